@@ -1,0 +1,9 @@
+package at.cyvovio.application.injection
+
+import com.squareup.moshi.JsonQualifier
+
+/**
+ * Moshi qualifier that marks fields which need the tournament-specific adapter.
+ */
+@JsonQualifier
+annotation class TournamentField

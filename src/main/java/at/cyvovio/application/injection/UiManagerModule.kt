@@ -1,0 +1,43 @@
+package at.cyvovio.application.injection
+
+import at.cyvovio.ui.manager.bottomsheet.core.BottomSheetManager
+import at.cyvovio.ui.manager.bottomsheet.core.BottomSheetManagerImpl
+import at.cyvovio.ui.manager.popup.core.PopupEventHandler
+import at.cyvovio.ui.manager.popup.core.PopupManager
+import at.cyvovio.ui.manager.popup.core.PopupManagerImpl
+import at.cyvovio.ui.manager.popup.handler.AppStartPopupEventHandler
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
+import javax.inject.Singleton
+
+@Module
+interface UiManagerModule {
+
+    /**
+     * Bound as a singleton so every injection site shares one popup manager and therefore one
+     * shared popup state.
+     */
+    @Singleton
+    @Binds
+    fun providePopupManager(
+        popupManager: PopupManagerImpl,
+    ): PopupManager
+
+    @Singleton
+    @Binds
+    fun provideBottomSheetManager(
+        bottomSheetManager: BottomSheetManagerImpl,
+    ): BottomSheetManager
+
+    /**
+     * Contributed into a map of popup event handlers; Dagger also needs a map key annotation here
+     * for the entry to be keyed.
+     */
+    @Singleton
+    @Binds
+    @IntoMap
+    fun provideAppStartPopupEventHandler(
+        appStartPopupEventHandler: AppStartPopupEventHandler,
+    ): PopupEventHandler
+}

@@ -1,0 +1,1 @@
+package at.cyvovio.features.competitions

@@ -1,0 +1,144 @@
+package at.cyvovio.features.home.newsDetail
+
+import android.content.Context
+import android.content.Intent
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+
+import at.cyvovio.R
+import at.cyvovio.business.analytics.Analytics
+import at.cyvovio.ui.extensions.debounceClickable
+import at.cyvovio.ui.theme.colors
+import at.cyvovio.ui.theme.dimensions
+import at.cyvovio.ui.theme.textStyle
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+import kotlin.math.roundToInt
+
+/**
+ * Top bar actions for the news detail screen, written as a composable RowScope lambda so it can be
+ * passed straight to a top bar's actions slot. Holds the comment-jump button and the share button.
+ */
+internal class NewsDetailTopBarActions(
+    private val uiState: NewsDetailViewModel.UiState,
+    private val coroutineScope: CoroutineScope,
+    private val scrollState: ScrollState,
+    private val commentSectionPosition: MutableFloatState,
+    private val context: Context,
+    private val analytics: Analytics
+) : @Composable RowScope.() -> Unit {
+
+    @Composable
+    override operator fun invoke(rowScope: RowScope) {
+        with(rowScope) {
+            // Both buttons stay disabled until a detail is present and no load is running, so
+            // neither the scroll target nor the share URL is read from a half-loaded state.
+            val loaded = uiState.newsDetail != null && !uiState.loading
+            Box(
+                modifier = Modifier
+                    .clip(CircleShape)
+                    .debounceClickable(loaded) {
+                        // animateScrollTo suspends, so it needs a coroutine; a click handler
+                        // cannot suspend itself.
+                        coroutineScope.launch {
+                            // The comment section offset is kept as a float from layout and
+                            // rounded to whole pixels, which is what ScrollState takes; 1234.6
+                            // scrolls to 1235.
+                            scrollState.animateScrollTo(
+                                commentSectionPosition.floatValue.roundToInt()
+                            )
+                        }
+                    }
+                    .padding(MaterialTheme.dimensions.spacingXS),
+                contentAlignment = Alignment.Center
+            ) {
+                Row(
+                    modifier = Modifier,
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.Start
+                ) {
+                    // The count is shown only when it is above zero; for null or zero just the
+                    // bubble icon appears.
+                    uiState.newsDetail?.commentCount?.takeIf { it > 0 }
+                        ?.let { commentNumber ->
+                            Text(
+                                modifier = Modifier.padding(
+                                    end = MaterialTheme.dimensions.spacingS
+                                ), text = commentNumber.toString(),
+                                style = MaterialTheme.textStyle.subtitleBlackItalic,
+                                color = MaterialTheme.colors.tint
+                            )
+                        }
+
+                    Image(
+                        painter = painterResource(id = R.drawable.ic_text_bubble),
+                        contentDescription = null,
+                        contentScale = ContentScale.FillHeight,
+                        colorFilter = ColorFilter.tint(MaterialTheme.colors.tint),
+                        modifier = Modifier.height(22.dp)
+                    )
+                }
+            }
+
+            Box(
+                modifier = Modifier
+                    .padding(
+                        start = MaterialTheme.dimensions.spacing3S,
+                        end = MaterialTheme.dimensions.spacingXS
+                    )
+                    .clip(CircleShape)
+                    .debounceClickable(loaded) {
+                        // Without a URL the click does nothing: no analytics event and no share
+                        // sheet.
+                        uiState.newsDetail?.url?.let { url ->
+                            analytics.addEvent(
+                                context.getString(R.string.news_detail),
+                                context.getString(R.string.content_share),
+                                url
+                            )
+                            // ACTION_SEND with a plain text type lets any app that accepts text
+                            // receive the link.
+                            Intent(Intent.ACTION_SEND).apply {
+                                putExtra(Intent.EXTRA_TEXT, url)
+                                type = "text/plain"
+                                // A chooser with a null title is always shown, so the user picks a
+                                // target app each time instead of a saved default.
+                                context.startActivity(Intent.createChooser(this, null))
+                            }
+                        }
+                    }
+                    .padding(MaterialTheme.dimensions.spacingXS),
+                contentAlignment = Alignment.Center
+            ) {
+
+                Image(
+                    painter = painterResource(id = R.drawable.ic_share),
+                    contentDescription = null,
+                    contentScale = ContentScale.FillHeight,
+                    colorFilter = ColorFilter.tint(MaterialTheme.colors.tint),
+                    modifier = Modifier.height(22.dp)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package at.cyvovio.features.profile.favorites
+
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
+
+import at.cyvovio.business.model.data.Tag
+import at.cyvovio.business.model.data.User
+
+import kotlin.sequences.Sequence
+import kotlin.sequences.sequenceOf
+
+/**
+ * Supplies preview states covering both modes of showRemoveTag, both values of userEdited, and the
+ * empty list.
+ */
+internal class UiStateProvider : PreviewParameterProvider<ProfileFavoritesViewModel.UiState> {
+    /**
+     * A fresh sequence is built on each read, so each preview gets its own fixture objects.
+     */
+    override val values: Sequence<ProfileFavoritesViewModel.UiState>
+        get() = sequenceOf(
+            ProfileFavoritesViewModel.UiState(
+                user = User.fixture(),
+                tags = Tag.fixtures(5),
+                showRemoveTag = false
+            ),
+            ProfileFavoritesViewModel.UiState(
+                user = User.fixture(),
+                tags = Tag.fixtures(5),
+                showRemoveTag = true,
+                userEdited = false
+            ),
+            ProfileFavoritesViewModel.UiState(
+                user = User.fixture(),
+                tags = Tag.fixtures(5),
+                showRemoveTag = true,
+                userEdited = true
+            ),
+            ProfileFavoritesViewModel.UiState(
+                user = User.fixture(),
+                tags = emptyList()
+            )
+        )
+}

@@ -1,0 +1,41 @@
+package at.cyvovio.features.search
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import at.cyvovio.R
+import at.cyvovio.ui.theme.colors
+import at.cyvovio.ui.theme.dimensions
+import at.cyvovio.ui.theme.textStyle
+
+/**
+ * Header for the teams section, uppercased and limited to one ellipsized line.
+ */
+@Suppress("unused")
+class SearchScreenContent4TeamsHeader(private val uiState: SearchViewModel.UiState) {
+    context(_: LazyItemScope)
+    @Composable
+    fun Content() {
+        // The top gap is dropped when no competition results precede this header, so the first
+        // visible section sits flush with the top of the list.
+        Text(
+            stringResource(R.string.teams).uppercase(),
+            modifier = Modifier.padding(
+                start = 0.dp,
+                top = if (uiState.competitionResults.isEmpty()) 0.dp else MaterialTheme.dimensions.spacingXL,
+                end = MaterialTheme.dimensions.spacingM,
+                bottom = MaterialTheme.dimensions.spacingS
+            ),
+            color = MaterialTheme.colors.primary,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1,
+            style = MaterialTheme.textStyle.subtitleBlackItalic,
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package at.cyvovio.ui.components
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Each lambda renders the bar with fixed like and dislike counts, covering both leaning sides.
+ */
+internal object ComposableSingletonsLikeDislikeProgressBar {
+  internal val lambda_1: @Composable () -> Unit = @Composable {
+    LikeDislikeProgressBar(like = 3, dislike = 4)
+  }
+
+  internal val lambda_2: @Composable () -> Unit = @Composable {
+    LikeDislikeProgressBar(like = 6, dislike = 5)
+  }
+
+  internal val lambda_3: @Composable () -> Unit = @Composable {
+    LikeDislikeProgressBar(like = 2, dislike = 4)
+  }
+
+  /**
+   * Equal large counts check that the bar splits evenly and the numbers still fit.
+   */
+  internal val lambda_4: @Composable () -> Unit = @Composable {
+    LikeDislikeProgressBar(like = 999, dislike = 999)
+  }
+}

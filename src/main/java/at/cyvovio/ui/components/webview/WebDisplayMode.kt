@@ -1,0 +1,6 @@
+package at.cyvovio.ui.components.webview
+
+enum class WebDisplayMode {
+    TEXT,
+    TABLE
+}

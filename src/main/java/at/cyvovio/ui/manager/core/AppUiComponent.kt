@@ -1,0 +1,65 @@
+package at.cyvovio.ui.manager.core
+
+import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.createHiltViewModelFactory
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavController
+
+import timber.log.Timber
+
+@Suppress("unused")
+abstract class AppUiComponent(
+    val priority: AppPriority
+) {
+    private var onDismissComponent: (() -> Unit)? = null
+
+    /**
+     * Only one callback is kept; a later call replaces the earlier one.
+     */
+    fun setOnDismissComponent(onDismiss: () -> Unit) {
+        onDismissComponent = onDismiss
+    }
+
+    /**
+     * Does nothing beyond logging until a dismiss callback has been set.
+     */
+    fun onDismissComponent() {
+        Timber.d("Dismissed AppUiComponent: ${this::class.simpleName}")
+        onDismissComponent?.invoke()
+    }
+
+    @Composable
+    protected inline fun <reified T : ViewModel> hiltViewModel(): T {
+        // Keyed by this component's hash code so each component gets its own ViewModel instance
+        val key = hashCode().toString()
+        // Fails fast when no ViewModelStoreOwner is present instead of building a ViewModel
+        // without a store.
+        val current = LocalViewModelStoreOwner.current
+
+        check(current != null) {
+            "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
+        }
+
+        val factory = createHiltViewModelFactory(current)
+
+        // Owners without default creation extras get empty extras, so the factory sees no saved
+        // state or arguments.
+        val extras = when (current) {
+            is HasDefaultViewModelProviderFactory -> {
+                current.defaultViewModelCreationExtras
+            }
+            else -> {
+                CreationExtras.Empty
+            }
+        }
+
+        return viewModel(T::class.java, current, key, factory, extras)
+    }
+
+    @Composable
+    abstract fun Content(navController: NavController)
+}

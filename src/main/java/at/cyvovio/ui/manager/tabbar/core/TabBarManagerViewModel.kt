@@ -1,0 +1,10 @@
+package at.cyvovio.ui.manager.tabbar.core
+
+import androidx.lifecycle.ViewModel
+
+import javax.inject.Inject
+
+/**
+ * Exposes the shared TabBarManager to UI code that obtains it through a ViewModel.
+ */
+class TabBarManagerViewModel @Inject constructor(val tabBarManager: TabBarManager) : ViewModel()

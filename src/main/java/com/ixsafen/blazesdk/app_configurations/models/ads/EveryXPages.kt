@@ -1,0 +1,6 @@
+package com.ixsafen.blazesdk.app_configurations.models.ads
+
+/**
+ * Interval comes from the first entry of adLocationsIndexes.
+ */
+data class EveryXPages(val interval: Int): AdsPlacement

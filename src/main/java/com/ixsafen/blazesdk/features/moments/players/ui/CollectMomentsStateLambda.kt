@@ -1,0 +1,20 @@
+package com.ixsafen.blazesdk.features.moments.players.ui
+
+import kotlinx.coroutines.flow.collectLatest
+
+class CollectMomentsStateLambda(
+
+    private val fragment: MomentsPlayerFragment,
+) {
+
+    suspend fun invoke() {
+
+        // collectLatest cancels the handler still running for an older emission when a new one
+        // arrives, so only the newest state is processed.
+        fragment.viewModel.value.collectMomentsFlow.collectLatest(
+            BlockInteractionHandler(
+                fragment
+            )
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixsafen.blazesdk.features.moments.players.ui
+
+import com.ixsafen.blazesdk.features.moments.players.viewmodels.MomentsPlayerViewModel
+import kotlinx.coroutines.flow.collectLatest
+
+internal class CollectPlayerStateLambda(
+    private val owner: MomentsPlayerFragment
+) {
+    suspend operator fun invoke() {
+        (owner.viewModel.value as MomentsPlayerViewModel)
+            .selectionFlow
+            .collectLatest { isSelected -> PlayOnSelectionLambda(owner).invoke(isSelected) }
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixsafen.blazesdk.features.moments.players.ui
+
+import com.ixsafen.blazesdk.players.viewmodels.PlayerPlayButtonState
+
+class PageSelectionLambda(
+
+    private val fragment: MomentsPlayerFragment,
+
+    private val viewModel: PlayerPlayButtonState?,
+) {
+
+    suspend fun invoke() {
+        val currentBinding = fragment.binding ?: return
+
+        // Only the page currently shown gets the play button state; a fragment on an off-screen
+        // page skips it.
+        if (fragment.isCurrentItemSelected()) {
+            val adapter = fragment.pagerAdapter ?: return
+            // Throws if viewModel is null while this page is selected.
+            adapter.applyPlayButtonState(viewModel!!, currentBinding.viewPager.currentItem)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixsafen.blazesdk.features.moments.repos
+
+import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
+import com.ixsafen.blazesdk.networking.RetrofitProvider
+import retrofit2.Response
+
+class MomentsByIdsCall(
+    private val ids: BlazeDataSourceType.Ids,
+) {
+    /**
+     * Returns null when no API is configured, which is distinct from a failed Response.
+     */
+    suspend operator fun invoke(): Response<List<MomentDataResponse>>? {
+        val blazeApi =
+            RetrofitProvider.blazeApi ?: return null
+
+        // A null orderType leaves the ordering to the server.
+        return blazeApi.getMomentsByIds(
+            orderType = ids.orderType?.value,
+            stringRepresentation = ids.stringRepresentation
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixsafen.blazesdk.features.stories.players.ui
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.StoryPlayerViewModel
+
+/**
+ * Lifecycle collector for the Resumed lifecycle state.
+ * 
+ * Collects the view model's prefetch URLs into [PrefetchFlowCollector]
+ * while the fragment is RESUMED.
+ */
+class CollectResumedFlowLambda(
+    private val fragment: StoriesPlayerFragment
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        // The cast throws if the fragment's view model is not a StoryPlayerViewModel.
+        val flow = (fragment.viewModel.value as StoryPlayerViewModel).prefetchFlow
+        // flowWithLifecycle cancels collection below RESUMED and restarts it on resume, so a cold
+        // flow is collected again from the start.
+        return flow.flowWithLifecycle(fragment.lifecycle, Lifecycle.State.RESUMED).collect(
+            PrefetchFlowCollector(fragment)
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixsafen.blazesdk.features.stories.players.ui
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.StoryPlayerViewModel
+
+/**
+ * Secondary lifecycle collector for the Resumed lifecycle state.
+ * 
+ * Collects the view model's player prefetch flow into [PlayerPrefetchCollector]
+ * while the fragment is RESUMED.
+ */
+class CollectSecondaryFlowLambda(
+    private val fragment: StoriesPlayerFragment
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        // The cast throws if the view model is any other type.
+        val flow = (fragment.viewModel.value as StoryPlayerViewModel).playerPrefetchFlow
+        // PlayerPrefetchCollector is passed as the single shared collector instance for every
+        // collection.
+        return flow.flowWithLifecycle(fragment.lifecycle, Lifecycle.State.RESUMED).collect(
+            PlayerPrefetchCollector
+        )
+    }
+}

@@ -1,0 +1,691 @@
+package com.ixsafen.blazesdk.features.stories.players.ui
+
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.media3.ui.AspectRatioFrameLayout
+import androidx.viewpager2.widget.ViewPager2
+import com.ixsafen.blazesdk.analytics.enums.EventActionName
+import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
+import com.ixsafen.blazesdk.analytics.enums.EventNavigationDirection
+import com.ixsafen.blazesdk.analytics.enums.GestureType
+import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsAd
+import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsStory
+import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
+import com.ixsafen.blazesdk.databinding.StoriesPlayerBinding
+import com.ixsafen.blazesdk.extentions.SwipeDirection
+import com.ixsafen.blazesdk.extentions.applyWindowInsetsPadding
+import com.ixsafen.blazesdk.extentions.collectInViewLifecycle
+import com.ixsafen.blazesdk.extentions.fakeDragPager
+import com.ixsafen.blazesdk.extentions.hasPermission
+import com.ixsafen.blazesdk.extentions.isNotNull
+import com.ixsafen.blazesdk.extentions.isNull
+import com.ixsafen.blazesdk.extentions.isPortrait
+import com.ixsafen.blazesdk.extentions.isRtl
+import com.ixsafen.blazesdk.extentions.isTablet
+import com.ixsafen.blazesdk.extentions.promptNoInternetConnection
+import com.ixsafen.blazesdk.extentions.setLightSystemBars
+import com.ixsafen.blazesdk.features.stories.models.args.StoriesFragmentArgs
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.DragState
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.NavigationDirection
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.StoryPlayerViewModel
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.createStoryPlayerAdProps
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.createStoryPlayerProps
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.sendAdEvent
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.sendStoryEvent
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.trackStoryExit
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.trackStoryPageExit
+import com.ixsafen.blazesdk.first_time_slide.models.args.FirstTimeSlideArgs
+import com.ixsafen.blazesdk.players.models.BlazePlayableItem
+import com.ixsafen.blazesdk.players.models.PlaybackContent
+import com.ixsafen.blazesdk.players.models.startIndex
+import com.ixsafen.blazesdk.players.ui.PlayerFragment
+import com.ixsafen.blazesdk.players.viewmodels.PlayerErrorState
+import com.ixsafen.blazesdk.players.viewmodels.PlayerLoadingState
+import com.ixsafen.blazesdk.players.viewmodels.PlayerReadyState
+import com.ixsafen.blazesdk.players.viewmodels.PlayerSourceType
+import com.ixsafen.blazesdk.players.viewmodels.PlayerViewModel
+import com.ixsafen.blazesdk.shared.BlazeSDK
+import com.ixsafen.blazesdk.style.players.BlazePlayerDisplayMode
+import com.ixsafen.blazesdk.utils.managers.AppContextHolder
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.gson.Gson
+import kotlinx.coroutines.flow.collectLatest
+
+internal class StoriesPlayerFragment :
+  PlayerFragment<StoriesPlayerBinding>(StoriesPlayerBinding::inflate),
+  StoryItemListener {
+  override fun pausePlayer() {
+    viewModel.forcePausePlayer()
+  }
+
+  override fun resumePlayer() {
+    viewModel.forceResumePlayer()
+  }
+
+  override fun refreshConnectivity() {
+    try {
+      // A result of 0 from hasPermission counts as connected. A missing context counts as not
+      // connected.
+      val hasConnectivity = context?.let { it.hasPermission() == 0 } ?: false
+      viewModel.refreshConnectivity(hasConnectivity)
+    } catch (e: Throwable) {
+      BlazeSDK.globalThrowableCatcher(e, null)
+    }
+  }
+
+  private var storyPlayerAdapter: StoryPlayerAdapter? = null
+  private var args: StoriesFragmentArgs? = null
+  private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+  private var pendingAction: (() -> Unit)? = null
+  private var viewReady: Boolean = false
+
+  private val viewModel: StoryPlayerViewModel by viewModels()
+  override fun getViewModel(): PlayerViewModel = viewModel
+
+  private val onUserInputChanged: (Boolean) -> Unit = { enabled ->
+    collectInViewLifecycle {
+      binding?.viewPager?.isUserInputEnabled = enabled
+    }
+  }
+  private val onPlayerError: (Boolean) -> Unit = {
+    collectInViewLifecycle {
+      viewModel.currentPlayable()?.let { playable -> preparePlayable(playable) }
+    }
+  }
+  /**
+   * Page changes from user swipes report SWIPE as their exit trigger.
+   */
+  private var defaultExitTrigger: EventExitTrigger = EventExitTrigger.SWIPE
+
+  companion object {
+    const val INITIAL_PAGE = 0
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    val resolvedSourceType = sourceTypeFrom(savedInstanceState)
+
+    arguments?.let { arguments ->
+      val fragmentArgs =
+        if (Build.VERSION.SDK_INT > 33) {
+          arguments.getParcelable("storiesFragmentArgs", StoriesFragmentArgs::class.java)
+        } else {
+          arguments.getParcelable<Parcelable>("storiesFragmentArgs") as? StoriesFragmentArgs
+        }
+      fragmentArgs?.let {
+        args = it
+        // Only a fresh start (no restored source type) takes its setup from the arguments
+        if (resolvedSourceType.isNull()) {
+          viewModel.configure(
+            entryId = it.entryId,
+            broadcasterId = it.broadcasterId,
+            sourceId = it.sourceId,
+            isSingleStory = it.isSingleStory,
+            widgetType = it.widgetType,
+            widgetCachingLevel = it.widgetCachingLevel,
+            storyStartTrigger = it.storyStartTrigger,
+            storyId = it.storyId,
+            playerStyle = it.playerStyle
+          )
+        }
+      }
+    }
+
+    // Handle process death
+    if (savedInstanceState.isNotNull() && !viewModel.hasEntryId()) {
+      exitStories(EventExitTrigger.APP_CLOSE)
+      return
+    }
+
+    // Apply window insets
+    binding?.root?.applyWindowInsetsPadding()
+    viewModel.sourceType = resolvedSourceType
+
+    setupBottomSheet()
+    observeViewModel()
+
+    // Decide whether the first-time slide is shown
+    val nextState =
+      when (viewModel.playerState.value) {
+        PlayerLoadingState -> {
+          val hasVisitedStory =
+            try {
+              val prefsName = if (BlazeSDK.isProd) "blaze_shared_preferences" else "blaze_uat_shared_preferences"
+              val sharedPreferences = AppContextHolder.context?.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+              // A missing, unreadable or failing stored flag falls back to false, so the slide may
+              // be shown rather than skipped.
+              Gson().fromJson(
+                sharedPreferences?.getString("shared_preferences_story_player_visited", ""),
+                Boolean::class.javaObjectType,
+              )
+            } catch (e: Throwable) {
+              BlazeSDK.globalThrowableCatcher(e, null)
+              null
+            } ?: false
+          // Mark as visited for subsequent opens
+          try {
+            val prefsName = if (BlazeSDK.isProd) "blaze_shared_preferences" else "blaze_uat_shared_preferences"
+            val sharedPreferences = AppContextHolder.context?.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+            sharedPreferences?.edit()
+              ?.putString("shared_preferences_story_player_visited", Gson().toJson(true) ?: "")
+              ?.apply()
+          } catch (e: Throwable) {
+            BlazeSDK.globalThrowableCatcher(e, null)
+          }
+
+          if (!hasVisitedStory && viewModel.playerStyle?.firstTimeSlide?.show == true) {
+            PlayerReadyState
+          } else {
+            PlayerErrorState
+          }
+        }
+
+        PlayerReadyState ->
+          when (viewModel.sourceType) {
+            PlayerSourceType.STORIES -> PlayerReadyState
+            PlayerSourceType.MOMENTS -> PlayerErrorState
+            null -> PlayerErrorState
+          }
+
+        PlayerErrorState -> PlayerErrorState
+      }
+    // The player state doubles as the first-time slide switch. PlayerReadyState means show the
+    // slide and PlayerErrorState means hide it. The collector below turns this value into the
+    // slide's visibility.
+    viewModel.playerState.tryEmit(nextState)
+
+    collectInViewLifecycle {
+      viewModel.playerState.collectLatest { state ->
+        when (state) {
+          PlayerReadyState -> showFirstTimeSlide()
+          else -> {
+            binding?.firstTimeSlide?.visibility = View.GONE
+          }
+        }
+      }
+    }
+  }
+
+  override fun onPause() {
+    super.onPause()
+    viewModel.isPendingPlay = false
+    viewModel.setPlaying(false)
+    binding?.viewPager?.unregisterOnPageChangeCallback(pageChangeCallback)
+  }
+
+  override fun onResume() {
+    super.onResume()
+    // The page callback lives only between onResume and onPause, matching the unregister in
+    // onPause.
+    binding?.viewPager?.registerOnPageChangeCallback(pageChangeCallback)
+    // Removing before adding keeps a single callback registered across repeated resumes.
+    bottomSheetBehavior?.removeBottomSheetCallback(bottomSheetCallback)
+    bottomSheetBehavior?.addBottomSheetCallback(bottomSheetCallback)
+    viewModel.resumeHint()
+
+    binding?.viewPager?.let { vp ->
+      val follow = viewModel.currentIndex
+      // The pager may have moved while the callback was unregistered. If it no longer matches the
+      // view model's index, the visible page is selected again.
+      if (follow != null && follow != vp.currentItem) {
+        selectPage(vp.currentItem, defaultExitTrigger)
+      }
+    }
+  }
+
+  override fun onDestroyView() {
+    // The player is released before the view is torn down, and viewReady is cleared with it.
+    viewModel.releasePlayer()
+    viewReady = false
+    super.onDestroyView()
+  }
+
+  private fun observeViewModel() {
+    collectInViewLifecycle {
+      viewModel.playlistsFlow.collectLatest { playlists ->
+        val adapter =
+          storyPlayerAdapter ?: StoryPlayerAdapter(this@StoriesPlayerFragment).also { created ->
+            storyPlayerAdapter = created
+            binding?.viewPager?.adapter = created
+          }
+        adapter.submitList(playlists)
+      }
+    }
+
+    collectInViewLifecycle {
+      viewModel.playableToPrepare.collectLatest { playable -> preparePlayable(playable) }
+    }
+
+    collectInViewLifecycle {
+      viewModel.adsManager.hasErrorFlow.collectLatest { hasError ->
+        if (hasError) onPlayerError(true)
+      }
+    }
+
+    // Progress tick
+    collectInViewLifecycle {
+      viewModel.adsManager.progressFlow.collectLatest { progress ->
+        if (isCurrentPage()) binding?.storiesProgress?.currentProgress = progress
+      }
+    }
+
+    // Drag state -> view pager interaction
+    collectInViewLifecycle {
+      viewModel.dragStateFlow.collectLatest { dragState ->
+        binding?.viewPager?.isUserInputEnabled = dragState == DragState.IDLE
+      }
+    }
+
+    collectInViewLifecycle {
+      viewModel.displayModeFlow.collectLatest { displayMode -> applyDisplayMode(displayMode) }
+    }
+
+    collectInViewLifecycle {
+      viewModel.exitTriggerFlow.collectLatest { exitTrigger -> exitStories(exitTrigger) }
+    }
+
+    viewModel.retryLiveData.observe(viewLifecycleOwner) { showNoInternetToast(it) }
+    viewModel.shareLiveData.observe(viewLifecycleOwner) { shareStory(it) }
+    viewModel.playerStateLiveData.observe(viewLifecycleOwner) { viewModel.onPlayerStateChanged(it) }
+    viewModel.mutedLiveData.observe(viewLifecycleOwner, onUserInputChanged)
+    viewModel.errorLiveData.observe(viewLifecycleOwner, onPlayerError)
+    viewModel.actionLiveData.observe(viewLifecycleOwner) { onNavigated(it) }
+
+    try {
+      collectInViewLifecycle {
+        viewModel.selectedPageFlow.collectLatest { position ->
+          binding?.viewPager?.setCurrentItem(position, false)
+        }
+      }
+      collectInViewLifecycle {
+        viewModel.playerVisibleFlow.collectLatest { visible ->
+          binding?.playerContainer?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        }
+      }
+    } catch (e: Throwable) {
+      BlazeSDK.globalThrowableCatcher(e, null)
+    }
+  }
+
+  private fun setupBottomSheet() {
+    // Full screen bottom sheet, hideable
+    binding?.let { currentBinding ->
+      bottomSheetBehavior = BottomSheetBehavior.from(currentBinding.viewPager).apply {
+        // The sheet opens expanded and can be hidden. Hiding it closes the player through
+        // bottomSheetCallback with a SWIPE trigger.
+        skipCollapsed = true
+        isHideable = true
+        state = BottomSheetBehavior.STATE_EXPANDED
+      }
+    }
+
+    // Clears the UI state and locks user input once the interaction ends
+    setOnInteractionEnded { setUserInput(it) }
+  }
+
+  private fun showNoInternetToast(isConnected: Boolean) {
+    if (!isConnected) {
+      context?.promptNoInternetConnection()
+    }
+  }
+
+  // Defers the page selection until the pager settles
+  private val pageChangeCallback =
+    object : ViewPager2.OnPageChangeCallback() {
+      override fun onPageSelected(position: Int) {
+        pendingAction = { selectPage(position, defaultExitTrigger) }
+      }
+
+      override fun onPageScrollStateChanged(state: Int) {
+        if (state == ViewPager2.SCROLL_STATE_IDLE) pendingAction?.invoke()
+      }
+    }
+
+  private val bottomSheetCallback =
+    object : BottomSheetBehavior.BottomSheetCallback() {
+      override fun onStateChanged(
+        sheet: View,
+        newState: Int,
+      ) {
+        when (newState) {
+          BottomSheetBehavior.STATE_HIDDEN -> exitStories(EventExitTrigger.SWIPE)
+          BottomSheetBehavior.STATE_EXPANDED -> onDragReleased()
+          // Playback pauses as soon as the sheet starts dragging. It resumes through
+          // onDragReleased when the sheet settles expanded again.
+          BottomSheetBehavior.STATE_DRAGGING -> viewModel.setPlaying(false)
+        }
+      }
+
+      override fun onSlide(
+        sheet: View,
+        slideOffset: Float,
+      ) = Unit
+    }
+
+  internal fun onDragReleased() {
+    binding?.viewPager?.isUserInputEnabled = true
+    // The UI is revealed and playback resumed only when no drag is in progress and no UI state is
+    // pending. The drag state is reset afterwards in every case.
+    if (viewModel.dragState == DragState.IDLE && viewModel.uiState.value == null) {
+      viewModel.shouldRevealUi.value = true
+      viewModel.setPlaying(true)
+    }
+    viewModel.dragState = DragState.IDLE
+  }
+
+  internal fun onDragCancelled() {
+    binding?.viewPager?.isUserInputEnabled = true
+    // On cancel, playback resumes only when idle, but the UI is always revealed.
+    if (viewModel.dragState == DragState.IDLE) {
+      viewModel.setPlaying(true)
+    }
+    viewModel.shouldRevealUi.value = true
+    viewModel.dragState = DragState.IDLE
+  }
+
+  internal fun handleCtaClick(playable: BlazePlayableItem) {
+    // Paging is locked before the CTA is handled so the pager cannot move during the click.
+    binding?.viewPager?.isUserInputEnabled = false
+    when (val content = viewModel.currentPlayable()?.content) {
+      is PlaybackContent.MomentContent -> {
+        val props: AnalyticsPropsStory =
+          createStoryPlayerProps(
+            viewModel,
+            content,
+            gesture = GestureType.SWIPE_UP,
+          )
+        sendStoryEvent(viewModel, EventActionName.CTA_CLICK, props)
+      }
+
+      is PlaybackContent.AdContent -> {
+        viewModel.adsManager.onAdClicked()
+        val props: AnalyticsPropsAd =
+          createStoryPlayerAdProps(
+            viewModel,
+            content,
+            gesture = GestureType.SWIPE_UP,
+          )
+        sendAdEvent(viewModel, EventActionName.AD_CLICK, props)
+      }
+
+      else -> Unit
+    }
+    handlePlayable(playable, BlazePlayerType.STORIES)
+  }
+
+  override fun exitStoriesOnBack() {
+    exitStories(EventExitTrigger.BACK_BUTTON)
+  }
+
+  private fun isCurrentPage(): Boolean {
+    val follow = viewModel.currentIndex
+    val current = binding?.viewPager?.currentItem
+    return follow == current
+  }
+
+  private fun shareStory(shareUrl: String?) {
+    // A null share URL opens nothing.
+    if (shareUrl == null) return
+
+    invokeShareChooser(shareUrl)
+  }
+
+  /**
+   * Constrains the player container according to the display mode
+   */
+  private fun applyDisplayMode(displayMode: BlazePlayerDisplayMode?) {
+    val currentBinding = binding ?: return
+
+    val constraintSet = ConstraintSet()
+    constraintSet.clone(currentBinding.root)
+    // Clearing first drops constraints from a previous mode so modes do not accumulate.
+    // RESIZE_ASPECT_FIT therefore leaves the container with no constraints at all.
+    constraintSet.clear(currentBinding.playerContainer.id)
+
+    when (displayMode) {
+      BlazePlayerDisplayMode.FIXED_RATIO_9_16, null -> {
+        // A vertical bias of 0 pins the 9:16 box to the top when the screen is taller than the
+        // ratio.
+        constraintSet.setDimensionRatio(currentBinding.playerContainer.id, "9:16")
+        constraintSet.setVerticalBias(currentBinding.playerContainer.id, 0f)
+        constraintSet.connect(
+          currentBinding.playerContainer.id,
+          ConstraintSet.TOP,
+          currentBinding.root.id,
+          ConstraintSet.TOP,
+        )
+        constraintSet.connect(
+          currentBinding.playerContainer.id,
+          ConstraintSet.START,
+          currentBinding.root.id,
+          ConstraintSet.START,
+        )
+        constraintSet.connect(
+          currentBinding.playerContainer.id,
+          ConstraintSet.END,
+          currentBinding.root.id,
+          ConstraintSet.END,
+        )
+        constraintSet.connect(
+          currentBinding.playerContainer.id,
+          ConstraintSet.BOTTOM,
+          currentBinding.root.id,
+          ConstraintSet.BOTTOM,
+        )
+      }
+
+      BlazePlayerDisplayMode.RESIZE_ASPECT_FILL_CENTER_CROP -> {
+        constraintSet.connect(
+          currentBinding.playerContainer.id,
+          ConstraintSet.TOP,
+          currentBinding.root.id,
+          ConstraintSet.TOP,
+        )
+        constraintSet.connect(
+          currentBinding.playerContainer.id,
+          ConstraintSet.START,
+          currentBinding.root.id,
+          ConstraintSet.START,
+        )
+        constraintSet.connect(
+          currentBinding.playerContainer.id,
+          ConstraintSet.END,
+          currentBinding.root.id,
+          ConstraintSet.END,
+        )
+        constraintSet.connect(
+          currentBinding.playerContainer.id,
+          ConstraintSet.BOTTOM,
+          currentBinding.root.id,
+          ConstraintSet.BOTTOM,
+        )
+      }
+
+      BlazePlayerDisplayMode.RESIZE_ASPECT_FIT -> Unit
+    }
+    constraintSet.applyTo(currentBinding.root)
+  }
+
+  // Binds the playable to the current page and fits the video
+  private suspend fun preparePlayable(playable: BlazePlayableItem) {
+    val currentBinding = binding ?: return
+    // Binding is skipped until the adapter has items and the pager shows the page the view model
+    // is following. This stops a late emission from binding into a different story.
+    if (storyPlayerAdapter?.currentList.isNullOrEmpty() || !isCurrentPage()) return
+
+    storyPlayerAdapter?.updatePlayable(currentBinding.viewPager.currentItem, playable)
+    storyPlayerAdapter?.dispatchEvent(playerControl(), currentBinding.viewPager.currentItem)
+
+    // Neighbouring pages are paused so only the current page keeps playing.
+    storyPlayerAdapter?.pauseAdjacentStories(currentBinding.viewPager.currentItem)
+    storyPlayerAdapter?.pauseAdjacent(currentBinding.viewPager.currentItem)
+
+    viewModel.emitReady(playable)
+    addProgress(playable)
+
+    // Ads are fitted whole inside the frame, while story content zooms to fill it.
+    playerControl().view.resizeMode =
+      if (playable.content is PlaybackContent.AdContent) {
+        AspectRatioFrameLayout.RESIZE_MODE_FIT
+      } else {
+        AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+      }
+
+    // Every prepared playable resets the container to the 9:16 layout, regardless of the display
+    // mode emitted earlier.
+    applyDisplayMode(BlazePlayerDisplayMode.FIXED_RATIO_9_16)
+  }
+
+  fun exitStories(exitTrigger: EventExitTrigger) {
+    viewModel.apply {
+      // Tracking failures are caught so the activity is always finished.
+      try {
+        trackStoryPageExit(this, EventNavigationDirection.CLOSE)
+        trackStoryExit(this, exitTrigger)
+      } catch (e: Throwable) {
+        BlazeSDK.globalThrowableCatcher(e, null)
+      }
+    }
+
+    activity?.finish()
+  }
+
+  /**
+   * First-time slide handling
+   */
+  private fun showFirstTimeSlide() {
+    try {
+      val slideArgs = FirstTimeSlideArgs(args?.playerStyle?.firstTimeSlide)
+      val currentBinding = binding ?: return
+      val isTabletLayout = context?.isTablet() ?: false
+      activity?.setLightSystemBars(isTabletLayout)
+
+      slideArgs.style?.let { style ->
+        val resId = style.backgroundColorResId
+        binding?.root?.setBackgroundColor(
+          ContextCompat.getColor(requireContext(), resId),
+        )
+      }
+
+      applyDisplayMode(
+        if (currentBinding.root.context.isPortrait()) {
+          BlazePlayerDisplayMode.FIXED_RATIO_9_16
+        } else {
+          BlazePlayerDisplayMode.RESIZE_ASPECT_FILL_CENTER_CROP
+        },
+      )
+
+      currentBinding.firstTimeSlide.setStyle(slideArgs)
+      currentBinding.firstTimeSlide.visibility = View.VISIBLE
+      currentBinding.firstTimeSlide.setOnFirstTimeSlideCtaClicked {
+        // Dismissing the slide emits the hide state. The collector in onViewCreated then sets the
+        // slide to GONE.
+        viewModel.playerState.tryEmit(PlayerErrorState)
+      }
+    } catch (e: Throwable) {
+      BlazeSDK.globalThrowableCatcher(e, null)
+    }
+  }
+
+  private fun selectPage(
+    position: Int,
+    trigger: EventExitTrigger,
+  ) {
+    try {
+      viewModel.apply {
+        // An out-of-range position throws here. The catch below handles it and the pending action
+        // is still cleared.
+        val sliceId = playlists[position].id
+        if (currentPlaylist() != null && sliceId != previousStoryId) {
+          trackStoryExit(this, trigger)
+        }
+
+        previousStoryId = sliceId
+        currentStoryId = sliceId
+        // The flat playables list is the concatenation of all playlists' items. The story at
+        // `position` starts after the items of every earlier playlist. For example, playlists of
+        // sizes 3 and 2 with position 2 give pageSkip 5.
+        val pageSkip = (0 until position).sumOf { index -> playlists[index].items.size }
+        // Inside the story, a playlist with no current playable starts at its start index.
+        // Otherwise it resumes at its last played index.
+        val contentSkip =
+          currentPlaylist()?.let { playlist ->
+            if (currentPlayable().isNull()) playlist.startIndex() else playlist.lastPlayedIndex()
+          }
+        // Playback is cleared before the lookup. An index beyond the playables list leaves nothing
+        // playing rather than throwing.
+        clearPlayback()
+        resetState()
+        val next = playables.getOrNull(pageSkip + (contentSkip ?: 0))
+        if (next != null) {
+          // With no current index, -1 makes every valid position count as forward. An unchanged
+          // position is also reported as forward.
+          val current = currentIndex ?: -1
+          playItem(
+            playable = next,
+            direction =
+              when {
+                position < current -> EventNavigationDirection.BACKWARD
+                position > current -> EventNavigationDirection.FORWARD
+                else -> EventNavigationDirection.FORWARD
+              },
+          )
+        }
+      }
+    } catch (e: Throwable) {
+      BlazeSDK.globalThrowableCatcher(e, null)
+    }
+    // This runs outside the try, so a failed selection never stays queued for the next idle scroll
+    // state.
+    pendingAction = null
+  }
+
+  // Leaves the player at either end, otherwise drags the pager to the neighbouring story
+  private fun onNavigated(navigation: Pair<Boolean, NavigationDirection>) {
+    try {
+      binding?.viewPager?.let { viewPager ->
+        when (navigation.second) {
+          NavigationDirection.FORWARD -> {
+            // The first value marks that there is no neighbouring story in that direction. In that
+            // case the player exits instead of paging.
+            if (navigation.first) {
+              exitStories(EventExitTrigger.SKIP)
+            } else {
+              // In RTL layouts the pager's visual order is mirrored, so the drag direction is
+              // inverted.
+              viewPager.fakeDragPager(
+                if (viewPager.isRtl()) SwipeDirection.BACKWARD else SwipeDirection.FORWARD,
+              )
+            }
+          }
+
+          NavigationDirection.IDLE -> Unit
+
+          NavigationDirection.BACKWARD -> {
+            if (navigation.first) {
+              exitStories(EventExitTrigger.STORIES_COMPLETED)
+            } else {
+              viewPager.fakeDragPager(
+                if (viewPager.isRtl()) SwipeDirection.FORWARD else SwipeDirection.BACKWARD,
+              )
+            }
+          }
+        }
+      }
+    } catch (e: Throwable) {
+      BlazeSDK.globalThrowableCatcher(e, null)
+    }
+  }
+
+  private fun setUserInput(pause: Boolean) {
+    viewModel.uiState.postValue(null)
+    viewModel.setUserInputEnabled(false)
+  }
+}

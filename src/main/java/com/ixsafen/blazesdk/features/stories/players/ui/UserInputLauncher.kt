@@ -1,0 +1,14 @@
+package com.ixsafen.blazesdk.features.stories.players.ui
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+internal class UserInputLauncher(
+    private val fragment: StoriesPlayerFragment,
+) : suspend () -> Unit {
+
+    override suspend fun invoke() {
+        // Collects input-enabled changes only while RESUMED, restarting on every resume.
+        fragment.repeatOnLifecycle(Lifecycle.State.RESUMED, UserInputFlowCollector(fragment))
+    }
+}

@@ -1,0 +1,64 @@
+package com.ixsafen.blazesdk.features.stories.players.viewmodels
+
+import com.ixsafen.blazesdk.ads.models.ui.BlazeStoriesAdsConfigType
+import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
+import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
+import com.ixsafen.blazesdk.features.stories.repos.fetchStories
+import com.ixsafen.blazesdk.shared.results.ErrorDomain
+import com.ixsafen.blazesdk.shared.results.ErrorReason
+import com.ixsafen.blazesdk.shared.results.createError
+
+/**
+ * STORIES-specific lambda for StoryPlayerViewModel that opens a story.
+ * The first story available for the current source is opened; if there is none,
+ * the story is fetched by its ID and opened.
+ */
+internal class FetchAndOpenStoryLambda(
+    private val storyId: String?,
+    private val viewModel: StoryPlayerViewModel,
+    private val sourceId: String?,
+    private val adsConfig: BlazeStoriesAdsConfigType
+) {
+    suspend operator fun invoke() {
+        // Without a storyId nothing is opened, even if cached stories exist.
+        val id = storyId ?: return
+        // The first cached story for the source is opened whether or not its ID matches storyId.
+        // Fetching by ID happens only when the cache is empty.
+        val story = viewModel.storiesRepository.getStories(
+            viewModel.sourceId(),
+        ).firstOrNull()
+
+        story?.let {
+            viewModel.openStory(
+                story = it,
+                sourceId = sourceId,
+                adsConfig = adsConfig,
+            )
+        } ?: viewModel.run {
+            // Fetches only this ID with a forced refresh. An empty result and a fetch error are
+            // both thrown as RuntimeException out of invoke.
+            StoriesRepositoryImpl.fetchStories(
+                dataSource = BlazeDataSourceType.Ids(listOf(id)),
+                sourceId = id,
+                source = storySource(),
+                fromShowcase = true,
+                forceRefresh = true,
+            ).onContentList(
+                body = { data ->
+                    val modelStory = data.firstOrNull() ?: throw RuntimeException(
+                        createError(ErrorDomain.PLAYER, ErrorReason.NO_AVAILABLE_CONTENT_FOR_DATA_SOURCE)
+                            .toString()
+                    )
+
+                    openStory(
+                        story = modelStory,
+                        sourceId = sourceId,
+                        adsConfig = adsConfig,
+                    )
+                },
+            ).onError { error ->
+                throw RuntimeException(error.message, error.exception)
+            }
+        }
+    }
+}

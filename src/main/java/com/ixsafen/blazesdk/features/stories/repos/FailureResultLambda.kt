@@ -1,0 +1,16 @@
+package com.ixsafen.blazesdk.features.stories.repos
+
+import com.ixsafen.blazesdk.shared.results.BlazeResult
+
+/**
+ * Reports a generic preparation failure with no domain or reason set.
+ */
+internal class FailureResultLambda(private val callback: (BlazeResult<Unit>) -> Unit) {
+    operator fun invoke() {
+        callback(
+            BlazeResult.Error(
+                errorDescription = "Failed To prepare stories",
+            ),
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixsafen.blazesdk.features.videos.models.local
+
+import com.ixsafen.blazesdk.user_activity.models.Syncable
+
+/**
+ * VideoViewed model.
+ */
+internal data class VideoViewed(
+    val videoId: String,
+    override var isSynced: Boolean,
+    val lastViewedMs: Float,
+    val isRead: Boolean,
+) : Syncable

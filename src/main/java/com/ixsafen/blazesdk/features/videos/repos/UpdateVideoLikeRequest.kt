@@ -1,0 +1,10 @@
+package com.ixsafen.blazesdk.features.videos.repos
+
+import com.ixsafen.blazesdk.networking.RetrofitProvider
+
+// Returns null when the API client has not been created yet.
+private suspend fun VideosRepository.updateVideoLike(
+    videoId: String,
+    isLiked: Boolean,
+) = RetrofitProvider.blazeApiInstance
+    ?.updateVideoLike(videoId = videoId, isLiked = isLiked)

@@ -1,0 +1,9 @@
+package com.ixsafen.blazesdk.players.viewmodels
+
+/**
+ * Whether the play button shows playing and whether it accepts taps.
+ */
+data class PlayerPlayButtonState(
+    val isPlaying: Boolean,
+    val isUserInteractionEnabled: Boolean,
+)

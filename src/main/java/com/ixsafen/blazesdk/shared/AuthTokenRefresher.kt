@@ -1,0 +1,10 @@
+package com.ixsafen.blazesdk.shared
+
+import com.ixsafen.blazesdk.user_management.auth.AuthTokenStore
+
+/**
+ * Returns only the second element of the refresh result for this user.
+ */
+internal class AuthTokenRefresher(private val userId: String) {
+    suspend fun run(): String = AuthTokenStore.refreshTokenAndLock(userId).second
+}

@@ -1,0 +1,6 @@
+package com.ixsafen.blazesdk.utils.models.internal_response
+
+/**
+ * Sealed, so the converters' when needs no else for its cases.
+ */
+internal sealed class InternalResponse2

@@ -1,0 +1,19 @@
+package com.velrolia.sdk_core
+
+import android.webkit.CookieManager
+import javax.net.ssl.HttpsURLConnection
+
+/**
+ * Stores cookies from an HTTPS response so that later requests to the ad server can send them.
+ */
+internal class AdCookieContext(private val cookieManager: CookieManager) {
+    fun storeCookies(connection: HttpsURLConnection) {
+        val responseCookie = connection.getHeaderField("Set-Cookie")
+        // A response without a Set-Cookie header leaves the cookie store untouched.
+        if (responseCookie != null) {
+            cookieManager.setCookie("https://sdk.adserver.example", responseCookie)
+            // Flush writes the cookie to persistent storage right away.
+            cookieManager.flush()
+        }
+    }
+}

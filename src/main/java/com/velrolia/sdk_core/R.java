@@ -1,0 +1,7 @@
+package com.velrolia.sdk_core;
+
+public final class R {
+
+    private R() {
+    }
+}

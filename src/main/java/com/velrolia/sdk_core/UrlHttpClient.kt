@@ -1,0 +1,71 @@
+package com.velrolia.sdk_core
+
+import android.util.Log
+import android.webkit.CookieManager
+import com.velrolia.sdk_core.api.entities.exception.AdResult
+import com.velrolia.sdk_core.api.entities.request.AdRequestGlobalParameters
+import java.io.BufferedInputStream
+import java.io.ByteArrayOutputStream
+import java.net.URL
+import javax.net.ssl.HttpsURLConnection
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class UrlHttpClient constructor(
+    val networkId: String,
+    val adRequestGlobalParameters: AdRequestGlobalParameters,
+) : HttpClient {
+
+    private val ioDispatcher = Dispatchers.IO
+    val responseHandler = StatusCodeHandler()
+    val callHandler = AdResponseHandler(responseHandler)
+
+    val cookieStore = AdCookieContext(CookieManager.getInstance())
+
+    /**
+     * Copies the stream in 8192-byte chunks until read returns -1; an empty stream gives an empty
+     * array.
+     */
+    private fun UrlHttpClient.readStream(stream: BufferedInputStream): ByteArray {
+        val byteArrayOutputStream = ByteArrayOutputStream()
+        val buffer = ByteArray(8192)
+        var bytesRead = 0
+        while (stream.read(buffer).also { bytesRead = it } != -1) {
+            byteArrayOutputStream.write(buffer, 0, bytesRead)
+        }
+
+        // Flush is a no-op for a ByteArrayOutputStream but harmless.
+        byteArrayOutputStream.flush()
+        return byteArrayOutputStream.toByteArray()
+    }
+
+    override suspend fun sendRequest(url: String) = try {
+        val requestUrl = URL(url)
+        // Only opening the connection runs on the IO dispatcher; the blocking responseCode read
+        // below stays on the caller's dispatcher.
+        val connection = withContext(ioDispatcher) {
+            requestUrl.openConnection()
+        } as HttpsURLConnection
+
+        connection.apply {
+            connectTimeout = 10_000
+            cookieStore.cookieManager.getCookie("https://sdk.ads.example")?.let {
+                setRequestProperty("Cookie", it)
+            }
+            // Accessing responseCode here already performs the request, before the status is
+            // handled.
+            Log.i("HttpClient", "notifyEvent: event notified, return code is $responseCode")
+        }
+        // The finally block stores response cookies and disconnects even when status handling
+        // throws; the outer catch then maps that exception.
+        try {
+            responseHandler.handleStatusCode(connection.responseCode) { AdResult.Success(Unit) }
+        } finally {
+            cookieStore.storeCookies(connection)
+            connection.disconnect()
+        }
+    } catch (e: Exception) {
+        AdResult.Error(ExceptionMapper.map(e))
+    }
+
+}
