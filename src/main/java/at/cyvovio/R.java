@@ -227,6 +227,8 @@ public final class R {
 
     public static final int ic_thumb_up_filled = 0x7f08019f;
 
+    public static final int ic_trophy = 0x7f080206;
+
     public static final int ic_volleyball = 0x7f0801a0;
 
     public static final int ic_whistle = 0x7f0801a1;
@@ -264,6 +266,8 @@ public final class R {
     public static final int onboarding_newsletter_bg = 0x7f0801f9;
 
     public static final int own_goal = 0x7f0801fa;
+
+    public static final int shop_banner = 0x7f080207;
 
     public static final int substitution = 0x7f0801fd;
 
@@ -359,6 +363,14 @@ public final class R {
   public static final class string {
     private string() {
     }
+
+    public static final int all_comments_sub_top_bar_title = 0x7f1203b6;
+
+    public static final int content_share = 0x7f1203b7;
+
+    public static final int mediaLibrary_title = 0x7f1203b8;
+
+    public static final int news_detail = 0x7f1203b9;
 
     public static final int NSCameraUsageDescription = 0x7f120000;
 
@@ -1062,6 +1074,8 @@ public final class R {
 
     public static final int onboarding_start_screen_title = 0x7f1202c8;
 
+    public static final int onboarding_welcome_title = 0x7f1203ba;
+
     public static final int open_mail_app = 0x7f1202c9;
 
     public static final int os_version = 0x7f1202ca;
@@ -1075,6 +1089,8 @@ public final class R {
     public static final int participated = 0x7f1202ce;
 
     public static final int password = 0x7f1202cf;
+
+    public static final int password_toggle_vision_content_description = 0x7f1203bb;
 
     public static final int paywall_bottom_text = 0x7f1202d5;
 
@@ -1290,6 +1306,8 @@ public final class R {
 
     public static final int set_x = 0x7f120348;
 
+    public static final int settings = 0x7f1203bc;
+
     public static final int show_all_comments = 0x7f120349;
 
     public static final int show_all_videos = 0x7f12034a;
@@ -1434,6 +1452,8 @@ public final class R {
 
     public static final int viewers_capacity_x = 0x7f1203a1;
 
+    public static final int watchlist_empty_message = 0x7f1203bd;
+
     public static final int weather_format = 0x7f1203a2;
 
     public static final int win_rate_abbreviation = 0x7f1203a3;
@@ -1471,6 +1491,8 @@ public final class R {
     public static final int you_follow_x = 0x7f1203b3;
 
     public static final int your_comments = 0x7f1203b4;
+
+    public static final int your_watchlist_is_empty = 0x7f1203be;
 
     public static final int your_news = 0x7f1203b5;
   }
