@@ -1,5 +1,8 @@
 package at.cyvovio.ui.theme
 
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -30,3 +33,11 @@ data class Dimensions(
   val cornerRadiusS: Dp = 8.dp,
   val cornerRadius3S: Dp = 12.dp,
 )
+
+/**
+ * Accessor for [Dimensions].
+ */
+val MaterialTheme.dimensions: Dimensions
+    @Composable
+    @ReadOnlyComposable
+    get() = localDimensions.current
