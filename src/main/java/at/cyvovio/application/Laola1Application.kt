@@ -1,0 +1,103 @@
+package at.cyvovio.application
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import at.cyvovio.application.repositories.AuthRepository
+import at.cyvovio.application.repositories.FavoritesRepository
+import at.cyvovio.application.repositories.HomeRepository
+import at.cyvovio.application.repositories.LikeRepository
+import at.cyvovio.application.repositories.StyleRepository
+import at.cyvovio.application.repositories.UserRepository
+import at.cyvovio.business.analytics.Analytics
+import at.cyvovio.business.analytics.oewa.OEWATrackingHelper
+import at.cyvovio.business.util.AdManager
+import at.cyvovio.business.util.SessionManager
+import at.cyvovio.business.util.TruendoManager
+import at.cyvovio.storage.AppPreferences
+import at.cyvovio.ui.manager.popup.core.AppEvent
+import at.cyvovio.ui.manager.popup.core.PopupManager
+import coil.ImageLoader
+import coil.ImageLoaderFactory
+import dagger.hilt.android.HiltAndroidApp
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+@HiltAndroidApp
+class Laola1Application : Hilt_Laola1Application(), ImageLoaderFactory {
+    @Inject
+    lateinit var authRepository: AuthRepository
+
+    @Inject
+    lateinit var preferences: AppPreferences
+
+    @Inject
+    lateinit var imageLoader: ImageLoader
+
+    @Inject
+    lateinit var popupManager: PopupManager
+
+    @Inject
+    lateinit var userRepository: UserRepository
+
+    @Inject
+    lateinit var likeRepository: LikeRepository
+
+    @Inject
+    lateinit var favoritesRepository: FavoritesRepository
+
+    @Inject
+    lateinit var styleRepository: StyleRepository
+
+    @Inject
+    lateinit var homeRepository: HomeRepository
+
+    @Inject
+    lateinit var sessionManager: SessionManager
+
+    @Inject
+    lateinit var appPreferences: AppPreferences
+
+    @Inject
+    lateinit var analytics: Analytics
+
+    @Inject
+    lateinit var truendoManager: TruendoManager
+
+    @Inject
+    lateinit var adManager: AdManager
+
+    @Inject
+    lateinit var oewaTrackingHelper: OEWATrackingHelper
+
+    override fun onCreate() {
+        super.onCreate()
+        val processLifecycle = ProcessLifecycleOwner.get()
+
+        // A session lasts while any screen of the app is in the foreground.
+        processLifecycle.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onStart(owner: LifecycleOwner) {
+                owner.lifecycleScope.launch { sessionManager.startSession() }
+            }
+
+            override fun onStop(owner: LifecycleOwner) {
+                sessionManager.endSession()
+            }
+        })
+
+        popupManager.handleAppEvent(AppEvent.APP_START)
+        processLifecycle.lifecycleScope.launch {
+            if (authRepository.isLoggedIn()) {
+                likeRepository.getUserLikesDislikes()
+            }
+        }
+        processLifecycle.lifecycleScope.launch { truendoManager.showTruendoViewIfNeeded() }
+        processLifecycle.lifecycleScope.launch { adManager.configure() }
+    }
+
+    /**
+     * Coil's singleton loader is the injected one.
+     */
+    override fun newImageLoader(): ImageLoader = imageLoader
+}
