@@ -28,6 +28,20 @@ import at.cyvovio.ui.components.devbanner.DevModeBanner
 import at.cyvovio.ui.components.maintenance.MaintenanceScreen
 import at.cyvovio.ui.manager.tabbar.core.TabBarManager
 import at.cyvovio.ui.navigation.ScreenRoutes
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.navigation
+import androidx.compose.ui.tooling.preview.Preview
+import at.cyvovio.features.favorites.FavoritesSelectionScreen
+import at.cyvovio.features.onboarding.favorites.OnboardingFavoritesScreen
+import at.cyvovio.features.onboarding.login.OnboardingLoginScreen
+import at.cyvovio.features.onboarding.newsletter.OnboardingNewsletterScreen
+import at.cyvovio.features.onboarding.start.OnboardingStartScreen
+import at.cyvovio.ui.navigation.AuthRoutes
+import at.cyvovio.ui.navigation.appComposable
+import at.cyvovio.ui.navigation.navigateInclusive
+import at.cyvovio.ui.theme.Theme
+import at.cyvovio.ui.utils.rememberRecompositionTrigger
 
 @Composable
 fun MainScreen(navController: NavHostController) {
@@ -102,7 +116,7 @@ private fun MainTabBarScreen(
         ime.asPaddingValues().calculateBottomPadding() > 0.dp
     }
 
-    val isTabBarVisible by manager.isTabBarVisible().collectAsState()
+    val isTabBarVisible by manager.isTabBarVisible.collectAsState()
 
     Scaffold(
         modifier = Modifier.fillMaxSize(),
@@ -122,11 +136,11 @@ private fun MainTabBarScreen(
                     targetOffsetY = { it },
                 ),
             ) {
-                mainTabBarContent(
+                MainTabBarContent(
                     navController = navController,
                     currentRoute = currentRoute,
-                    onTabClick = onTabDoubleClick,
-                )
+                    onTabDoubleClick = onTabDoubleClick,
+                )(this)
             }
         },
     ) { paddingValues ->
@@ -175,4 +189,174 @@ private fun SubMainTabBarScreen(
         },
         content = content,
     )
+}
+
+private fun NavGraphBuilder.mainGraph(
+    navController: NavHostController,
+    uiState: MainViewModel.UiState,
+    tabBarManager: TabBarManager
+) {
+    navigation<MainGraph>(startDestination = ScreenRoutes.Home) {
+        appComposable<ScreenRoutes.Home> {
+            val trigger = rememberRecompositionTrigger()
+            MainTabBarScreen(tabBarManager, navController, ScreenRoutes.Home, { trigger.trigger() }) {
+                HomeDestination(navController, trigger)()
+            }
+        }
+
+        appComposable<ScreenRoutes.Results> {
+            val trigger = rememberRecompositionTrigger()
+            MainTabBarScreen(tabBarManager, navController, ScreenRoutes.Results, { trigger.trigger() }) {
+                ResultsDestination(navController, trigger)()
+            }
+        }
+
+        appComposable<ScreenRoutes.Clips> {
+            val trigger = rememberRecompositionTrigger()
+            MainTabBarScreen(tabBarManager, navController, ScreenRoutes.Clips, { trigger.trigger() }) {
+                ClipsDestination(navController, trigger)()
+            }
+        }
+
+        appComposable<ScreenRoutes.MediaLibrary> {
+            val trigger = rememberRecompositionTrigger()
+            MainTabBarScreen(tabBarManager, navController, ScreenRoutes.MediaLibrary, { trigger.trigger() }) {
+                MediaLibraryDestination(navController, trigger)()
+            }
+        }
+
+        appComposable<ScreenRoutes.Profile> {
+            MainTabBarScreen(tabBarManager, navController, ScreenRoutes.Profile) {
+                ProfileRouteContent(navController)()
+            }
+        }
+
+        appComposable<ScreenRoutes.NewsDetail> {
+            SubMainTabBarScreen(navController, tabBarManager) { NewsDetailRouteContent(navController)() }
+        }
+
+        appComposable<ScreenRoutes.Search> {
+            SubMainTabBarScreen(navController, tabBarManager) { SearchRouteContent(navController)() }
+        }
+
+        appComposable<ScreenRoutes.VideoSearch> {
+            SubMainTabBarScreen(navController, tabBarManager) { VideoSearchRouteContent(navController)() }
+        }
+
+        appComposable<ScreenRoutes.MatchDetail> {
+            SubMainTabBarScreen(navController, tabBarManager) { MatchDetailRouteContent(navController)() }
+        }
+
+        appComposable<ScreenRoutes.AllComments> {
+            SubMainTabBarScreen(navController, tabBarManager) { AllCommentsDestination(navController)() }
+        }
+
+        appComposable<ScreenRoutes.ProfileSettings> {
+            SubMainTabBarScreen(navController, tabBarManager) { ProfileSettingsDestination(navController)() }
+        }
+
+        appComposable<ScreenRoutes.ProfileFavorites> {
+            SubMainTabBarScreen(navController, tabBarManager) { ProfileFavoritesDestination(navController)() }
+        }
+
+        appComposable<ScreenRoutes.FavoritesSelection> {
+            SubMainTabBarScreen(navController, tabBarManager) {
+                FavoritesSelectionScreen(navController, isOnboardingFlow = false)
+            }
+        }
+
+        appComposable<ScreenRoutes.TagDetail> {
+            SubMainTabBarScreen(navController, tabBarManager) { TagDetailDestination(navController)() }
+        }
+
+        appComposable<ScreenRoutes.PushSettings> {
+            SubMainTabBarScreen(navController, tabBarManager) { PushSettingsDestination(navController)() }
+        }
+
+        appComposable<ScreenRoutes.TagPushSettings> {
+            SubMainTabBarScreen(navController, tabBarManager) { TagPushSettingsDestination(navController)() }
+        }
+
+        appComposable<ScreenRoutes.ProfileNewsletter> {
+            SubMainTabBarScreen(navController, tabBarManager) { ProfileNewsletterDestination(navController)() }
+        }
+
+        appComposable<ScreenRoutes.TeamCompetitionList> {
+            SubMainTabBarScreen(navController, tabBarManager) { TeamCompetitionListDestination(navController)() }
+        }
+
+        appComposable<ScreenRoutes.WinzoneList> {
+            SubMainTabBarScreen(navController, tabBarManager) { WinzoneListDestination(navController)() }
+        }
+
+        appComposable<ScreenRoutes.WinzoneDetail> {
+            SubMainTabBarScreen(navController, tabBarManager) { WinzoneDetailDestination(navController)() }
+        }
+
+        appComposable<ScreenRoutes.VideoDetail> {
+            SubMainTabBarScreen(navController, tabBarManager) { VideoDetailDestination(navController)() }
+        }
+
+        appComposable<ScreenRoutes.ShowDetail> {
+            SubMainTabBarScreen(navController, tabBarManager) { ShowDetailDestination(navController)() }
+        }
+    }
+}
+
+/**
+ * The onboarding, shown instead of the main graph until it is completed.
+ */
+private fun NavGraphBuilder.authGraph(navController: NavHostController) {
+    navigation<AuthGraph>(startDestination = AuthRoutes.OnboardingStart) {
+        appComposable<AuthRoutes.OnboardingStart> { OnboardingStartScreen(navController) }
+        appComposable<AuthRoutes.OnboardingFavorites> { OnboardingFavoritesScreen(navController) }
+        appComposable<AuthRoutes.FavoritesSelection> {
+            FavoritesSelectionScreen(navController, isOnboardingFlow = true)
+        }
+        appComposable<AuthRoutes.OnboardingLogin> { OnboardingLoginScreen(navController) }
+        appComposable<AuthRoutes.OnboardingNewsletter> { OnboardingNewsletterScreen(navController) }
+    }
+}
+
+// Returns the most recent bottom navigation screen on the back stack, or Home if there is none.
+private fun NavController.findLastNavigationBarRoute(): ScreenRoutes {
+    // Routes are compared by the qualified class name of each route type, so a route must match
+    // these names exactly to count as a tab.
+    val bottomNavigationScreens = setOf(
+        ScreenRoutes.Home::class.qualifiedName,
+        ScreenRoutes.Results::class.qualifiedName,
+        ScreenRoutes.Clips::class.qualifiedName,
+        ScreenRoutes.MediaLibrary::class.qualifiedName,
+        ScreenRoutes.Profile::class.qualifiedName
+    )
+
+    // Walks the back stack from newest to oldest, so a bottom bar screen reached again later wins
+    // over an earlier entry of the same tab.
+    val lastDestination = currentBackStack.value
+        .reversed()
+        .firstOrNull { bottomNavigationScreens.contains(it.destination.route) }
+        ?.destination
+
+    // A null destination, meaning no tab on the stack, falls through to Home.
+    return when (lastDestination?.route) {
+        ScreenRoutes.Results::class.qualifiedName -> ScreenRoutes.Results
+        ScreenRoutes.Clips::class.qualifiedName -> ScreenRoutes.Clips
+        ScreenRoutes.MediaLibrary::class.qualifiedName -> ScreenRoutes.MediaLibrary
+        ScreenRoutes.Profile::class.qualifiedName -> ScreenRoutes.Profile
+        else -> ScreenRoutes.Home
+    }
+}
+
+@Composable
+@Preview(showBackground = true)
+private fun ContentPreview() {
+    Theme {
+    }
+}
+
+@Composable
+@Preview(showBackground = true)
+private fun ContentPreviewMaintenance() {
+    Theme {
+    }
 }

@@ -9,6 +9,7 @@ import at.cyvovio.ui.manager.popup.core.PopupManager
 import at.cyvovio.ui.manager.popup.view.truendo.TruendoPopup
 import at.cyvovio.ui.manager.tabbar.core.TabBarManager
 import at.cyvovio.ui.reload.AppReload
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MainViewModel @Inject constructor(
     private val maintenanceRepository: MaintenanceRepository,
     private val appPreferences: AppPreferencesImpl,
@@ -88,6 +90,9 @@ class MainViewModel @Inject constructor(
     }
 
     private fun observeMaintenance() {
+        viewModelScope.launch {
+            maintenanceRepository.getMaintenance()
+        }
         viewModelScope.launch {
             // Maintenance changes only the maintenance field; onboarding and unread count are
             // kept.
