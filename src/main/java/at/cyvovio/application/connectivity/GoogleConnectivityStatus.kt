@@ -1,5 +1,6 @@
 package at.cyvovio.application.connectivity
 
+import at.cyvovio.application.injection.backendUrl
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
@@ -16,7 +17,7 @@ class GoogleConnectivityStatus @Inject constructor() : ConnectivityStatus {
         // Runs on the IO dispatcher because the request blocks.
         return withContext(Dispatchers.IO) {
             try {
-                val url = URL("https://www.google.com")
+                val url = URL(backendUrl("https://www.google.com"))
                 val urlConnection = url.openConnection() as HttpURLConnection
                 urlConnection.setRequestProperty("User-Agent", "ConnectionTest")
                 urlConnection.setRequestProperty("Connection", "close")

@@ -95,7 +95,7 @@ class RestModule {
         converterFactory: Converter.Factory
     ) = Retrofit.Builder()
         .client(httpClient)
-        .baseUrl("https://api.sportportal.example/postings/api/v1/")
+        .baseUrl(backendUrl("https://api.sportportal.example/postings/api/v1/"))
         .addConverterFactory(converterFactory)
         .build()
 
@@ -110,7 +110,7 @@ class RestModule {
         converterFactory: Converter.Factory
     ) = Retrofit.Builder()
         .client(httpClient)
-        .baseUrl("https://video.sportportal.example/api/v3/")
+        .baseUrl(backendUrl("https://video.sportportal.example/api/v3/"))
         .addConverterFactory(converterFactory)
         .build()
 
@@ -125,7 +125,7 @@ class RestModule {
         converterFactory: Converter.Factory
     ) = Retrofit.Builder()
         .client(httpClient)
-        .baseUrl("https://matchcenter.sportportal.example/data/")
+        .baseUrl(backendUrl("https://matchcenter.sportportal.example/data/"))
         .addConverterFactory(converterFactory)
         .build()
 
@@ -136,7 +136,7 @@ class RestModule {
         converterFactory: Converter.Factory
     ) = Retrofit.Builder()
         .client(httpClient)
-        .baseUrl("https://api.sportportal.example/postings/api/v1/")
+        .baseUrl(backendUrl("https://api.sportportal.example/postings/api/v1/"))
         .addConverterFactory(converterFactory)
         .build()
 
@@ -147,7 +147,7 @@ class RestModule {
         converterFactory: Converter.Factory
     ) = Retrofit.Builder()
         .client(httpClient)
-        .baseUrl("https://api.sportportal.example/postings/api/v1/")
+        .baseUrl(backendUrl("https://api.sportportal.example/postings/api/v1/"))
         .addConverterFactory(converterFactory)
         .build()
 
