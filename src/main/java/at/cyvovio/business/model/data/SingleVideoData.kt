@@ -68,7 +68,7 @@ data class SingleVideoData(
         // are not equal.
         fun fixture() = SingleVideoData(
             commentCount = 42,
-            description = LoremIpsum.short_(),
+            description = LoremIpsum.short(),
             dislikes = 3,
             entityId = "entity123",
             id = 1L,
@@ -77,7 +77,7 @@ data class SingleVideoData(
             link = "https://example.com/video",
             publishedAt = OffsetDateTime.now(),
             tags = Tag.fixtures(3),
-            title = LoremIpsum.short_(),
+            title = LoremIpsum.short(),
             type = "video",
             videoCategory = "Education",
             videoLength = 360,
