@@ -8,39 +8,39 @@ import org.json.JSONException
 
 interface AppPreferences {
 
-    val token: Token
+    fun getToken(): Token?
 
-    suspend fun setToken(token: Token)
+    suspend fun setToken(token: Token?)
 
-    fun setTokenInMemory(token: Token)
+    fun setTokenInMemory(token: Token?)
 
-    val tokenAsFlow: Flow<Token>
+    fun getTokenAsFlow(): Flow<Token?>
 
-    val userIdAsFlow: Flow<String>
+    val userIdAsFlow: Flow<String?>
 
-    val userId: String
+    fun getUserId(): String?
 
-    suspend fun setUserId(userId: String)
+    suspend fun setUserId(userId: String?)
 
     /**
      * The getter is declared to throw InterruptedException, so callers on a thread that can be
-     * interrupted must handle it. Prefer emailAsFlow from coroutines.
+     * interrupted must handle it. Prefer getEmailAsFlow from coroutines.
      */
-    @get:Throws(InterruptedException::class)
-    val email: String
+    @Throws(InterruptedException::class)
+    fun getEmail(): String?
 
-    val emailAsFlow: Flow<String>
+    fun getEmailAsFlow(): Flow<String?>
 
-    suspend fun setEmail(email: String)
+    suspend fun setEmail(email: String?)
 
     /**
      * Nullable, so callers must handle a third state besides expired and not expired.
      */
-    val idTokenExpired: Boolean?
+    fun getIdTokenExpired(): Boolean?
 
-    val lastDailyActiveTimestampAsFlow: Flow<Double>
+    fun getLastDailyActiveTimestampAsFlow(): Flow<Double>
 
-    val lastDailyActiveTimestamp: Double
+    fun getLastDailyActiveTimestamp(): Double
 
     suspend fun setLastDailyActiveTimestamp(timestamp: Double)
 
@@ -50,23 +50,23 @@ interface AppPreferences {
 
     suspend fun setCompletedOnboarding(value: Boolean)
 
-    val showAppStartPopupFlow: Flow<Boolean>
+    fun getShowAppStartPopupFlow(): Flow<Boolean>
 
-    val showAppStartPopup: Boolean
+    fun getShowAppStartPopup(): Boolean
 
     suspend fun setShowAppStartPopup(show: Boolean)
 
-    suspend fun getDeviceId(): String
+    suspend fun getDeviceId(): String?
 
-    suspend fun setDeviceId(deviceId: String)
+    suspend fun setDeviceId(deviceId: String?)
 
-    val cookieSettings: String?
+    fun getCookieSettings(): String?
 
-    val cookieSettingsAsFlow: Flow<String?>
+    fun getCookieSettingsAsFlow(): Flow<String?>
 
     fun getTCFString(): String?
 
-    fun getACString(): String
+    fun getACString(): String?
 
     /**
      * Declared to throw JSONException, so the argument is parsed as JSON and malformed input fails
@@ -78,20 +78,20 @@ interface AppPreferences {
     fun clearCookieSettings()
 
     /**
-     * Like email, this getter may throw InterruptedException.
+     * Like getEmail, this getter may throw InterruptedException.
      */
-    @get:Throws(InterruptedException::class)
-    val reportedPushToken: String
+    @Throws(InterruptedException::class)
+    fun getReportedPushToken(): String?
 
-    val reportedPushTokenAsFlow: Flow<String>
+    fun getReportedPushTokenAsFlow(): Flow<String?>
 
     suspend fun setReportedPushToken(token: String)
 
-    val cleverPushSubscriptionId: String
+    fun getCleverPushSubscriptionId(): String?
 
-    val cleverPushSubscriptionIdAsFlow: Flow<String>
+    fun getCleverPushSubscriptionIdAsFlow(): Flow<String?>
 
-    suspend fun setCleverPushSubscriptionId(subscriptionId: String)
+    suspend fun setCleverPushSubscriptionId(subscriptionId: String?)
 
     /**
      * Suspends, so callers must be in a coroutine.

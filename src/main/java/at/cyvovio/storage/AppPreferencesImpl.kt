@@ -11,7 +11,7 @@ import com.truendo.cmp.TruendoDataContainer
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.awaitClose
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -107,7 +107,7 @@ class AppPreferencesImpl @Inject constructor(
             // The in-memory token is dropped before the DataStore update, so getToken falls back
             // to DataStore from this point on.
             token = null
-            datastore.updateData { clearUpdate(it) }
+            datastore.updateData { clearAppSettings(it) }
         }
     }
 
@@ -124,7 +124,7 @@ class AppPreferencesImpl @Inject constructor(
             // The cache is updated before the write finishes, so getToken returns the new token
             // even while the DataStore update is still pending.
             this@AppPreferencesImpl.token = token
-            datastore.updateData { setTokenUpdate(it, token) }
+            datastore.updateData { withToken(token, it) }
         }
     }
 
@@ -138,12 +138,12 @@ class AppPreferencesImpl @Inject constructor(
     }.apply { this@AppPreferencesImpl.token = this }
 
     override fun getTokenAsFlow(): Flow<Token?> {
-        return mapTokenAsFlow(datastore.data)
+        return TokenFlow(datastore.data)
     }
 
-    override suspend fun setReportedPushToken(token: String?) {
+    override suspend fun setReportedPushToken(token: String) {
         withContext(Dispatchers.IO) {
-            datastore.updateData { setReportedPushTokenUpdate(it, token) }
+            datastore.updateData { withReportedPushToken(token, it) }
         }
     }
 
@@ -157,7 +157,7 @@ class AppPreferencesImpl @Inject constructor(
     }
 
     override fun getReportedPushTokenAsFlow(): Flow<String?> {
-        return mapReportedPushTokenAsFlow(datastore.data)
+        return ReportedPushTokenFlow(datastore.data)
     }
 
     /**
@@ -175,7 +175,7 @@ class AppPreferencesImpl @Inject constructor(
 
     override suspend fun setDeviceId(deviceId: String?) {
         withContext(Dispatchers.IO) {
-            datastore.updateData { setDeviceIdUpdate(it, deviceId) }
+            datastore.updateData { DeviceIdUpdate(deviceId)(it) }
         }
     }
 
@@ -184,12 +184,12 @@ class AppPreferencesImpl @Inject constructor(
     }
 
     private fun getDeviceIdAsFlow(): Flow<String?> {
-        return mapDeviceIdAsFlow(datastore.data)
+        return DeviceIdFlow(datastore.data)
     }
 
     override suspend fun setEmail(email: String?) {
         withContext(Dispatchers.IO) {
-            datastore.updateData { setEmailUpdate(it, email) }
+            datastore.updateData { withEmail(email, it) }
         }
     }
 
@@ -199,7 +199,7 @@ class AppPreferencesImpl @Inject constructor(
     }
 
     override fun getEmailAsFlow(): Flow<String?> {
-        return mapEmailAsFlow(datastore.data)
+        return EmailFlow(datastore.data)
     }
 
     /**
@@ -207,7 +207,7 @@ class AppPreferencesImpl @Inject constructor(
      * context.
      */
     override suspend fun setShowAppStartPopup(show: Boolean) {
-        datastore.updateData { setShowAppStartPopupUpdate(it, show) }
+        datastore.updateData { withShowAppStartPopup(show, it) }
     }
 
     override fun getShowAppStartPopup(): Boolean {
@@ -215,24 +215,22 @@ class AppPreferencesImpl @Inject constructor(
     }
 
     override fun getShowAppStartPopupFlow(): Flow<Boolean> {
-        return mapShowAppStartPopupAsFlow(datastore.data)
+        return ShowAppStartPopupFlow(datastore.data)
     }
 
     override suspend fun setCompletedOnboarding(value: Boolean) {
-        datastore.updateData { setCompletedOnboardingUpdate(it, value) }
+        datastore.updateData { CompletedOnboardingUpdate(value)(it) }
     }
 
-    override fun getCompletedOnboarding(): Boolean {
-        return runBlocking { getCompletedOnboardingFlow().first() }
-    }
+    override val completedOnboarding: Boolean
+        get() = runBlocking { completedOnboardingFlow.first() }
 
-    override fun getCompletedOnboardingFlow(): Flow<Boolean> {
-        return mapCompletedOnboardingAsFlow(datastore.data)
-    }
+    override val completedOnboardingFlow: Flow<Boolean>
+        get() = CompletedOnboardingFlow(datastore.data)
 
     override suspend fun setCleverPushSubscriptionId(subscriptionId: String?) {
         withContext(Dispatchers.IO) {
-            datastore.updateData { setCleverPushSubscriptionIdUpdate(it, subscriptionId) }
+            datastore.updateData { CleverPushSubscriptionIdUpdate(subscriptionId)(it) }
         }
     }
 
@@ -241,12 +239,12 @@ class AppPreferencesImpl @Inject constructor(
     }
 
     override fun getCleverPushSubscriptionIdAsFlow(): Flow<String?> {
-        return mapCleverPushSubscriptionIdAsFlow(datastore.data)
+        return CleverPushSubscriptionIdFlow(datastore.data)
     }
 
     override suspend fun setLastDailyActiveTimestamp(timestamp: Double) {
         withContext(Dispatchers.IO) {
-            datastore.updateData { setLastDailyActiveTimestampUpdate(it, timestamp) }
+            datastore.updateData { withLastDailyActiveTimestamp(timestamp, it) }
         }
     }
 
@@ -255,22 +253,21 @@ class AppPreferencesImpl @Inject constructor(
     }
 
     override fun getLastDailyActiveTimestampAsFlow(): Flow<Double> {
-        return mapLastDailyActiveTimestampAsFlow(datastore.data)
+        return LastDailyActiveTimestampFlow(datastore.data)
     }
 
     override suspend fun setUserId(userId: String?) {
         withContext(Dispatchers.IO) {
-            datastore.updateData { setUserIdUpdate(it, userId) }
+            datastore.updateData { withUserId(userId, it) }
         }
     }
 
     override fun getUserId(): String? = runBlocking {
-        return@runBlocking getUserIdAsFlow().first()
+        return@runBlocking userIdAsFlow.first()
     }
 
-    override fun getUserIdAsFlow(): Flow<String?> {
-        return mapUserIdAsFlow(datastore.data)
-    }
+    override val userIdAsFlow: Flow<String?>
+        get() = UserIdFlow(datastore.data)
 
     companion object {
         /**

@@ -46,7 +46,7 @@ class AppConnectivity @Inject constructor(
         callback = null
     }
 
-    private val networkCallback = object : ConnectivityManagerWrapper.NetworkCallback() {
+    private val networkCallback = object : ConnectivityManagerWrapper.NetworkCallback {
         override fun onAvailable() {
             coroutineScope.launch {
                 // onAvailable alone does not prove connectivity, so isOnline decides which state

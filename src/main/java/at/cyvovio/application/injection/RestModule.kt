@@ -20,6 +20,7 @@ import at.cyvovio.business.rest.StyleApi
 import at.cyvovio.business.rest.TagsApi
 import at.cyvovio.business.rest.UnauthenticatedHomeApi
 import at.cyvovio.business.rest.UserApi
+import at.cyvovio.business.rest.UserSessionApi
 import at.cyvovio.business.rest.VideoApi
 import at.cyvovio.business.rest.VideoStreamApi
 import at.cyvovio.business.rest.WinzoneApi
@@ -82,6 +83,11 @@ class RestModule {
     @Provides
     @Singleton
     fun provideHealthApi(retrofit: Retrofit) = retrofit.create<HealthApi>(HealthApi::class.java)
+
+    @Provides
+    @Singleton
+    fun provideUserSessionApi(retrofit: Retrofit) =
+        retrofit.create<UserSessionApi>(UserSessionApi::class.java)
 
     /**
      * The authenticated, download and unauthenticated Retrofit builders all use the same base URL.

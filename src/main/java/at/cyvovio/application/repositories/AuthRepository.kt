@@ -10,7 +10,7 @@ interface AuthRepository {
      * Returns a [Flow] that emits true if the user is logged in, false otherwise. The [Flow] reacts
      * to changes in the user's authentication state.
      */
-    fun getLoggedInAsFlow(): Flow<Boolean>
+    val loggedInAsFlow: Flow<Boolean>
 
     /**
      * Checks if the user is currently logged in. This method provides an

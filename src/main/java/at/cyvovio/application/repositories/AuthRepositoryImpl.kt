@@ -10,11 +10,10 @@ import kotlinx.coroutines.flow.map
 class AuthRepositoryImpl @Inject constructor(private val appPreferences: AppPreferences) :
     AuthRepository {
 
-    override fun getLoggedInAsFlow(): Flow<Boolean> {
-        return appPreferences.getTokenAsFlow()
+    override val loggedInAsFlow: Flow<Boolean>
+        get() = appPreferences.getTokenAsFlow()
             .map { token -> isTokenValid(token = token) }
             .distinctUntilChanged()
-    }
 
     override fun isLoggedIn(): Boolean {
         return isTokenValid(token = appPreferences.getToken())

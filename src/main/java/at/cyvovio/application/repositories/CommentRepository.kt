@@ -15,7 +15,7 @@ interface CommentRepository {
      * Emits Unit whenever comment lists should be reloaded, for example after a like or dislike
      * made with emitRefresh set.
      */
-    fun getRefreshComments(): Flow<Unit>
+    val refreshComments: Flow<Unit>
 
     suspend fun replyPost(
         postId: String,

@@ -28,7 +28,7 @@ class HomeRepositoryImpl @Inject constructor(private val homeApi: HomeApi, priva
 
     override val refreshHomeFeed: StateFlow<Boolean> = _refreshHomeFeed.asStateFlow()
 
-    override suspend fun fetchHomeFeed(favourites: String): HomeFeed =
+    override suspend fun fetchHomeFeed(favourites: String?): HomeFeed =
         appConnectivity.resumeWhenConnected {
             homeApi.fetchHomeFeed(favourites).also {
                 // Clear the refresh flag shortly after a fresh feed has been loaded
@@ -53,7 +53,7 @@ class HomeRepositoryImpl @Inject constructor(private val homeApi: HomeApi, priva
             }.data
         }
 
-    override suspend fun fetchLiveLaneMatches(favourites: String): LiveLaneResponse {
+    override suspend fun fetchLiveLaneMatches(favourites: String?): LiveLaneResponse {
         return appConnectivity.resumeWhenConnected {
             homeApi.fetchLiveLaneMatches(favourites)
         }

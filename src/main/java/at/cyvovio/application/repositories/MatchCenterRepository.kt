@@ -40,7 +40,7 @@ interface MatchCenterRepository {
 	 * Flow of live matches that need refreshing; unlike the other members it is not suspending, so
 	 * collecting it drives the updates.
 	 */
-	fun getLiveMatchToUpdate(): Flow<Match>
+	val liveMatchToUpdate: Flow<Match>
 	/**
 	 * Returns null when the sport data URL yields no match, so callers must handle absence.
 	 */
@@ -73,7 +73,7 @@ interface MatchCenterRepository {
 	 * The match id is nullable here, unlike the other lookups, so routes can be requested without
 	 * a specific match.
 	 */
-	suspend fun getMatchDetailsRoutes(categorisation: String, matchId: String?): List<Route>
+	suspend fun getMatchDetailsRoutes(categorisation: String, matchId: String): List<Route>
 
 	companion object {
 		// Picks the refresh delay in milliseconds; only MatchStatus.LIVE gets the short period,

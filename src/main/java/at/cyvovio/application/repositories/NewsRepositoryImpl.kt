@@ -40,7 +40,7 @@ class NewsRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun search(search: String, limit: Int, page: Int): Page<News> {
+    override suspend fun search(search: String?, limit: Int, page: Int): Page<News> {
         return appConnectivity.resumeWhenConnected {
             // Blank or whitespace-only input is sent as null rather than as an empty term.
             val searchTerm = if (search.isNullOrBlank()) null else search

@@ -37,7 +37,7 @@ class TagsRepositoryImpl @Inject constructor(
      * Unlike the other calls, the search response is returned whole rather than unwrapped from its
      * data field, so SearchedTags keeps whatever the API sends alongside the tags.
      */
-    override suspend fun searchTags(searchTerm: String, type: String?, page: Int): SearchedTags {
+    override suspend fun searchTags(searchTerm: String, type: String, page: Int): SearchedTags {
         return appConnectivity.resumeWhenConnected {
             tagsApi.searchTags(searchTerm, type, page)
         }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Contests are exposed as state flows, so collectors see the latest list and loading flag.
  */
 interface WinzoneRepository {
-    val contests: StateFlow<List<Contest>>
+    val contests: StateFlow<List<Contest>?>
     val isLoadingContests: StateFlow<Boolean>
     suspend fun loadAllContests()
     /**

@@ -53,7 +53,7 @@ interface NewsApi {
      * search, limit and page are all required here, with no defaults.
      */
     @GET(value = "news")
-    suspend fun search(@Query(value = "search") search: String, @Query(value = "limit") limit: Int, @Query(value = "page") page: Int): Page<News>
+    suspend fun search(@Query(value = "search") search: String?, @Query(value = "limit") limit: Int, @Query(value = "page") page: Int): Page<News>
 
     companion object {
         private const val BASE_URL = "news"

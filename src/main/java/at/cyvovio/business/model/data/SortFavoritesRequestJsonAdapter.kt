@@ -15,7 +15,7 @@ class SortFavoritesRequestJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("priorities")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "priorities")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "priorities")
 
     override fun toString(): String = "GeneratedJsonAdapter(SortFavoritesRequest)"
 

@@ -13,7 +13,7 @@ class SuccessJsonAdapter(
 ) : JsonAdapter<Success>() {
     private val options: JsonReader.Options = JsonReader.Options.of("success")
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "success")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "success")
 
     @Volatile
     private var constructorRef: Constructor<Success>? = null

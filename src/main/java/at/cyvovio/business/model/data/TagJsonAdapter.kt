@@ -25,20 +25,20 @@ class TagJsonAdapter(
             "hasData", "sport", "description",
         )
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "categorisation")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "hasChildren")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "priority")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "categorisation")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "hasChildren")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "priority")
     private val nullableListOfTopicAdapter = moshi.adapter<List<Topic>?>(
         Types.newParameterizedType(List::class.java, Topic::class.java),
         emptySet(),
         "topics",
     )
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "hasVideos")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "hasVideos")
     /**
      * The JSON key is "sport", but the Kotlin property is sportFromTag.
      */
-    private val nullableSportAdapter = moshi.adapter(Sport::class.java, emptySet(), "sportFromTag")
+    private val nullableSportAdapter: JsonAdapter<Sport?> = moshi.adapter(Sport::class.java, emptySet(), "sportFromTag")
 
     @Volatile
     private var constructorRef: Constructor<Tag>? = null

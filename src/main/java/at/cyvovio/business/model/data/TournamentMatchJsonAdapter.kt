@@ -29,7 +29,7 @@ class TournamentMatchJsonAdapter(moshi: Moshi) : JsonAdapter<TournamentMatch>() 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
         emptySet(), "categorisation")
 
-    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
+    private val nullableIntAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
         emptySet(), "tournamentIntId")
 
     private val matchAdapter: JsonAdapter<Match> = moshi.adapter(Match::class.java, emptySet(),
@@ -48,7 +48,7 @@ class TournamentMatchJsonAdapter(moshi: Moshi) : JsonAdapter<TournamentMatch>() 
         var title: String? = null
         var subtitle: String? = null
         var categorisation: String? = null
-        var tournamentIntId: Int? = null
+        var tournamentIntId: Long? = null
         var tournamentStringId: String? = null
         var match: Match? = null
         while (reader.hasNext()) {

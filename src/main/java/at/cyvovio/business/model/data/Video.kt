@@ -133,7 +133,7 @@ data class Video(
         dest.writeInt(tags.size)
         // Tags are written as a count followed by each tag, letting the reader rebuild the list
         // with List(size).
-        tags.forEach { it.writeToParcel(dest, flags) }
+        tags.forEach { dest.writeParcelable(it, flags) }
         videoSport?.let {
             dest.writeInt(1)
             it.writeToParcel(dest, flags)
@@ -171,7 +171,7 @@ data class Video(
             videoLength = if (parcel.readInt() == 0) null else parcel.readInt(),
             videoType = parcel.readString(),
             videoCategory = parcel.readString()!!,
-            tags = List(parcel.readInt()) { Tag.CREATOR.createFromParcel(parcel) },
+            tags = List(parcel.readInt()) { parcel.readParcelable<Tag>(Tag::class.java.classLoader)!! },
             videoSport = if (parcel.readInt() == 0) null else Sport.CREATOR.createFromParcel(parcel),
             embedSpotify = parcel.readString(),
             embedApple = parcel.readString(),

@@ -17,7 +17,7 @@ class LineupEventTypeJsonAdapter : JsonAdapter<EventType?>() {
 
   @ToJson
   override fun toJson(writer: JsonWriter, value: EventType?) {
-    // Null writes JSON null; otherwise the name from getJsonName is written.
-    writer.value(value?.let { EventType.getJsonName(value) })
+    // Null writes JSON null; otherwise the constant's JSON name is written.
+    writer.value(value?.let { with(EventType) { it.jsonName } })
   }
 }

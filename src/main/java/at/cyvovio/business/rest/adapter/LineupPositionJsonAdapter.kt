@@ -17,7 +17,7 @@ class LineupPositionJsonAdapter : JsonAdapter<Position?>() {
 
   @ToJson
   override fun toJson(writer: JsonWriter, value: Position?) {
-    // Null writes JSON null; otherwise the name from getJsonName is written.
-    writer.value(value?.let { Position.getJsonName(value) })
+    // Null writes JSON null; otherwise the constant's JSON name is written.
+    writer.value(value?.let { with(Position) { it.jsonName } })
   }
 }

@@ -26,7 +26,7 @@ class StringIdAdapter {
                 val raw = value.toString()
                 // A null from the conversion is reported with the same message as an unsupported
                 // type.
-                bigDecimalToPlainNumberString(raw)
+                raw.bigDecimalToPlainNumberString()
                     ?: throw IllegalArgumentException("Expected String or Number for ID, got ${value.javaClass.simpleName}")
             }
             else -> throw IllegalArgumentException("Expected String or Number for ID, got ${value.javaClass.simpleName}")

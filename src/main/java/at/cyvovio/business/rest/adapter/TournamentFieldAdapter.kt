@@ -14,7 +14,7 @@ import com.squareup.moshi.ToJson
  *
  * 1. If the token is an object → read the value as JSON and ask a **default** `Moshi`
  *    (constructed without factories) to produce the `Tournament` instance.
- * 2. If it is a string → wrap it into `Tournament(stageUrl = string)`.
+ * 2. If it is a string → wrap it into `Tournament(name = string)`.
  * 3. If `null` → propagate null.
  * 4. Any other token → skip value and return null.
  * 5. Any unexpected exception → swallow and return null.
@@ -41,10 +41,10 @@ class TournamentFieldAdapter {
                     adapter.fromJsonValue(obj)
                 }
                 JsonReader.Token.STRING -> {
-                    val url = reader.nextString()
-                    // A bare string is taken as the stage URL with all other fields at their
+                    val name = reader.nextString()
+                    // A bare string is taken as the tournament's name with all other fields at their
                     // defaults.
-                    Tournament(stageUrl = url)
+                    Tournament(name = name)
                 }
                 JsonReader.Token.NULL -> {
                     reader.nextNull<Any>()

@@ -10,7 +10,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 
 class TvTagSliderSectionAdapter(moshi: Moshi) : JsonAdapter<TvTagSliderSection>() {

@@ -5,10 +5,10 @@ import kotlinx.serialization.Serializable
 @Serializable
 sealed class ScorersInfo {
     abstract val id: Long?
-    abstract val title: String
-    abstract val tournament: String
+    abstract val title: String?
+    abstract val tournament: String?
     /**
      * Each subclass supplies its own top-points player list.
      */
-    abstract val topPoints: List<TopPointPlayer>
+    abstract val topPoints: List<TopPointPlayer?>?
 }

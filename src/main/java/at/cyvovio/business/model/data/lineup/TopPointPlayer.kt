@@ -8,8 +8,8 @@ sealed class TopPointPlayer {
     abstract val id: Long?
     abstract val rank: Int?
 
-    abstract val playerName: String
-    abstract val teamName: String
+    abstract val playerName: String?
+    abstract val teamName: String?
     /**
      * Only the part after the last colon becomes the crest id: "a:b:42" gives .../crests/42.png. A
      * null teamId gives a null teamLogoUrl.

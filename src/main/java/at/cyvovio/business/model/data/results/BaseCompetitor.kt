@@ -6,9 +6,9 @@ import kotlinx.serialization.Serializable
 sealed interface BaseCompetitor {
     val id: String
     val name: String
-    val countryCode: String
-    val teamName: String
-    val tagId: String
+    val countryCode: String?
+    val teamName: String?
+    val tagId: String?
 
     /**
      * An empty companion lets extension functions be called on BaseCompetitor itself.

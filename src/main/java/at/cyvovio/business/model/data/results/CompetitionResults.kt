@@ -2,7 +2,7 @@ package at.cyvovio.business.model.data.results
 
 interface CompetitionResults {
 
-    val competitionId: String
+    val competitionId: String?
     val competitionName: String
     val sport: Sport
 

@@ -1,5 +1,6 @@
 package at.cyvovio.business.model.data.results
 
+import at.cyvovio.application.injection.backendUrl
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.serialization.Serializable
@@ -57,7 +58,7 @@ data class Competitor(
         // Because the formatted id is never null in practice, a URL is always built, even an
         // empty-id one ending in "/.png".
         return getFormattedCompetitorId()?.let { competitorId ->
-            "https://matchcenter.example/crests/$competitorId.png"
+            backendUrl("https://matchcenter.example/crests/$competitorId.png")
         }
     }
 

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 
 @JsonClass(generateAdapter = true)
 @Serializable
-internal data class GoalScorer(
+data class GoalScorer(
     @Json(name = "id")
     val id: String? = null,
     @Json(name = "first_name")

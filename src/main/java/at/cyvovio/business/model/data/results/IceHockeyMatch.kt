@@ -52,22 +52,22 @@ data class IceHockeyMatch(
                 val awayTeam = it.firstOrNull { it.qualifier == Qualifier.AWAY } ?: return null
                 // Coverage is always LIVE for ice hockey, whatever the match status.
                 RegularScoreResultData(
-                    matchStatus = status,
+                    status = status,
                     scheduled = scheduled,
-                    statusInfo = statusInfo.formattedMatchTime,
+                    liveMatchTime = statusInfo.getFormattedMatchTime(),
                     coverage = Coverage.LIVE,
                     spottId = tags?.spottId,
-                    id = id,
+                    matchId = id,
                     winnerQualifier = results.winnerQualifier,
-                    homeCompetitorName = homeTeam.name,
-                    homeCompetitorShortName = homeTeam.abbreviation,
-                    homeCrest = homeTeam.crest,
-                    homeCompetitorScore = results.homeScore.toString(),
-                    awayCompetitorName = awayTeam.name,
-                    awayCompetitorShortName = awayTeam.abbreviation,
-                    awayCrest = awayTeam.crest,
-                    awayCompetitorScore = results.awayScore.toString(),
-                    competitorsFullScore = if (results.status == MatchStatus.CLOSED) results.periodScores.full else null,
+                    homeTeamName = homeTeam.name,
+                    homeTeamAbbreviation = homeTeam.abbreviation,
+                    homeTeamLogoUrl = homeTeam.crest,
+                    homeTeamResult = results.homeScore.toString(),
+                    awayTeamName = awayTeam.name,
+                    awayTeamAbbreviation = awayTeam.abbreviation,
+                    awayTeamLogoUrl = awayTeam.crest,
+                    awayTeamResult = results.awayScore.toString(),
+                    periodScoreResult = if (results.status == MatchStatus.CLOSED) results.periodScores.full else null,
                     sport = sport ?: Sport.EISHOCKEY
                 )
             }

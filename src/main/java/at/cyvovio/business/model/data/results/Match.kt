@@ -10,13 +10,13 @@ import java.time.OffsetDateTime
 sealed interface Match {
   val id: String
   val scheduled: OffsetDateTime
-  val sport: Sport
-  val scoreResultData: ScoreResultData
-  val description: String
+  val sport: Sport?
+  val scoreResultData: ScoreResultData?
+  val description: String?
   val status: MatchStatus
-  val categorisation: String
-  val matchType: MatchType
-  val tags: MatchTags
+  val categorisation: String?
+  val matchType: MatchType?
+  val tags: MatchTags?
   val competitors: List<BaseCompetitor>?
   val isGameFieldAvailable: Boolean
 
@@ -34,13 +34,13 @@ sealed interface Match {
    */
   fun isRelatedToTag(tag: Tag): Boolean =
       getTagIds().contains(tag.id)
-          || getTagIds().contains(tryFixBrokenNumericalId(tag.id))
+          || getTagIds().contains(tag.id.tryFixBrokenNumericalId())
           || competitors?.any { it.name == tag.name || it.teamName == tag.name } ?: false
           || competitors?.any {
         // Uses the last segment of the categorisation after trailing slashes are removed, and
         // matches ids ending in ":" plus that segment. A null categorisation becomes the text
         // "null".
         it.id.endsWith(":${tag.categorisation?.trimEnd('/')?.split("/")?.lastOrNull()}")
-            || it.id.endsWith(":${tryFixBrokenNumericalId(tag.categorisation?.trimEnd('/')?.split("/")?.lastOrNull())}")
+            || it.id.endsWith(":${tag.categorisation?.trimEnd('/')?.split("/")?.lastOrNull().tryFixBrokenNumericalId()}")
       } ?: false
 }

@@ -62,13 +62,13 @@ data class MotorsportCompetitor(
 
     fun rankResultData(stageType: StageType): RankResultData =
         RankResultData(
-            standing = result?.position,
-            countryCode = countryCode.asCountryFlagUrl(),
+            position = result?.position,
+            countryFlagUrl = countryCode.asCountryFlagUrl(),
             name = this.name,
             shortName = this.name,
-            abbreviation = this.abbreviatedName,
+            abbreviatedName = this.abbreviatedName,
             teamName = this.teamName,
-            timeStatus = when (stageType) {
+            result = when (stageType) {
                 StageType.FREE_TRAINING,
                 StageType.QUALIFYING,
                 StageType.SPRINT_SHOOTOUT -> result?.fastestLapTime
@@ -82,7 +82,7 @@ data class MotorsportCompetitor(
     fun toMotorSportResultEntry(stageType: StageType) = CompetitionResults.MotorSportEntry(
         rank = result?.position,
         name = name,
-        id = id,
+        entityId = id,
         points = result?.points,
         teamName = teamName.orEmpty(),
         countryCode = countryCode,

@@ -37,16 +37,16 @@ data class MotorsportEventResults(
       name = "Großer Preis von Saudi-Arabien",
       id = "sr:stage:1190921",
       sessions = listOf(
-        RaceSession.fixture(title = "1. Freies Training", id = "1190923"),
-        RaceSession.fixture(title = "2. Freies Training", id = "1190925"),
-        RaceSession.fixture(title = "3. Freies Training", id = "1190927"),
-        RaceSession.fixture(title = "Qualifying", id = "1190929"),
-        RaceSession.fixture(title = "Rennen", id = "1191007", isFinished = true),
+        RaceSession.fixture(stageName = "1. Freies Training", stageId = "1190923"),
+        RaceSession.fixture(stageName = "2. Freies Training", stageId = "1190925"),
+        RaceSession.fixture(stageName = "3. Freies Training", stageId = "1190927"),
+        RaceSession.fixture(stageName = "Qualifying", stageId = "1190929"),
+        RaceSession.fixture(stageName = "Rennen", stageId = "1191007", isRace = true),
       ),
       qualificationSessions = listOf(
-        RaceSession.fixture(title = "Q1", id = "1190931"),
-        RaceSession.fixture(title = "Q2", id = "1190933"),
-        RaceSession.fixture(title = "Q3", id = "1190935")
+        RaceSession.fixture(stageName = "Q1", stageId = "1190931"),
+        RaceSession.fixture(stageName = "Q2", stageId = "1190933"),
+        RaceSession.fixture(stageName = "Q3", stageId = "1190935")
       ),
       shootoutSessions = emptyList(),
       venue = RaceVenue.fixture(),

@@ -61,9 +61,9 @@ data class MotorsportMatch(
     // the scheduled date. Lazy, so the date is formatted only on first access.
     val resultData: MotorSportResultData by lazy {
         if (status == MatchStatus.CLOSED) {
-            MotorSportResultData(scoreBoardValue = stageName, tournamentName = name)
+            MotorSportResultData(status = stageName, name = name)
         } else {
-             MotorSportResultData(scoreBoardValue = DefaultFormats.dateShort.format(scheduled), tournamentName = name)
+             MotorSportResultData(status = DefaultFormats.dateShort.format(scheduled), name = name)
         }
     }
 

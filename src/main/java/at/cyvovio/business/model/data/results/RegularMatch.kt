@@ -61,7 +61,7 @@ data class RegularMatch(
 
     // Team sports show the competitor's logo, all other match types the country flag
     private fun competitorLogoUrl(competitor: Competitor?): String? =
-        if (matchType == MatchType.TEAM_SPORT) competitor?.logoUrl else competitor?.countryCode?.asCountryFlagUrl()
+        if (matchType == MatchType.TEAM_SPORT) competitor?.getLogoUrl() else competitor?.countryCode?.asCountryFlagUrl()
 
     // Computed once at construction, not on each read; competitors and matchType are vals, so the
     // value cannot go stale. A competitor without a HOME qualifier leaves this null.
@@ -76,13 +76,14 @@ data class RegularMatch(
 
     // Returns null unless both a HOME and an AWAY competitor are present. If several share a
     // qualifier, the first in list order is used. A missing sport falls back to Sport.UNDEFINED.
-    override fun getScoreResultData() =
+    override val scoreResultData
+        get() =
         getHomeCompetitor()?.let { home ->
             getAwayCompetitor()?.let { away ->
                 RegularScoreResultData(
                     status,
                     scheduled,
-                    statusInfo.formattedMatchTime,
+                    statusInfo.getFormattedMatchTime(),
                     coverage,
                     tags?.spottId,
                     id,

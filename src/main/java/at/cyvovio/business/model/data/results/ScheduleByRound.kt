@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 
 @JsonClass(generateAdapter = true)
 @Serializable
-internal data class ScheduleByRound(
+data class ScheduleByRound(
     @TournamentField @Json(name = "tournament") val tournament: Tournament? = null,
     @SeasonField @Json(name = "season") val season: Season? = null,
     @Json(name = "rounds") val rounds: List<Round> = emptyList()
@@ -37,16 +37,13 @@ internal data class ScheduleByRound(
     fun toTournamentInfos(sport: Sport?, categorisation: String?): List<TournamentInfo> =
         rounds.map { round ->
             TournamentInfo(
-                id = round.round,
+                tournament = round.round,
                 tournamentId = tournament?.id?.toString(),
                 sport = sport ?: tournament?.sport ?: round.matches.firstOrNull { it.sport != null }?.sport
                 ?: Sport.UNDEFINED,
-                null,
-                null,
-                categorization = categorisation,
+                categorisation = categorisation,
                 matches = round.matches,
-                calculatedScheduledDates = listOf(round.calculateDateDescription(round.matches)),
-                null
+                roundNames = listOf(round.calculateDateDescription(round.matches)),
             )
         }
 }

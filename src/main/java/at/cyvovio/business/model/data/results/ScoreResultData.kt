@@ -7,12 +7,12 @@ import java.time.OffsetDateTime
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal sealed interface ScoreResultData {
+sealed interface ScoreResultData {
     val sport: Sport
     val coverage: Coverage
-    val matchId: String
-    val liveMatchTime: String
-    val winnerQualifier: Qualifier
+    val matchId: String?
+    val liveMatchTime: String?
+    val winnerQualifier: Qualifier?
     val scheduled: OffsetDateTime
     val spottId: Long?
     val status: MatchStatus

@@ -61,8 +61,8 @@ data class SkiMatchDetails(
             gender: String = "Male",
             info: Info = Info.fixture(),
             venue: Venue = Venue.fixture(),
-            stage1: Stage = Stage.fixture(description = "Stage 1"),
-            stage2: Stage? = Stage.fixture(description = "Stage 2"),
+            stage1: Stage = Stage.fixture(stageName = "Stage 1"),
+            stage2: Stage? = Stage.fixture(stageName = "Stage 2"),
         ) = SkiMatchDetails(
             id,
             matchType,

@@ -235,7 +235,7 @@ public class SkiMedalMatchJsonAdapter(
     if (mask0 == 0xff800000.toInt()) {
       // Every parameter was present, so no defaults are needed.
       @Suppress("UNCHECKED_CAST")
-      return SkiMedalMatch.Companion(
+      return SkiMedalMatch(
         id = id!!,
         matchType = matchType!!,
         skiMedalType = skiMedalType!!,

@@ -72,11 +72,11 @@ data class SkiMedalResult(
 
     fun rankResultData(): RankResultData =
         RankResultData(
-            rank = rank,
+            position = rank,
             countryFlagUrl = iso.asCountryFlagUrl(),
             name = name,
             shortName = shortName,
-            rankAdditional = null,
-            comment = comment,
+            teamName = teamName,
+            result = comment,
         )
 }

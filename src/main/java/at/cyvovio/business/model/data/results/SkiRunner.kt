@@ -80,10 +80,11 @@ data class SkiRunner(
      * result.
      */
     fun timeResultData(reference: Int? = null) = RankResultData(
-        rank = rank,
+        position = rank,
         countryFlagUrl = countryFlagUrl,
-        athleteLongName = name,
-        athleteShortName = shortName,
+        name = name,
+        shortName = shortName,
+        teamName = teamName,
         result = time?.formatSkiTime(reference)
     )
 

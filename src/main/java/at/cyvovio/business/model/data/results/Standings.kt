@@ -112,18 +112,18 @@ data class Standings(
             get() = teamResult.teamStandings.map { teamStanding ->
                 CompetitionResults.TeamSportEntry(
                     rank = teamStanding.rank,
-                    entryName = teamStanding.team.name,
-                    entryId = teamStanding.team.id,
+                    name = teamStanding.team.name,
+                    entityId = teamStanding.team.id,
                     points = teamStanding.points,
-                    relatedObject = teamStanding,
-                    indicatorInfo =  teamStanding.currentOutcomeIndicator(teamResult.outcomes)
+                    teamStanding = teamStanding,
+                    outcomeIndicator = teamStanding.currentOutcomeIndicator(teamResult.outcomes)
                 )
             }
 
         override val outcomeIndicators: List<CompetitionResults.OutcomeIndicator>
             get() = teamResult.outcomes.map { outcome ->
                 CompetitionResults.OutcomeIndicator(
-                    label = outcome.name,
+                    name = outcome.name,
                     color = outcome.color
                 )
             }

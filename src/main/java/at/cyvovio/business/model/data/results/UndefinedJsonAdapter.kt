@@ -78,8 +78,7 @@ class UndefinedJsonAdapter(
     // constructor.
     val localConstructor: Constructor<Undefined> = this.constructorRef ?:
         Undefined::class.java.getDeclaredConstructor(String::class.java, MatchType::class.java,
-        MatchStatus::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-        { this.constructorRef = it }
+        MatchStatus::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // The mask tells the defaults constructor which parameters still take their Kotlin default
     // values.
     return localConstructor.newInstance(

@@ -28,7 +28,7 @@ data class SkiScheduleByRound(
         rounds.map { round ->
             Round(
                 round = round.round,
-                skiMatches =
+                matches =
                     round.matches.map { match ->
                         match.toSkiMatch(sport, categorisation)
                     },

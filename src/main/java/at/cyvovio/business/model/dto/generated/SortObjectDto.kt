@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * with every field null.
  */
 @JsonClass(generateAdapter = true)
-internal data class SortObjectDto(
+data class SortObjectDto(
     @Json(name = "empty") val empty: Boolean? = null,
     @Json(name = "sorted") val sorted: Boolean? = null,
     @Json(name = "unsorted") val unsorted: Boolean? = null,

@@ -1,0 +1,84 @@
+package at.cyvovio.business.model.data.results
+
+import at.cyvovio.ui.formats.DefaultFormats
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import java.lang.reflect.Constructor
+
+class RoundJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<Round>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("round", "matches")
+
+  private val stringAdapter: JsonAdapter<String> =
+      moshi.adapter(String::class.java, emptySet(), "round")
+
+  private val listOfMatchAdapter: JsonAdapter<List<Match>> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, Match::class.java), emptySet(), "matches")
+
+  @Volatile
+  private var constructorRef: Constructor<Round>? = null
+
+  override fun toString(): String = buildString(27) {
+      append("GeneratedJsonAdapter(").append("Round").append(')')
+    }
+
+  override fun fromJson(reader: JsonReader): Round {
+    var round_: String? = null
+    var matches_: List<Match>? = null
+    var mask0 = -1
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> {
+          round_ = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("round",
+              "round", reader)
+          mask0 = mask0 and 0x00000001.inv()
+        }
+        1 -> {
+          matches_ = listOfMatchAdapter.fromJson(reader) ?: throw Util.unexpectedNull("matches",
+              "matches", reader)
+          mask0 = mask0 and 0x00000002.inv()
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    if (mask0 == 0xfffffffc.toInt()) {
+      return Round(
+        round = round_ as String,
+        matches = matches_ as List<Match>
+      )
+    }
+    val localConstructor: Constructor<Round> = this.constructorRef ?:
+        Round::class.java.getDeclaredConstructor(String::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+    return localConstructor.newInstance(
+      round_,
+      matches_,
+      mask0,
+      /* DefaultConstructorMarker */ null
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: Round?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("round")
+    stringAdapter.toJson(writer, value_.round)
+    writer.name("matches")
+    listOfMatchAdapter.toJson(writer, value_.matches)
+    writer.endObject()
+  }
+}

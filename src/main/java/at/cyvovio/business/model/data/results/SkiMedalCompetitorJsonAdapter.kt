@@ -1,0 +1,101 @@
+package at.cyvovio.business.model.data.results
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import java.lang.reflect.Constructor
+
+class SkiMedalCompetitorJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<SkiMedalCompetitor>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "iso", "tag_id")
+
+  private val stringAdapter: JsonAdapter<String> =
+      moshi.adapter(String::class.java, emptySet(), "id")
+
+  private val nullableStringAdapter: JsonAdapter<String?> =
+      moshi.adapter(String::class.java, emptySet(), "countryCode")
+
+  @Volatile
+  private var constructorRef: Constructor<SkiMedalCompetitor>? = null
+
+  override fun toString(): String = buildString(40) {
+      append("GeneratedJsonAdapter(").append("SkiMedalCompetitor").append(')')
+    }
+
+  override fun fromJson(reader: JsonReader): SkiMedalCompetitor {
+    var id_: String? = null
+    var name_: String? = null
+    var countryCode_: String? = null
+    var tagId_: String? = null
+    var mask0 = -1
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> {
+          id_ = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id",
+              "id", reader)
+          mask0 = mask0 and 0x00000001.inv()
+        }
+        1 -> {
+          name_ = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name",
+              "name", reader)
+          mask0 = mask0 and 0x00000002.inv()
+        }
+        2 -> {
+          countryCode_ = nullableStringAdapter.fromJson(reader)
+          mask0 = mask0 and 0x00000004.inv()
+        }
+        3 -> {
+          tagId_ = nullableStringAdapter.fromJson(reader)
+          mask0 = mask0 and 0x00000008.inv()
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    if (mask0 == 0xfffffff0.toInt()) {
+      return SkiMedalCompetitor(
+        id = id_ as String,
+        name = name_ as String,
+        countryCode = countryCode_,
+        tagId = tagId_
+      )
+    }
+    val localConstructor: Constructor<SkiMedalCompetitor> = this.constructorRef ?:
+        SkiMedalCompetitor::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+    return localConstructor.newInstance(
+      id_,
+      name_,
+      countryCode_,
+      tagId_,
+      mask0,
+      /* DefaultConstructorMarker */ null
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: SkiMedalCompetitor?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("id")
+    stringAdapter.toJson(writer, value_.id)
+    writer.name("name")
+    stringAdapter.toJson(writer, value_.name)
+    writer.name("iso")
+    nullableStringAdapter.toJson(writer, value_.countryCode)
+    writer.name("tag_id")
+    nullableStringAdapter.toJson(writer, value_.tagId)
+    writer.endObject()
+  }
+}
