@@ -3,7 +3,7 @@ package at.cyvovio.extensions
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import at.cyvovio.R
-import at.cyvovio.business.model.dto.ErrorResponseDto
+import at.cyvovio.business.model.dto.generated.ErrorResponseDto
 import retrofit2.HttpException
 import java.io.IOException
 import java.net.UnknownHostException

@@ -226,12 +226,12 @@ class FavoritesSelectionViewModel @Inject constructor(
         popupManager.addToQueue(
             AppAlertPopup(
                 title = title,
-                description = description,
-                posText = removeButtonText,
-                posCallback = {
+                subtitle = description,
+                positiveButtonText = removeButtonText,
+                onPositiveButtonClick = {
                     removeTagFromFavorites(tag)
                 },
-                negText = cancelButtonText
+                negativeButtonText = cancelButtonText
             )
         )
     }

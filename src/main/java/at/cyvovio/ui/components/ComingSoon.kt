@@ -26,6 +26,8 @@ import androidx.navigation.compose.rememberNavController
 
 import at.cyvovio.R
 import at.cyvovio.ui.components.buttons.AppPrimaryButton
+import at.cyvovio.ui.components.topbar.AppTopBar
+import at.cyvovio.ui.components.topbar.TopBarBackButton
 import at.cyvovio.ui.theme.Theme
 import at.cyvovio.ui.theme.colors
 import at.cyvovio.ui.theme.dimensions
@@ -81,7 +83,7 @@ fun ComingSoon(
 @Composable
 fun ComingSoonScreen(navController: NavController) {
     Scaffold(
-        topBar = { TopBar(navigationIcon = BackIcon(onClick = { navController.navigateUp() })) },
+        topBar = { AppTopBar(title = "", navigationIcon = { TopBarBackButton(onClick = { navController.navigateUp() }) }) },
         content = { paddingValues ->
             ComingSoon(
                 modifier = Modifier

@@ -8,8 +8,8 @@ internal object ComposableSingletonsEmptyPlaceholder {
   internal val lambda_1: @Composable () -> Unit = @Composable {
     // Fixed search icon and search strings; any screen reusing this shared lambda always shows the
     // search empty state.
-    EmptyPlaceholder(iconRes = R.drawable.ic_search,
+    EmptyPlaceholder(icon = R.drawable.ic_search,
         title = stringResource(id = R.string.search_empty_title),
-        text = stringResource(id = R.string.search_empty_text))
+        message = stringResource(id = R.string.search_empty_text))
   }
 }

@@ -7,21 +7,21 @@ import androidx.compose.runtime.Composable
  */
 internal object ComposableSingletonsLikeDislikeProgressBar {
   internal val lambda_1: @Composable () -> Unit = @Composable {
-    LikeDislikeProgressBar(like = 3, dislike = 4)
+    LikeDislikeProgressBar(likes = 3, dislikes = 4)
   }
 
   internal val lambda_2: @Composable () -> Unit = @Composable {
-    LikeDislikeProgressBar(like = 6, dislike = 5)
+    LikeDislikeProgressBar(likes = 6, dislikes = 5)
   }
 
   internal val lambda_3: @Composable () -> Unit = @Composable {
-    LikeDislikeProgressBar(like = 2, dislike = 4)
+    LikeDislikeProgressBar(likes = 2, dislikes = 4)
   }
 
   /**
    * Equal large counts check that the bar splits evenly and the numbers still fit.
    */
   internal val lambda_4: @Composable () -> Unit = @Composable {
-    LikeDislikeProgressBar(like = 999, dislike = 999)
+    LikeDislikeProgressBar(likes = 999, dislikes = 999)
   }
 }

@@ -153,8 +153,8 @@ fun FavoriteCell(
                     isLoading = isLoading
                 ),
             color = MaterialTheme.colors.primary,
-            minFontSize = 10.sp,
-            maxFontSize = MaterialTheme.textStyle.body.fontSize,
+            minTextSize = 10.sp,
+            maxTextSize = MaterialTheme.textStyle.body.fontSize,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             textStyle = MaterialTheme.textStyle.body,

@@ -35,7 +35,7 @@ import at.cyvovio.extensions.debounceClickable
 import at.cyvovio.ui.components.divider.AppHorizontalDivider
 import at.cyvovio.ui.components.image.AppAsyncImage
 import at.cyvovio.ui.components.news.NewsView
-import at.cyvovio.ui.components.placeholder.NoItemPlaceholderView
+import at.cyvovio.ui.components.EmptyPlaceholder
 import at.cyvovio.ui.theme.Theme
 import at.cyvovio.ui.theme.colors
 import at.cyvovio.ui.theme.dimensions
@@ -140,10 +140,10 @@ private fun NewsContent(
         if (allNews.isEmpty()) {
             // Centering needs the Box's size: fillMaxSize above gives the placeholder room to sit
             // in the middle rather than at the top start.
-            NoItemPlaceholderView(
+            EmptyPlaceholder(
                 title = stringResource(R.string.news_empty_title),
-                content = stringResource(R.string.news_empty_text),
-                iconResId = R.drawable.ic_newspaper,
+                message = stringResource(R.string.news_empty_text),
+                icon = R.drawable.ic_newspaper,
                 modifier = Modifier.align(Alignment.Center)
             )
         } else {

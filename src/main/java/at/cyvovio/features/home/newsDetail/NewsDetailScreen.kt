@@ -236,7 +236,7 @@ private fun Content(
         containerColor = MaterialTheme.colors.backgroundSecondary
     ) { paddingValues ->
         val tabBarManager = rememberTabBarManager()
-        val isTabBarVisible by tabBarManager.isTabBarVisible().collectAsState()
+        val isTabBarVisible by tabBarManager.isTabBarVisible.collectAsState()
 
         // Use derivedStateOf to prevent unnecessary recompositions
         val bottomPadding by remember(isTabBarVisible) {

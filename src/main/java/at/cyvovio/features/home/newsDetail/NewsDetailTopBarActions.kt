@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 
 import at.cyvovio.R
 import at.cyvovio.business.analytics.Analytics
-import at.cyvovio.ui.extensions.debounceClickable
+import at.cyvovio.extensions.debounceClickable
 import at.cyvovio.ui.theme.colors
 import at.cyvovio.ui.theme.dimensions
 import at.cyvovio.ui.theme.textStyle

@@ -252,7 +252,7 @@ private fun LineupPlayerView(lineupPlayer: LineupPlayer) {
                     Modifier
                         .weight(1f)
                         .padding(start = MaterialTheme.dimensions.spacingS),
-                maxFontSize = MaterialTheme.textStyle.caption.fontSize,
+                maxTextSize = MaterialTheme.textStyle.caption.fontSize,
                 maxLines = 1,
                 style = MaterialTheme.textStyle.caption,
             )

@@ -116,7 +116,7 @@ private fun Content(
         },
         containerColor = MaterialTheme.colors.backgroundSecondary,
     ) { paddings ->
-        val isTabBarVisible by rememberTabBarManager().isTabBarVisible().collectAsState()
+        val isTabBarVisible by rememberTabBarManager().isTabBarVisible.collectAsState()
         // while the tab bar is visible it overlays the list, so the scaffold's bottom padding is left out
         val bottomPaddingForOverlayingTabbar by remember(isTabBarVisible) {
             // Recomputed only when tab bar visibility changes, because remember is keyed on it.

@@ -21,7 +21,7 @@ fun OnboardingTitle(
     alignment: Alignment = Alignment.Center,
     maxLines: Int = Int.MAX_VALUE
 ) {
-    // Shared by style and maxFontSize so both stay on the same headline size.
+    // Shared by style and maxTextSize so both stay on the same headline size.
     val headLineTextStyle = MaterialTheme.textStyle.hugeHeadlineBlackItalic
     // Always uppercase
     val text = stringResource(id = textRes).uppercase()
@@ -32,7 +32,7 @@ fun OnboardingTitle(
         style = headLineTextStyle,
         maxLines = maxLines,
         alignment = alignment,
-        maxFontSize = headLineTextStyle.fontSize,
+        maxTextSize = headLineTextStyle.fontSize,
         modifier = modifier
     )
 }

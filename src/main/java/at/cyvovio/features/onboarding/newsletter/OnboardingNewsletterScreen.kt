@@ -289,7 +289,7 @@ private fun TopicSwitch(
         )
         // Remembered on onToggle. Any change to the switch triggers a toggle event, and the
         // checked value it reports is ignored.
-        AppSwitch(isChecked = isChecked, onChange = remember(onToggle) { { onToggle() } })
+        AppSwitch(checked = isChecked, onCheckedChange = remember(onToggle) { { onToggle() } })
     }
 }
 

@@ -146,7 +146,7 @@ private fun Content(
                 // uiState; a null user shows an empty string.
                 AppTextField(
                     value = uiState.user?.username ?: "",
-                    onValueChanged = {},
+                    onValueChange = {},
                     modifier = Modifier.fillMaxWidth(),
                     hasLabel = false,
                     textStyle = MaterialTheme.textStyle.calloutMedium,
@@ -155,7 +155,7 @@ private fun Content(
                 AppHorizontalDivider(dividerColor = MaterialTheme.colors.dividerOnGrayBackground)
                 AppTextField(
                     value = uiState.user?.email ?: "",
-                    onValueChanged = {},
+                    onValueChange = {},
                     modifier = Modifier.fillMaxWidth(),
                     hasLabel = false,
                     textStyle = MaterialTheme.textStyle.calloutMedium,

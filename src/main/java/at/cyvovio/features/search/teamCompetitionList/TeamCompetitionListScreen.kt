@@ -92,7 +92,7 @@ private fun Content(navController: NavController, uiState: TeamCompetitionListVi
                 // until loading is false.
                 if (uiState.loading) {
                     item {
-                        BouncingLoadingIndicator()
+                        TeamCompetitionListLoadingItem()
                     }
                 } else {
                     val items = uiState.children
@@ -175,8 +175,8 @@ fun TagCell(
             style = MaterialTheme.textStyle.body,
             color = MaterialTheme.colors.primary,
             modifier = Modifier.defaultPlaceholder(isLoading),
-            minFontSize = 10.sp,
-            maxFontSize = MaterialTheme.textStyle.body.fontSize,
+            minTextSize = 10.sp,
+            maxTextSize = MaterialTheme.textStyle.body.fontSize,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )

@@ -29,7 +29,7 @@ fun SpacedLazyColumn(
     content: LazyListScope.() -> Unit
 ) {
     val tabBarManager = rememberTabBarManager()
-    val isTabBarVisible by tabBarManager.isTabBarVisible().collectAsState()
+    val isTabBarVisible by tabBarManager.isTabBarVisible.collectAsState()
 
     // The outer bottom padding is only needed while the tab bar is hidden.
     val bottomPadding by remember(isTabBarVisible) {

@@ -73,7 +73,7 @@ fun ScorerTab(
     // Null entries are dropped here, so the row indices and lastIndex used below count only the
     // players that are drawn.
     val topPoints = info?.topPoints?.filterNotNull() ?: emptyList()
-    val isTabBarVisible by rememberTabBarManager().isTabBarVisible().collectAsState()
+    val isTabBarVisible by rememberTabBarManager().isTabBarVisible.collectAsState()
     // Keyed on tab bar visibility so the derived padding is rebuilt when the bar shows or hides.
     // While the bar is visible the bottom inset is dropped to 0.dp, otherwise the caller's bottom
     // padding is used so the last row is not hidden behind system UI.

@@ -19,11 +19,11 @@ class AppButtonColors(
     val progressIndicatorColor: Color = textColor
 ) {
     @Composable
-    internal fun textColor(isLoading: Boolean, enabled: Boolean): State<Color> {
+    internal fun textColor(loading: Boolean, enabled: Boolean): State<Color> {
         // Loading is checked before enabled, so a loading button shows textColorLoading whether or
         // not it is enabled.
         return rememberUpdatedState(
-            newValue = if (isLoading) textColorLoading
+            newValue = if (loading) textColorLoading
             else if (enabled) textColor
             else textColorDisabled
         )

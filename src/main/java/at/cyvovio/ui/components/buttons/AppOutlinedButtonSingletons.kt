@@ -6,7 +6,7 @@ import at.cyvovio.ui.utils.LoremIpsum
 /**
  * Each value holds one composable lambda that is built once when the object loads, so every caller
  * gets the same instance. The onClick handlers do nothing, and LoremIpsum fills the text, so the
- * only differences are length, enabled state and selection. primaryShortSelected uses
+ * only differences are length, enabled state and loading. primaryShortSelected uses
  * AppPrimaryButton, not the outlined button.
  */
 object AppOutlinedButtonSingletons {
@@ -32,7 +32,7 @@ object AppOutlinedButtonSingletons {
     internal val primaryShortSelected: @Composable () -> Unit = {
         AppPrimaryButton(
                 text = LoremIpsum.short(),
-                selected = true,
+                loading = true,
                 onClick = {},
         )
     }
@@ -49,7 +49,7 @@ object AppOutlinedButtonSingletons {
     internal val outlinedLongSelected: @Composable () -> Unit = {
         AppOutlinedButton(
                 text = LoremIpsum.long(),
-                selected = true,
+                loading = true,
                 onClick = {},
         )
     }

@@ -1,18 +1,26 @@
 package at.cyvovio.ui.components.buttons
 
 import androidx.annotation.DrawableRes
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.style.TextOverflow
@@ -20,6 +28,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
+import at.cyvovio.ui.components.progress.AppProgressIndicator
 import at.cyvovio.ui.theme.Theme
 import at.cyvovio.ui.theme.colors
 import at.cyvovio.ui.theme.dimensions
@@ -197,6 +206,52 @@ private fun GrayAppPrimaryButtonPreview() {
     Theme {
         Button(onClick = { }) {
             Text("Click me")
+        }
+    }
+}
+
+/**
+ * Row of the optional start icon, the content and the optional end icon; icons take iconTint, else
+ * the text colour. While loading a spinner is drawn over the row, which keeps its size.
+ */
+@Composable
+internal fun AppRowButtonContent(
+    loading: Boolean,
+    colors: AppButtonColors,
+    @DrawableRes startIconRes: Int?,
+    iconSize: Dp,
+    iconTint: Color?,
+    iconPadding: Dp,
+    textColor: Color,
+    iconSpacing: Dp,
+    @DrawableRes endIconRes: Int?,
+    content: @Composable () -> Unit,
+) {
+    Box(contentAlignment = Alignment.Center) {
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(iconSpacing),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            startIconRes?.let {
+                Icon(
+                    painter = painterResource(id = it),
+                    contentDescription = null,
+                    modifier = Modifier.padding(iconPadding).size(iconSize),
+                    tint = iconTint ?: textColor,
+                )
+            }
+            content()
+            endIconRes?.let {
+                Icon(
+                    painter = painterResource(id = it),
+                    contentDescription = null,
+                    modifier = Modifier.padding(iconPadding).size(iconSize),
+                    tint = iconTint ?: textColor,
+                )
+            }
+        }
+        if (loading) {
+            AppProgressIndicator(modifier = Modifier.size(25.dp), color = colors.progressIndicatorColor)
         }
     }
 }

@@ -28,7 +28,7 @@ object AppPrimaryButtonSingletons {
                 verticalArrangement = Arrangement.spacedBy(MaterialTheme.dimensions.spacingM),
                 horizontalAlignment = Alignment.Start,
         ) {
-            // Tint variants follow a fixed order: default, disabled, selected, then long text. All
+            // Tint variants follow a fixed order: default, disabled, loading, then long text. All
             // four share the same colors, so any difference comes from the state flags alone.
             AppPrimaryButton(
                     text = LoremIpsum.short(),
@@ -43,7 +43,7 @@ object AppPrimaryButtonSingletons {
             )
             AppPrimaryButton(
                     text = LoremIpsum.short(),
-                    selected = true,
+                    loading = true,
                     colors = AppButtonDefaults.tintButtonColors(),
                     onClick = {},
             )
@@ -76,7 +76,7 @@ object AppPrimaryButtonSingletons {
             )
             AppPrimaryButton(
                     text = LoremIpsum.short(),
-                    selected = true,
+                    loading = true,
                     colors = AppButtonDefaults.grayButtonColors(),
                     onClick = {},
             )
@@ -85,17 +85,16 @@ object AppPrimaryButtonSingletons {
                     colors = AppButtonDefaults.grayButtonColors(),
                     onClick = {},
             )
-            // This button overrides text style, both icons, icon padding, stroke, height and
-            // horizontal padding at once. The fixed 10.dp stroke and 35.dp height use raw values,
-            // not theme dimensions, so they do not change with the theme's spacing scale.
+            // This button overrides text style, both icons, icon padding, height and horizontal
+            // padding at once. The fixed 35.dp height is a raw value, not a theme dimension, so it
+            // does not change with the theme's spacing scale.
             AppPrimaryButton(
                     text = LoremIpsum.short(),
-                    textStyle = MaterialTheme.textStyle.buttonTextCaptionItalicBlack,
-                    iconStart = R.drawable.ic_chevron_left_thick,
-                    iconEnd = R.drawable.ic_chevron_right_thick,
+                    style = MaterialTheme.textStyle.buttonTextCaptionItalicBlack,
+                    startIconRes = R.drawable.ic_chevron_left_thick,
+                    endIconRes = R.drawable.ic_chevron_right_thick,
                     iconPadding = MaterialTheme.dimensions.spacingXS,
-                    strokeWidth = 10.dp,
-                    height = 35.dp,
+                    minHeight = 35.dp,
                     contentPadding = PaddingValues(
                             horizontal = MaterialTheme.dimensions.spacingM,
                     ),

@@ -89,9 +89,8 @@ private fun StepperButton(
 		vertical = 0.dp
 	),
 ) {
-	// Pressed is always false here, so the icon tint follows only the enabled state, not the press
-	// state.
-	val textColor: State<Color> = colors.textColor(enabled = enabled, pressed = false)
+	// Loading is always false here, so the icon tint follows only the enabled state.
+	val textColor: State<Color> = colors.textColor(loading = false, enabled = enabled)
 	
 	Button(
 		onClick = onClick,

@@ -62,8 +62,8 @@ fun CameraOrGalleryPickerBottomSheet(
     dataPickerAction?.let { action ->
         DataPicker(
             onResult = { result -> onResult(result) },
-            onClose = { onDismiss() },
-            onShowMissingPermission = {
+            onDismiss = { onDismiss() },
+            onPermissionMissing = {
                 if (action is DataPickerAction.Camera) {
                     showMissingPermissionAlert = true
                 }
@@ -117,16 +117,16 @@ fun CameraOrGalleryPickerBottomSheet(
         }
         Spacer(Modifier.height(MaterialTheme.dimensions.spacingXL))
         BottomSheetItem(
-            icon = R.drawable.ic_camera,
-            caption = cameraText
+            iconRes = R.drawable.ic_camera,
+            text = cameraText
         ) { dataPickerAction = DataPickerAction.Camera(cameraContract) }
         AppHorizontalDivider(
             modifier = Modifier.fillMaxWidth()
         )
 
         BottomSheetItem(
-            icon = R.drawable.ic_image,
-            caption = galleryText
+            iconRes = R.drawable.ic_image,
+            text = galleryText
         ) { dataPickerAction = DataPickerAction.Gallery(pickMediaRequest) }
 
         // Extra caller content goes below both picker items.

@@ -11,8 +11,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.LocalContext
 import at.cyvovio.ui.components.permissions.PermissionResult
 import at.cyvovio.ui.components.permissions.rememberPermissionHandler
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun DataPicker(
     onResult: (MediaPickerResult) -> Unit,

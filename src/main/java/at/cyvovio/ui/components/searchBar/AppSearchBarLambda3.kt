@@ -27,17 +27,17 @@ internal val appSearchBarLambda3: @Composable () -> Unit = {
             // An empty query should show the search placeholder text.
             AppSearchBarCustom(
                 query = "",
-                onChange = {},
-                onClose = {},
-                placeholder = R.string.search,
+                onQueryChanged = {},
+                onActivated = {},
+                placeholderText = R.string.search,
                 onSearch = {},
             )
             // A filled query takes the place of the placeholder; all callbacks are no-ops.
             AppSearchBarCustom(
                 query = "test",
-                onChange = {},
-                onClose = {},
-                placeholder = R.string.search,
+                onQueryChanged = {},
+                onActivated = {},
+                placeholderText = R.string.search,
                 onSearch = {},
             )
         }

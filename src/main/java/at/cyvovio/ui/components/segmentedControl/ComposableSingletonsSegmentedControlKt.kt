@@ -17,11 +17,11 @@ import androidx.compose.ui.unit.dp
 
 internal object ComposableSingletonsSegmentedControlKt {
 	val lambda1: @Composable (String) -> Unit = { segment ->
-		SegmentText(segment = segment)
+		SegmentText(text = segment, isSelected = false)
 	}
 
 	val lambda2: @Composable (String) -> Unit = { segment ->
-		SegmentText(segment = segment)
+		SegmentText(text = segment, isSelected = false)
 	}
 
 	val lambda3: @Composable () -> Unit = {
@@ -32,27 +32,26 @@ internal object ComposableSingletonsSegmentedControlKt {
 		) {
 			Text(text = "SEGMENTS", style = MaterialTheme.typography.labelMedium)
 			run {
-				// remember keeps the same list across recompositions, so the selected value below
-				// keeps matching an entry by equality.
+				// remember keeps the same list across recompositions.
 				val segments = remember { listOf("Foo", "Bar") }
-				// Starts on the first segment; first() would throw if the list were empty.
-				var selectedTwoSegment by remember { mutableStateOf(segments.first()) }
+				// Starts on the first segment.
+				var selectedTwoSegment by remember { mutableStateOf(0) }
 				SegmentedControl(
-					segments = segments,
-					selectedSegment = selectedTwoSegment,
+					items = segments,
+					selectedItemIndex = selectedTwoSegment,
 					onSegmentSelected = { selectedTwoSegment = it },
-					segmentText = lambda1
+					content = lambda1
 				)
 				// The long third label checks how a segment with long text is laid out next to
 				// short ones.
 				val threeSegments = remember { listOf("Foo", "Bar", "Some very long string") }
 				// Each control has its own state, so selecting in one leaves the other unchanged.
-				var selectedThreeSegment by remember { mutableStateOf(threeSegments.first()) }
+				var selectedThreeSegment by remember { mutableStateOf(0) }
 				SegmentedControl(
-					segments = threeSegments,
-					selectedSegment = selectedThreeSegment,
+					items = threeSegments,
+					selectedItemIndex = selectedThreeSegment,
 					onSegmentSelected = { selectedThreeSegment = it },
-					segmentText = lambda2
+					content = lambda2
 				)
 			}
 		}

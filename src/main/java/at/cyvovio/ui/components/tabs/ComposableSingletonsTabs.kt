@@ -13,7 +13,7 @@ private val tabsPreview: @Composable () -> Unit = {
     val pagerState = rememberPagerState(pageCount = { tabItems.size })
 
     Tabs(
-        tabItems = tabItems,
+        tabs = tabItems,
         pagerState = pagerState,
     )
 }

@@ -6,19 +6,19 @@ import at.cyvovio.business.model.fixtures.fixtures
 @Suppress("unused")
 private val tabsWithContentPreview: @Composable () -> Unit = {
     TabsWithContent(
-        tabItems = TabItem.fixtures(3),
+        tabs = TabItem.fixtures(3),
     ) {
     }
 }
 
 /**
- * Same three fixtures as the preview above, with checked set to true, to show the checked state.
+ * Same three fixtures as the preview above, with isScrollable set, to show the scrollable tabs.
  */
 @Suppress("unused")
 private val tabsWithContentPreviewChecked: @Composable () -> Unit = {
     TabsWithContent(
-        tabItems = TabItem.fixtures(3),
-        checked = true,
+        tabs = TabItem.fixtures(3),
+        isScrollable = true,
     ) {
     }
 }

@@ -27,6 +27,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 
+import at.cyvovio.business.model.fixtures.fixtures
 import at.cyvovio.ui.theme.Theme
 import at.cyvovio.ui.theme.colors
 import at.cyvovio.ui.theme.dimensions
@@ -99,7 +100,7 @@ fun TabsWithContent(
                     textStyle = textStyle,
                     unselectedTextColor = unselectedTextColor,
                     containerColor = containerColor,
-                    minTabWidth = minTabWidth,
+                    tabWidth = minTabWidth,
                     enabled = enabled
                 )
             } else {
@@ -110,7 +111,7 @@ fun TabsWithContent(
                         .padding(tabsPadding),
                     tabs = tabs,
                     pagerState = pagerState,
-                    textStyle = textStyle,
+                    style = textStyle,
                     unselectedTextColor = unselectedTextColor,
                     containerColor = containerColor,
                     enabled = enabled
@@ -142,11 +143,7 @@ fun TabsWithContent(
 private fun TabsWithContentPreview() {
     Theme {
         TabsWithContent(
-            tabs = listOf("tab1", "tab2", "tab3").map {
-                TabItem.Text(
-                    content = { Text(text = it) }
-                )
-            }
+            tabs = TabItem.fixtures(3)
         ) { page ->
             Text(text = "Page $page")
         }
@@ -158,11 +155,7 @@ private fun TabsWithContentPreview() {
 private fun TabsWithContentScrollablePreview() {
     Theme {
         TabsWithContent(
-            tabs = listOf("tab1", "tab2", "tab3").map {
-                TabItem.Text(
-                    content = { Text(text = it) }
-                )
-            },
+            tabs = TabItem.fixtures(3),
             isScrollable = true
         ) { page ->
             Text(text = "Page $page")

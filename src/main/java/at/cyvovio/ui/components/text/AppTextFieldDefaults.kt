@@ -11,7 +11,7 @@ object AppTextFieldDefaults {
 
     /**
      * This returns the app's own AppTextFieldColors, not Material's TextFieldColors. Only
-     * containerColor can be set, and it also feeds the cursor and selection colours.
+     * containerColor can be set; a disabled field keeps it and greys its text.
      */
     @Composable
     fun transparentTextFieldColors(
@@ -19,12 +19,12 @@ object AppTextFieldDefaults {
     ): AppTextFieldColors {
         return AppTextFieldColors(
             textColor = MaterialTheme.colors.primary,
+            textColorDisabled = MaterialTheme.colors.secondary,
+            containerColor = containerColor,
+            containerColorDisabled = containerColor,
+            unfocusedLabelColor = MaterialTheme.colors.secondary,
+            focusedLabelColor = MaterialTheme.colors.secondary,
             placeholderColor = MaterialTheme.colors.primary,
-            cursorColor = containerColor,
-            selectionColor = containerColor,
-            searchIconColor = MaterialTheme.colors.secondary,
-            clearIconColor = MaterialTheme.colors.secondary,
-            labelColor = MaterialTheme.colors.secondary,
         )
     }
 

@@ -62,7 +62,7 @@ fun AppTopBarIcon(
             .clip(CircleShape)
             .debounceClickable(
                 enabled = enabled,
-                durationMillis = debounceInterval,
+                debounceInterval = debounceInterval,
                 onClick = onClick
             ),
         tint = tint

@@ -1,12 +1,8 @@
 package at.cyvovio.ui.manager.core
 
 import androidx.compose.runtime.Composable
-import androidx.hilt.navigation.compose.createHiltViewModelFactory
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 
 import timber.log.Timber
@@ -44,20 +40,8 @@ abstract class AppUiComponent(
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
         }
 
-        val factory = createHiltViewModelFactory(current)
-
-        // Owners without default creation extras get empty extras, so the factory sees no saved
-        // state or arguments.
-        val extras = when (current) {
-            is HasDefaultViewModelProviderFactory -> {
-                current.defaultViewModelCreationExtras
-            }
-            else -> {
-                CreationExtras.Empty
-            }
-        }
-
-        return viewModel(T::class.java, current, key, factory, extras)
+        // Hilt's factory for the owner, with the owner's default creation extras
+        return androidx.hilt.navigation.compose.hiltViewModel(current, key)
     }
 
     @Composable

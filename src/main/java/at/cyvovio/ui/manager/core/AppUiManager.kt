@@ -30,7 +30,7 @@ abstract class AppUiManager<T : AppUiComponent>(private val coroutineScope: Coro
 
     private var uiComponentOrder: Int = 0
 
-    private var observer: Observer<T>? = null
+    private var observer: Observer<T?>? = null
 
     val displaying: Boolean
         get() = currentUiComponentWithOrder != null
@@ -81,7 +81,7 @@ abstract class AppUiManager<T : AppUiComponent>(private val coroutineScope: Coro
         }
     }
 
-    fun attachObserver(observer: Observer<T>) {
+    fun attachObserver(observer: Observer<T?>) {
         this.observer = observer
 
         // A queue built before any observer was attached starts here, because processing returns

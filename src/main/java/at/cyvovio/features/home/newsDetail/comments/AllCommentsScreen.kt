@@ -29,7 +29,7 @@ import at.cyvovio.R
 import at.cyvovio.business.model.data.Comment
 import at.cyvovio.ui.components.comments.CommentView
 import at.cyvovio.ui.components.divider.AppHorizontalDivider
-import at.cyvovio.ui.components.topbar.LaolSubTopAppBar
+import at.cyvovio.ui.components.topbar.AppTopBarWithBackButton
 import at.cyvovio.ui.theme.Theme
 import at.cyvovio.ui.theme.colors
 import at.cyvovio.ui.theme.dimensions
@@ -96,7 +96,7 @@ private fun Content(
     Scaffold(
         containerColor = MaterialTheme.colors.background,
         topBar = {
-            LaolSubTopAppBar(title = stringResource(R.string.all_comments_sub_top_bar_title))
+            AppTopBarWithBackButton(title = stringResource(R.string.all_comments_sub_top_bar_title))
         },
     ) { paddingValue ->
         Box(

@@ -160,7 +160,7 @@ fun SlideshowElement(
                 ) {
                     AppPageIndicator(
                         modifier = Modifier.align(Alignment.Center).defaultPlaceholder(isLoading),
-                        state = pagerState
+                        pagerState = pagerState
                     )
                     val image = current
                     if (image != null && !image.imageCopyright.isNullOrBlank()) {

@@ -189,8 +189,8 @@ private fun PushSettingsCell(
       color = MaterialTheme.colors.primary,
       overflow = TextOverflow.Ellipsis,
       maxLines = 1,
-      minFontSize = 10.sp,
-      maxFontSize = bodyStyle.fontSize,
+      minTextSize = 10.sp,
+      maxTextSize = bodyStyle.fontSize,
       style = bodyStyle
     )
     AppSwitch(checked = checked, onCheckedChange = onCheckedChange)

@@ -13,13 +13,13 @@ internal class AppStartPopupEventHandler @Inject constructor(
 
     override suspend fun handleEvent(popupManager: PopupManager) {
         // When the preference is off, nothing is queued and the event is consumed silently.
-        if (preferences.getShowAppStartPopup()) {
+        if (preferences.showAppStartPopup) {
             // The popup is only queued here; the manager decides when it is shown.
             popupManager.addToQueue(
                 AppAlertPopup(
                     title = UiText.DynamicString("App Start"),
-                    text = UiText.DynamicString("Popup that is displayed on the App Start."),
-                    onDismiss = {}
+                    subtitle = UiText.DynamicString("Popup that is displayed on the App Start."),
+                    onPositiveButtonClick = {}
                 )
             )
         }

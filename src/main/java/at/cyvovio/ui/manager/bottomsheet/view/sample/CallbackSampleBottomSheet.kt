@@ -40,10 +40,10 @@ import at.cyvovio.ui.utils.LoremIpsum
  */
 internal class CallbackSampleBottomSheet(
     private val text: String,
-    onDismiss: (Map<String, Any>) -> Unit,
+    onDismiss: (Map<String, Any?>) -> Unit,
 ) : AppBottomSheet(
     priority = AppPriority.MEDIUM,
-    onDismiss = onDismiss,
+    onDismissCallback = onDismiss,
 ) {
 
     /**
@@ -71,26 +71,26 @@ internal class CallbackSampleBottomSheet(
             verticalArrangement = Arrangement.Top,
             modifier = Modifier
                 .background(
-                    color = getColors(MaterialTheme).background,
-                    shape = RoundedCornerShape(getDimensions(MaterialTheme).cornerRadiusS),
+                    color = MaterialTheme.getColors().background,
+                    shape = RoundedCornerShape(MaterialTheme.getDimensions().cornerRadiusS),
                 )
-                .padding(getDimensions(MaterialTheme).spacingXL)
+                .padding(MaterialTheme.getDimensions().spacingXL)
                 .height(IntrinsicSize.Min),
         ) {
 
             Text(
                 text = "Callback sample bottom sheet",
-                color = getColors(MaterialTheme).primary,
-                style = getTextStyle(MaterialTheme).title,
+                color = MaterialTheme.getColors().primary,
+                style = MaterialTheme.getTextStyle().title,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
-                modifier = Modifier.padding(bottom = getDimensions(MaterialTheme).spacingS),
+                modifier = Modifier.padding(bottom = MaterialTheme.getDimensions().spacingS),
             )
 
             Text(
                 text = "This bottom sheet will trigger a callback from the ViewModel that will update the uiState and display a text from the text field.",
-                color = getColors(MaterialTheme).primary,
-                style = getTextStyle(MaterialTheme).body,
+                color = MaterialTheme.getColors().primary,
+                style = MaterialTheme.getTextStyle().body,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
             )
@@ -102,18 +102,18 @@ internal class CallbackSampleBottomSheet(
                 onValueChange = { state.value = it },
                 modifier = Modifier
                     .fillMaxWidth(1f)
-                    .padding(getDimensions(MaterialTheme).spacingM)
-                    .background(getColors(MaterialTheme).secondary.copy(alpha = 0.5f)),
+                    .padding(MaterialTheme.getDimensions().spacingM)
+                    .background(MaterialTheme.getColors().secondary.copy(alpha = 0.5f)),
                 placeholder = {
                     Text(
                         text = "Enter text here",
-                        color = getColors(MaterialTheme).primary,
-                        style = getTextStyle(MaterialTheme).body,
+                        color = MaterialTheme.getColors().primary,
+                        style = MaterialTheme.getTextStyle().body,
                     )
                 },
             )
 
-            Spacer(modifier = Modifier.height(getDimensions(MaterialTheme).spacingL))
+            Spacer(modifier = Modifier.height(MaterialTheme.getDimensions().spacingL))
 
             AppPrimaryButton(
                 text = "Dismiss",

@@ -19,7 +19,7 @@ data object AccountNotActivatedDialog : AppPopup(AppPriority.MEDIUM) {
         AppAlertDialogContent(
             title = stringResource(R.string.email_accepted_error_title),
             text = stringResource(R.string.email_accepted_error_text),
-            onConfirmButtonClick = ::onDismissComponent,
+            onConfirmButtonClicked = ::onDismissComponent,
         )
     }
 }

@@ -23,12 +23,12 @@ data class LogoutPopup(
             text = stringResource(R.string.logout_dialog_text),
             confirmButtonText = stringResource(R.string.logout_dialog_confirm),
             confirmButtonColors = AppButtonDefaults.tintButtonColors(),
-            onConfirmButtonClick = {
+            onConfirmButtonClicked = {
                 onLogoutClick.invoke()
                 onDismissComponent()
             },
-            cancelButtonText = stringResource(R.string.btn_cancel),
-            onDismissButtonClick = ::onDismissComponent,
+            dismissButtonText = stringResource(R.string.btn_cancel),
+            onDismissButtonClicked = ::onDismissComponent,
         )
     }
 }

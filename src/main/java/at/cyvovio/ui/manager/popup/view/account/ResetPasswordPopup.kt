@@ -22,7 +22,7 @@ data object ResetPasswordPopup : AppPopup(AppPriority.MEDIUM) {
             title = stringResource(R.string.reset_password),
             text = stringResource(R.string.reset_password_message),
             confirmButtonText = stringResource(R.string.open_mail_app),
-            onConfirmButtonClick = {
+            onConfirmButtonClicked = {
                 val intent = Intent(Intent.ACTION_MAIN)
                 intent.addCategory(Intent.CATEGORY_APP_EMAIL)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

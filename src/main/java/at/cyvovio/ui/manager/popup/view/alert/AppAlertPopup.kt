@@ -25,14 +25,14 @@ class AppAlertPopup(
     override fun PopupContent(navController: NavController) {
         AppAlertDialogContent(
             title = title?.asString(),
-            subtitle = subtitle?.asString(),
-            positiveButtonText = positiveButtonText.asString(),
-            onPositiveButtonClick = {
+            text = subtitle?.asString(),
+            confirmButtonText = positiveButtonText.asString(),
+            onConfirmButtonClicked = {
                 onPositiveButtonClick()
                 onDismissComponent()
             },
-            negativeButtonText = negativeButtonText?.asString(),
-            onNegativeButtonClick = {
+            dismissButtonText = negativeButtonText?.asString(),
+            onDismissButtonClicked = {
                 onNegativeButtonClick?.invoke()
                 onDismissComponent()
             },

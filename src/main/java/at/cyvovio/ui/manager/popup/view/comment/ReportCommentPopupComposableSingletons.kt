@@ -12,7 +12,7 @@ object ReportCommentPopupComposableSingletons {
     ReportCommentPopupContent(
       Comment.fixture(),
       {},
-      ReportCommentViewModel.UiState(report = LoremIpsum.short()),
+      ReportCommentViewModel.UiState(reason = LoremIpsum.short()),
       {}
     )
   }
@@ -36,7 +36,7 @@ object ReportCommentPopupComposableSingletons {
     ReportCommentPopupContent(
       Comment.fixture(),
       {},
-      ReportCommentViewModel.UiState(report = LoremIpsum.short(), isReporting = true),
+      ReportCommentViewModel.UiState(reason = LoremIpsum.short(), reporting = true),
       {}
     )
   }

@@ -62,7 +62,7 @@ class ReportCommentViewModel @Inject constructor(
                 popupManager.addToQueue(
                     AppAlertPopup(
                         UiText.StringResource(R.string.comment_is_reported),
-                        onConfirm = {}
+                        onPositiveButtonClick = {}
                     )
                 )
                 // isReported is set only after the success popup has been queued. It stays true

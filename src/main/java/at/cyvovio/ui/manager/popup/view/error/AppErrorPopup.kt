@@ -25,9 +25,9 @@ data class AppErrorPopup(private val error: Throwable) : AppPopup(AppPriority.CR
         AppAlertDialogContent(
             title = errorType.title(),
             text = errorType.text(),
-            confirmButton = stringResource(id = R.string.btn_okay),
+            confirmButtonText = stringResource(id = R.string.btn_okay),
             confirmButtonColors = AppButtonDefaults.tintButtonColors(),
-            onConfirmClick = { onDismissComponent() }
+            onConfirmButtonClicked = { onDismissComponent() }
         )
     }
 

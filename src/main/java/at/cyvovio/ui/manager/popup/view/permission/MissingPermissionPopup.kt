@@ -48,8 +48,8 @@ open class MissingPermissionPopup(
         AppAlertDialogContent(
             title = title.asString(),
             text = subtitle.asString(),
-            confirmButton = buttonText.asString(),
-            onConfirmClick = {
+            confirmButtonText = buttonText.asString(),
+            onConfirmButtonClicked = {
                 launcher.launch(appSettingsIntent)
                 onDismissComponent()
             },

@@ -131,7 +131,7 @@ data class DatePickerPopup(
             ) {
                 // Cancel only closes the popup; it never calls onDateSelected.
                 TextButton(onClick = ::onDismissComponent) {
-                    DismissLabel()
+                    cancelButtonLabel()
                 }
                 // Keyed on the state and this popup, so the callback is rebuilt only when the
                 // picker state or popup instance changes. Because it is a data class, two popups
@@ -151,7 +151,7 @@ data class DatePickerPopup(
                 // Confirm is placed after Cancel, and the End arrangement puts both buttons
                 // against the trailing edge.
                 TextButton(onClick = confirmAction) {
-                    ConfirmLabel()
+                    okButtonLabel()
                 }
             }
         }

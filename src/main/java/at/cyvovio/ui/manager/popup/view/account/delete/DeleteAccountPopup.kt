@@ -42,13 +42,13 @@ data class DeleteAccountPopup(
         // popup; an error popup is queued instead.
         AppAlertDialogContent(
             title = stringResource(R.string.delete_account_dialog_title),
-            message = stringResource(R.string.delete_account_dialog_text),
-            confirmText = stringResource(R.string.delete_account_dialog_confirm),
-            confirmColor = AppButtonDefaults.tintButtonColors(),
-            onConfirm = { viewModel.onEvent(DeleteAccountViewModel.UiEvent.DeleteAccount) },
-            dismissText = stringResource(R.string.btn_cancel),
-            onDismiss = { onDismissComponent() },
-            loading = uiState.loading
+            text = stringResource(R.string.delete_account_dialog_text),
+            confirmButtonText = stringResource(R.string.delete_account_dialog_confirm),
+            confirmButtonColors = AppButtonDefaults.tintButtonColors(),
+            onConfirmButtonClicked = { viewModel.onEvent(DeleteAccountViewModel.UiEvent.DeleteAccount) },
+            dismissButtonText = stringResource(R.string.btn_cancel),
+            onDismissButtonClicked = { onDismissComponent() },
+            confirmButtonLoading = uiState.loading
         )
     }
 }

@@ -46,17 +46,16 @@ fun SetUsernamePopupContent(
             )
         },
         confirmButtonText = stringResource(id = R.string.btn_continue),
-        confirmButtonEnabled = uiState.isUsernameValid,
+        confirmButtonEnabled = uiState.isUsernameValid(),
         confirmButtonColors = AppButtonDefaults.tintButtonColors(),
-        onConfirmClick = { onEvent(SetUsernameViewModel.UiEvent.SaveUsername) },
+        onConfirmButtonClicked = { onEvent(SetUsernameViewModel.UiEvent.SaveUsername) },
         dismissButtonText = stringResource(id = R.string.btn_cancel),
-        onDismiss = onDismissComponent
+        onDismissButtonClicked = onDismissComponent
     )
 }
 
 /**
- * Shows an empty field with the button enabled, since isUsernameValid is set directly rather than
- * computed.
+ * Shows an empty field; the button stays disabled until the name is valid.
  */
 @Preview(widthDp = 280, heightDp = 350)
 @Composable
@@ -65,8 +64,7 @@ private fun SetUsernamePopupPreview() {
         SetUsernamePopupContent(
             onEvent = { },
             uiState = SetUsernameViewModel.UiState(
-                username = "",
-                isUsernameValid = true
+                username = ""
             ),
             onDismissComponent = { }
         )
@@ -83,8 +81,7 @@ private fun SetUsernamePopupPreview2() {
         SetUsernamePopupContent(
             onEvent = { },
             uiState = SetUsernameViewModel.UiState(
-                username = "Username",
-                isUsernameValid = true
+                username = "Username"
             ),
             onDismissComponent = { }
         )
