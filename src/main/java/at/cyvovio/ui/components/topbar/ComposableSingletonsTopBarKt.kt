@@ -9,14 +9,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import at.cyvovio.ui.theme.localAppResources
+import at.cyvovio.ui.theme.LocalAppResources
 
 /**
- * The hyphenated member names and the dollar sign in the object name break lint naming rules, so
- * those checks are suppressed here.
+ * The hyphenated member names break lint naming rules, so those checks are suppressed here. The
+ * name without a dollar sign keeps clear of the class the Compose compiler makes for TopBar.kt.
  */
 @Suppress("ObjectPropertyName", "ObjectPropertyNaming", "ClassName")
-internal object `ComposableSingletons$TopBarKt` {
+internal object ComposableSingletonsTopBarKt {
 
     /**
      * An empty slot that draws nothing. Sharing one stored instance means callers always pass the
@@ -44,7 +44,7 @@ internal object `ComposableSingletons$TopBarKt` {
     // Full app logo, scaled to a fixed height.
     internal val `lambda-9`: @Composable () -> Unit = {
         Image(
-            painter = painterResource(localAppResources.current.logoFull),
+            painter = painterResource(LocalAppResources.current.logoFull),
             contentDescription = null,
             modifier = Modifier.height(16.dp),
             alignment = Alignment.Center,

@@ -15,6 +15,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Badge
 import androidx.compose.material3.BadgedBox
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LocalContentColor
@@ -106,6 +107,7 @@ fun TopBarCloseButton(
  * Wraps the Material centre-aligned bar in a column so an optional hairline divider can sit
  * directly beneath it.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AppTopBar(
     title: @Composable () -> Unit,
@@ -202,6 +204,7 @@ fun AppTopBarWithBackButton(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AppLogoTopBar(
     navigationIcon: @Composable () -> Unit = {},

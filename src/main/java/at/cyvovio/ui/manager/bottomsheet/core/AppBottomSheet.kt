@@ -3,6 +3,7 @@ package at.cyvovio.ui.manager.bottomsheet.core
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetValue
@@ -30,6 +31,7 @@ abstract class AppBottomSheet(
     // instance is passed, not a copy.
     protected val dismissParams = mutableMapOf<String, Any?>()
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun Content(navController: NavController) {
         // In previews the sheet content is laid out inline instead of inside a modal sheet
