@@ -131,7 +131,7 @@ fun VideoView(
                 // ratio; the placeholder modifier comes after clip so the shimmer follows the
                 // rounded corners.
                 AppAsyncImage(
-                    imageRequest = ImageRequest.Builder(context)
+                    model = ImageRequest.Builder(context)
                         .data(video.image)
                         .crossfade(true)
                         .build(),
@@ -139,7 +139,7 @@ fun VideoView(
                         .size(128.dp, 72.dp)
                         .clip(RoundedCornerShape(MaterialTheme.dimensions.cornerRadiusS))
                         .defaultPlaceholder(showPlaceholder),
-                    contentScale = ContentScale.Crop
+                    scale = ContentScale.Crop
                 )
                 // Decorative play icon centred over the thumbnail; contentDescription is null so
                 // accessibility services skip it.
