@@ -54,7 +54,7 @@ import java.time.OffsetDateTime
 @Composable
 fun HomeScreen(
     navController: NavController,
-    reloadTrigger: RecompositionTrigger,
+    screenReloadTrigger: RecompositionTrigger,
 ) {
     val model = hiltViewModel<HomeViewModel>()
     val state by model.uiState.collectAsState()
@@ -71,7 +71,7 @@ fun HomeScreen(
                 model.onEvent(HomeViewModel.UiEvent.OAuthResultReceived(result))
             },
         )
-    Content(navController, reloadTrigger, state, model::onEvent)
+    Content(navController, screenReloadTrigger, state, model::onEvent)
     // Keyed on the intent, so each new non-null intent launches exactly once. Clearing it right
     // after the launch stops a later recomposition or a return to this screen from opening the
     // same OAuth flow again.
@@ -93,7 +93,7 @@ private fun Content(
     val listState = rememberLazyListState()
     // These are plain remembered objects, not Hilt view models. They survive recomposition but are
     // recreated whenever Content leaves and re-enters composition.
-    val storiesViewModel = remember { WscStoriesSectionViewModel(eventLocation = "home_stories") }
+    val storiesViewModel = remember { WscStoriesSectionViewModel(label = "home_stories") }
     val momentsViewModel = remember { WscMomentsSectionViewModel("home-moments") }
     val spacingM = MaterialTheme.dimensions.spacingM
     // The indicator follows uiState.refreshing alone. The gesture only sends Refresh, and the
@@ -120,8 +120,8 @@ private fun Content(
         containerColor = MaterialTheme.colors.backgroundSecondary,
         topBar = {
             AppLogoTopBar(
-                startContent = { HomeTopBarStart(uiState, navController) },
-                endContent = { HomeTopBarEnd(uiState, onEvent) },
+                navigationIcon = { HomeTopBarStart(uiState, navController) },
+                actions = { HomeTopBarEnd(uiState, onEvent) },
             )
         },
     ) { paddingValues ->
@@ -276,7 +276,7 @@ fun LoginForFavoritesView(
                 end = 0.dp,
                 bottom = MaterialTheme.dimensions.spacingS,
             ),
-            readOnly = true,
+            blur = true,
         )
         AppPrimaryButton(
             text = stringResource(id = R.string.btn_login_for_favorites),

@@ -70,10 +70,9 @@ internal class HomeScreenItem(private val uiState: HomeViewModel.UiState, privat
                 // there are no favorites.
                 if (uiState.favoriteTags.isNotEmpty()) {
                     FavoriteTagsRow(
-                        favoriteTags = uiState.favoriteTags,
+                        tags = uiState.favoriteTags,
                         onTagClick = { tag -> navController.navigate(ScreenRoutes.TagDetail(tag = tag)) },
-                        trailingItem = HomeScreenFavoriteTagsContent2(navController),
-                        fab = {
+                        extraTrailingItem = {
                             Icon(
                                 painter = painterResource(id = R.drawable.ic_add),
                                 contentDescription = null,
@@ -122,7 +121,7 @@ internal class HomeScreenItem(private val uiState: HomeViewModel.UiState, privat
                     // Shown only when both favorites are empty and random suggestions exist; with
                     // neither, the animated block renders nothing.
                     SelectFavoritesCard(
-                        randomFavoriteTags = uiState.randomTags,
+                        randomTags = uiState.randomTags,
                     ) { navController.navigate(ScreenRoutes.FavoritesSelection) }
                 }
             }

@@ -29,10 +29,10 @@ internal class HomeScreenTournamentItem(
                         bottom =
                         MaterialTheme.dimensions.spacingM + MaterialTheme.dimensions.spacingXXS,
                     ).animateContentSize(),
-            feed = uiState.tournamentMatches,
+            tournamentMatches = uiState.tournamentMatches,
             initialIndex = uiState.initialIndexForTournamentMatches,
-            refreshing = uiState.refreshing,
-            onItemClick = { match ->
+            scrollTrigger = uiState.refreshing,
+            onClick = { match ->
                 navController.navigate(
                     ScreenRoutes.MatchDetail(
                         match = match.match,

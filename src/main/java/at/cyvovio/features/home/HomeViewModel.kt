@@ -32,6 +32,7 @@ import at.cyvovio.business.usecases.GetRandomTagsUseCase
 import at.cyvovio.business.usecases.LoginUseCase
 import at.cyvovio.ui.manager.popup.core.PopupManager
 import at.cyvovio.ui.manager.popup.view.error.AppErrorPopup
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.Instant
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
@@ -48,12 +49,13 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
+@HiltViewModel
 class HomeViewModel @Inject constructor(
     private val authRepository: AuthRepository,
     private val userRepository: UserRepository,
-    private val popupManager: PopupManager,
+    internal val popupManager: PopupManager,
     private val homeRepository: HomeRepository,
-    private val newsRepository: NewsRepository,
+    internal val newsRepository: NewsRepository,
     private val favoritesRepository: FavoritesRepository,
     private val matchCenterRepository: MatchCenterRepository,
     private val randomTagsUseCase: GetRandomTagsUseCase,
@@ -90,7 +92,7 @@ class HomeViewModel @Inject constructor(
         data object TrackHomePageView : UiEvent
     }
 
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         UiState(
             isLoggedIn = authRepository.isLoggedIn(),
             user = userRepository.user.value
@@ -116,10 +118,7 @@ class HomeViewModel @Inject constructor(
             // drop(1) skips the value already read in the initial UiState, so only real login
             // changes trigger a reload; after each change, favorites are loaded again when now
             // logged in.
-            authRepository.loggedInAsFlow.drop(1).collectLatest { isLoggedIn ->
-                _uiState.update { it.copy(isLoggedIn = isLoggedIn) }
-                fetchData()
-            }
+            authRepository.loggedInAsFlow.drop(1).collectLatest { observeLoginChange(it, this@HomeViewModel) }
         }
     }
 
@@ -130,9 +129,7 @@ class HomeViewModel @Inject constructor(
         viewModelScope.launch {
             // collectLatest cancels the previous collector block on a new trigger, but fetchData
             // launches its own coroutine, so earlier loads keep running alongside the new one.
-            homeRepository.refreshHomeFeed.collectLatest {
-                fetchData()
-            }
+            homeRepository.refreshHomeFeed.collectLatest { observeHomeFeedRefreshChange(it, this@HomeViewModel) }
         }
     }
 
@@ -141,9 +138,7 @@ class HomeViewModel @Inject constructor(
      */
     private fun observeLiveMatchToUpdate() {
         viewModelScope.launch {
-            matchCenterRepository.liveMatchToUpdate.collectLatest {
-                fetchLiveLaneMatches()
-            }
+            matchCenterRepository.liveMatchToUpdate.collectLatest { observeLiveMatchUpdate(it, this@HomeViewModel) }
         }
     }
 
@@ -165,16 +160,14 @@ class HomeViewModel @Inject constructor(
     private fun observeUser() {
         viewModelScope.launch {
             // drop(1) skips the user already placed in the initial UiState.
-            userRepository.user.drop(1).collectLatest { user ->
-                _uiState.update { it.copy(user = user) }
-            }
+            userRepository.user.drop(1).collectLatest { observeUserChange(it, this@HomeViewModel) }
         }
     }
 
     /**
      * Loads the data for the home view model.
      */
-    private fun fetchData(loadFavoritesFirst: Boolean = true) {
+    internal fun fetchData(loadFavoritesFirst: Boolean = true) {
         viewModelScope.launch {
             try {
                 // Favorites finish loading before the home feed and live lane start, and only for
@@ -241,7 +234,7 @@ class HomeViewModel @Inject constructor(
             val homeFeed = if (_uiState.value.isLoggedIn) {
                 if (_uiState.value.showFavorites) {
                     homeRepository.fetchHomeFeed(
-                        favoriteIds = favoritesRepository.getFavoriteIds()
+                        favourites = favoritesRepository.getFavoriteIds()
                     )
                 } else {
                     homeRepository.fetchHomeFeedAnonymously()
@@ -270,7 +263,7 @@ class HomeViewModel @Inject constructor(
             // asking for favorite IDs.
             val homeFeed = if (_uiState.value.showFavorites) {
                 homeRepository.fetchLiveLaneMatches(
-                    favoriteIds = favoritesRepository.getFavoriteIds()
+                    favourites = favoritesRepository.getFavoriteIds()
                 )
             } else {
                 homeRepository.fetchLiveLaneMatchesAnonymously()
@@ -303,12 +296,8 @@ class HomeViewModel @Inject constructor(
      * Fetches news for a tag and returns a pair which contains the tag id as well as the news list.
      */
     private fun fetchNewsForTag(tag: Tag): Deferred<Pair<String, List<News>>?> = viewModelScope.async {
-        try {
-            tag.id to newsRepository.getNewsForTag(tag.id)
-        } catch (error: Throwable) {
-            // Tags whose news can't be loaded are left out of the news map.
-            null
-        }
+        // Tags whose news can't be loaded are left out of the news map.
+        fetchNewsForTag(tag, this@HomeViewModel)
     }
 
     /**

@@ -1,6 +1,6 @@
 package at.cyvovio.features.home
 
-private suspend fun observeHomeFeedRefreshChange(refresh: Boolean, viewModel: HomeViewModel) {
+internal suspend fun observeHomeFeedRefreshChange(refresh: Boolean, viewModel: HomeViewModel) {
     // A false refresh signal is ignored and triggers no reload.
     if (refresh) {
         viewModel.fetchData()

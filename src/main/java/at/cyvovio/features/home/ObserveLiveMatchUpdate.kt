@@ -3,7 +3,7 @@ package at.cyvovio.features.home
 import at.cyvovio.business.model.data.results.Match
 import kotlinx.coroutines.flow.update
 
-private suspend fun observeLiveMatchUpdate(match: Match, viewModel: HomeViewModel) {
+internal suspend fun observeLiveMatchUpdate(match: Match, viewModel: HomeViewModel) {
     val matches = viewModel._uiState.value.tournamentMatches.toMutableList()
 
     // Only entries whose match id equals the update's id are replaced; a match not shown is

@@ -2,7 +2,7 @@ package at.cyvovio.features.home
 
 import kotlinx.coroutines.flow.update
 
-private suspend fun observeLoginChange(isLoggedIn: Boolean, viewModel: HomeViewModel) {
+internal suspend fun observeLoginChange(isLoggedIn: Boolean, viewModel: HomeViewModel) {
     viewModel._uiState.update {
         it.copy(isLoggedIn = isLoggedIn)
     }
@@ -11,7 +11,7 @@ private suspend fun observeLoginChange(isLoggedIn: Boolean, viewModel: HomeViewM
     viewModel.fetchData()
     if (isLoggedIn.not()) {
         viewModel._uiState.update {
-            it.copy(user = null, upcomingMatches = listOf(), scoreboards = mapOf())
+            it.copy(user = null)
         }
     }
 }

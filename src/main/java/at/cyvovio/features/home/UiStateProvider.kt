@@ -8,14 +8,14 @@ import at.cyvovio.business.model.data.User
 /**
  * Supplies one logged-out sample state with fixture data and ten tags for Compose previews.
  */
-private class UiStateProvider : PreviewParameterProvider<HomeViewModel.UiState> {
+internal class UiStateProvider : PreviewParameterProvider<HomeViewModel.UiState> {
     override val values: Sequence<HomeViewModel.UiState>
         get() = sequenceOf(
             HomeViewModel.UiState(
                 isLoggedIn = false,
                 user = User.fixture(),
                 homeFeed = HomeFeed.fixture(),
-                tags = Tag.fixtures(10),
+                favoriteTags = Tag.fixtures(10),
             )
         )
 }

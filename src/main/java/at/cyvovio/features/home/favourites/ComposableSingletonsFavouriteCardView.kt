@@ -15,9 +15,9 @@ import at.cyvovio.ui.theme.dimensions
 private val favouriteCardViewPreview: @Composable () -> Unit = {
     FavouriteCardView(
         tag = Tag.fixture(),
-        latestNews = News.fixtures(3),
-        onCardClicked = { },
-        onNavigationClicked = { },
+        news = News.fixtures(3),
+        onNewsClick = { },
+        onNavigateToTagDetails = { },
         modifier = Modifier.padding(MaterialTheme.dimensions.spacingM)
     )
 }

@@ -14,9 +14,9 @@ private val favouriteCardsSectionContent: @Composable () -> Unit = {
     val favouritesNews = tags.associate { it.id to News.fixtures(3) }
     FavouriteCardsSection(
         tags,
-        favouritesNews = favouritesNews,
-        onCardClicked = { },
-        onCardNavigationClicked = { }
+        favoriteTagsNews = favouritesNews,
+        onNewsClick = { },
+        onNavigateToTagDetails = { }
     )
 }
 

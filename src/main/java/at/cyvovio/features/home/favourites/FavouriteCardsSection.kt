@@ -70,7 +70,7 @@ fun FavouriteCardsSection(
                 ) {
                     FavouriteCardView(
                         tag = tag,
-                        newsItems = displayNewsItems,
+                        news = displayNewsItems,
                         onNewsClick = onNewsClick,
                         onNavigateToTagDetails = onNavigateToTagDetails,
                         modifier = Modifier.height(420.dp)

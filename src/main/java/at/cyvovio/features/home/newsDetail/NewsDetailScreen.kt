@@ -108,7 +108,7 @@ private fun Content(
     val scope = rememberCoroutineScope()
     // Y offset of the comment section within the scrolling column, updated on each layout; stays 0
     // until the section is first laid out.
-    var commentSectionPosition by remember { mutableFloatStateOf(0f) }
+    val commentSectionPosition = remember { mutableFloatStateOf(0f) }
     val lifecycleOwner = LocalLifecycleOwner.current
     val analytics = rememberAnalytics()
 
@@ -124,9 +124,7 @@ private fun Content(
         // The flow is collected only while tracking runs; when the flag flips, the effect restarts
         // and the previous collection is cancelled.
         if (isTrackingInitialized) {
-            snapshotFlow { scrollState.value }.collect { position ->
-                Timber.tag("ContentInsights").d("Scroll position %d of %d", position, scrollState.maxValue)
-            }
+            snapshotFlow { scrollState.value }.collect(ScrollPositionTracker(scrollState))
         }
     }
 
@@ -186,9 +184,7 @@ private fun Content(
         lifecycleOwner.lifecycle.addObserver(observer)
 
         // Remove observer on dispose
-        onDispose {
-            lifecycleOwner.lifecycle.removeObserver(observer)
-        }
+        ObserverDisposable(lifecycleOwner, observer)
     }
 
     // Обработка навигации после открытия поста
@@ -216,12 +212,7 @@ private fun Content(
     DisposableEffect(key1 = uiState.newsDetail?.id) {
         // On dispose, uiState is the value captured when this effect last started, so the prefix
         // names the article that is being left.
-        onDispose {
-            // Помечаем WebView состояния для переиспользования вместо полного уничтожения
-            uiState.newsDetail?.let { detail ->
-                WebViewStateManager.clearStatesByPrefixForReuse("article_${detail.id}_")
-            }
-        }
+        WebViewStateDisposable(uiState)
     }
 
     Scaffold(
@@ -229,7 +220,7 @@ private fun Content(
             AppTopBarWithBackButton(
                 title = "",
                 actions = {
-                    ContentTopBar(uiState, coroutineScope, scrollState, commentSectionPosition, context, analytics)
+                    NewsDetailTopBarActions(uiState, coroutineScope, scrollState, commentSectionPosition, context, analytics)(this)
                 }
             )
         },
@@ -353,12 +344,11 @@ private fun Content(
                     NewsElementView(modifier = Modifier
                         .fillMaxWidth()
                         .background(MaterialTheme.colors.backgroundGroupedSecondary),
-                        articleId = it.id.toString(),
-                        element = element,
-                        loading = uiState.loading,
+                        newsId = it.id.toString(),
+                        newsElement = element,
+                        showPlaceholder = uiState.loading,
                         tcfString = uiState.tcfString,
-                        onScrollToElement = { scope.launch { scrollState.animateScrollTo(0)
-                        } }
+                        onPageChanged = { scope.launch(block = NewsDetailScrollToTop(scrollState)) }
                     )
                 }
 
@@ -372,9 +362,9 @@ private fun Content(
                         modifier = Modifier
                             .background(MaterialTheme.colors.backgroundGroupedSecondary)
                             .onGloballyPositioned { coordinates ->
-                                commentSectionPosition = coordinates.positionInParent().y
+                                commentSectionPosition.floatValue = coordinates.positionInParent().y
                             },
-                        articleId = it.id.toString(), onTap = {
+                        postId = it.id.toString(), onLoginClick = {
                             navController.navigate(ScreenRoutes.AllComments(it.id.toString()))
                         }
                     )

@@ -25,7 +25,6 @@ import androidx.compose.ui.unit.dp
 
 import at.cyvovio.R
 import at.cyvovio.business.analytics.Analytics
-import at.cyvovio.ui.extensions.debounceClickable
 import at.cyvovio.ui.theme.colors
 import at.cyvovio.ui.theme.dimensions
 import at.cyvovio.ui.theme.textStyle
@@ -55,20 +54,9 @@ internal class NewsDetailTopBarActions(
             // neither the scroll target nor the share URL is read from a half-loaded state.
             val loaded = uiState.newsDetail != null && !uiState.loading
             Box(
-                modifier = Modifier
-                    .clip(CircleShape)
-                    .debounceClickable(loaded) {
-                        // animateScrollTo suspends, so it needs a coroutine; a click handler
-                        // cannot suspend itself.
-                        coroutineScope.launch {
-                            // The comment section offset is kept as a float from layout and
-                            // rounded to whole pixels, which is what ScrollState takes; 1234.6
-                            // scrolls to 1235.
-                            scrollState.animateScrollTo(
-                                commentSectionPosition.floatValue.roundToInt()
-                            )
-                        }
-                    }
+                modifier = with(DebounceClickableModifier(loaded, 500L, coroutineScope, scrollState, commentSectionPosition)) {
+                    Modifier.clip(CircleShape).debounceClickable()
+                }
                     .padding(MaterialTheme.dimensions.spacingXS),
                 contentAlignment = Alignment.Center
             ) {
@@ -106,27 +94,9 @@ internal class NewsDetailTopBarActions(
                         start = MaterialTheme.dimensions.spacing3S,
                         end = MaterialTheme.dimensions.spacingXS
                     )
-                    .clip(CircleShape)
-                    .debounceClickable(loaded) {
-                        // Without a URL the click does nothing: no analytics event and no share
-                        // sheet.
-                        uiState.newsDetail?.url?.let { url ->
-                            analytics.addEvent(
-                                context.getString(R.string.news_detail),
-                                context.getString(R.string.content_share),
-                                url
-                            )
-                            // ACTION_SEND with a plain text type lets any app that accepts text
-                            // receive the link.
-                            Intent(Intent.ACTION_SEND).apply {
-                                putExtra(Intent.EXTRA_TEXT, url)
-                                type = "text/plain"
-                                // A chooser with a null title is always shown, so the user picks a
-                                // target app each time instead of a saved default.
-                                context.startActivity(Intent.createChooser(this, null))
-                            }
-                        }
-                    }
+                    .then(with(DebounceClickableShare(loaded, 500L, context, uiState, analytics)) {
+                        Modifier.clip(CircleShape).debounceClickable()
+                    })
                     .padding(MaterialTheme.dimensions.spacingXS),
                 contentAlignment = Alignment.Center
             ) {

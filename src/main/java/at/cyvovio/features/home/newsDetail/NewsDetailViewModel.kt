@@ -151,7 +151,7 @@ class NewsDetailViewModel @Inject constructor(
         viewModelScope.launch {
             // collectLatest cancels a pending update when a newer user arrives, so only the latest
             // user is applied.
-            userRepository.getUser().collectLatest { user ->
+            userRepository.user.collectLatest { user ->
                 _uiState.value = uiState.value.copy(user = user)
             }
         }
@@ -193,7 +193,7 @@ class NewsDetailViewModel @Inject constructor(
     private fun fetchRelatedNews() {
         viewModelScope.launch {
             try {
-                val relatedNews = newsRepository.fetchPostRelatedNews(postId = navArgs.newsId)
+                val relatedNews = newsRepository.fetchPostRelatedNews(newsId = navArgs.newsId).orEmpty()
                 // On failure the list keeps its empty default. The error is only logged, with no
                 // popup.
                 _uiState.value = _uiState.value.copy(relatedNews = relatedNews)

@@ -16,7 +16,7 @@ internal class UiStateProvider : PreviewParameterProvider<NewsDetailViewModel.Ui
             NewsDetailViewModel.UiState(
                 user = User.fixture(),
                 newsDetail = NewsDetail.fixture(),
-                latestNews = News.fixtures(3)
+                relatedNews = News.fixtures(3)
             )
         )
 }

@@ -81,7 +81,7 @@ fun CommentSection(
         )
         ReplyToPostView(
             title = state.value.postCommentTitle,
-            onTitleChange = { viewModel.onReplyToPostTitleChanged(title = it) },
+            onTitleChange = { viewModel.onReplyToPostTitleChanged(text = it) },
             text = state.value.postCommentText,
             onTextChange = { viewModel.onReplyToPostTextChanged(text = it) },
             onReplyToPostClick = { viewModel.replyToPost() },
@@ -134,16 +134,16 @@ private fun CommentSectionContent(
             state.comments.forEachIndexed { index, comment ->
                 CommentView(
                     comment = comment,
-                    likedComments = state.likedCommentIds,
-                    dislikedComments = state.dislikedCommentIds,
-                    onLikeComment = { likeComment -> model.likeComment(comment = likeComment) },
-                    onDislikeComment = { dislikeComment -> model.dislikeComment(comment = dislikeComment) },
-                    onReportComment = { reportComment -> model.reportComment(comment = reportComment) },
-                    onLoadReplies = { parent -> model.loadMoreReplies(parent = parent) },
-                    onReplyToCommentClick = { parent, title, text ->
-                        model.replyToComment(parent = parent, title = title, text = text)
+                    likedCommentIds = state.likedCommentIds,
+                    dislikedCommentIds = state.dislikedCommentIds,
+                    onLikeClick = { likeComment -> model.likeComment(comment = likeComment) },
+                    onDislikeClick = { dislikeComment -> model.dislikeComment(comment = dislikeComment) },
+                    onReportClick = { reportComment -> model.reportComment(comment = reportComment) },
+                    onLoadMoreRepliesClick = { parent -> model.loadMoreReplies(comment = parent) },
+                    onReply = { parent, title, text ->
+                        model.replyToComment(comment = parent, title = title, text = text)
                     },
-                    isSendingReply = state.sendingCommentReply
+                    sendingReply = state.sendingCommentReply
                 )
                 // A divider goes only between comments, so the last comment has none below it.
                 if (index < state.comments.lastIndex) {
@@ -157,10 +157,10 @@ private fun CommentSectionContent(
             // onLoginClick whatever the state.
             AppOutlinedButton(
                 modifier = Modifier.fillMaxWidth(),
-                content = { commentSectionButtonContent() },
+                text = { commentSectionButtonContent() },
                 onClick = onLoginClick,
                 shape = RoundedCornerShape(size = MaterialTheme.getDimensions().cornerRadiusXS),
-                colors = AppButtonDefaults.tintButtonColors(tintColor = MaterialTheme.getColors().tint, containerColor = Color.Transparent),
+                colors = AppButtonDefaults.tintButtonColors(textColor = MaterialTheme.getColors().tint, containerColor = Color.Transparent),
                 border = BorderStroke(1.dp, MaterialTheme.getColors().tint)
             )
         }
@@ -176,4 +176,14 @@ private fun CommentSectionPreview() {
     Theme {
         commentSectionPreviewContent()
     }
+}
+
+@Composable
+private fun commentSectionButtonContent() {
+    Text(stringResource(R.string.show_all_comments).uppercase(), color = MaterialTheme.getColors().tint, style = MaterialTheme.getTextStyle().buttonTextBlack)
+}
+
+@Composable
+private fun commentSectionPreviewContent() {
+    ReplyToPostView(title = "", onTitleChange = {}, text = "", onTextChange = {}, onReplyToPostClick = {}, isSendingReply = false)
 }

@@ -33,13 +33,13 @@ import timber.log.Timber
 
 class CommentSectionViewModel @AssistedInject constructor(
     @Assisted private val postId: String,
-    private val commentRepository: CommentRepository,
+    internal val commentRepository: CommentRepository,
     private val likeRepository: LikeRepository,
     private val authRepository: AuthRepository,
     private val authManager: AuthManager,
     private val userRepository: UserRepository,
     private val loginUseCase: LoginUseCase,
-    private val popupManager: PopupManager
+    internal val popupManager: PopupManager
 ) : ViewModel() {
 
     @AssistedFactory
@@ -60,15 +60,15 @@ class CommentSectionViewModel @AssistedInject constructor(
         val oAuth2Intent: Intent? = null
     )
 
-    private val _uiState =
+    internal val _uiState =
         MutableStateFlow(UiState(isLoggedIn = authRepository.isLoggedIn()))
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
 
-    private var lastRequestedAction: LastRequestedAction? = null
+    internal var lastRequestedAction: LastRequestedAction? = null
     /**
-     * Not used inside this class.
+     * A reply refused for want of a username, sent again once the user has one.
      */
-    private var lastCommentReply: Triple<Comment, String, String>? = null
+    internal var lastCommentReply: Triple<Comment, String, String>? = null
 
     init {
         observeLogin()
@@ -80,32 +80,7 @@ class CommentSectionViewModel @AssistedInject constructor(
 
     private fun observeLogin()  {
         viewModelScope.launch {
-            // Every emission marks the state logged in before replaying, so the replayed action
-            // passes its own isLoggedIn check instead of recording itself again and restarting
-            // login.
-            authRepository.loggedInAsFlow.collectLatest {
-                _uiState.update { state ->
-                    state.copy(
-                        isLoggedIn = true
-                    )
-                }
-
-                // A pending action recorded while logged out is replayed once a login emission
-                // arrives, then cleared so it runs only once per login.
-                when(val action = lastRequestedAction) {
-                    null -> return@collectLatest
-                    is LastRequestedAction.DislikeComment -> dislikeComment(action.comment)
-                    is LastRequestedAction.LikeComment -> likeComment(action.comment)
-                    is LastRequestedAction.ReplyToComment -> replyToComment(
-                        action.comment,
-                        action.title,
-                        action.text
-                    )
-                    LastRequestedAction.ReplyToPost -> replyToPost()
-                }
-
-                lastRequestedAction = null
-            }
+            authRepository.loggedInAsFlow.collectLatest { handleLoginChanged(it) }
         }
     }
 
@@ -119,34 +94,25 @@ class CommentSectionViewModel @AssistedInject constructor(
                         isLoggedIn = it != null
                     )
                 }
+                handleUserChanged(it)
             }
         }
     }
 
     private fun observeCommentLikes() {
         viewModelScope.launch {
-            likeRepository.likedCommentIds.collectLatest { ids ->
-                _uiState.update { it.copy(likedCommentIds = ids) }
-            }
+            likeRepository.likedCommentIds.collectLatest { setLikedCommentIds(it) }
         }
 
         viewModelScope.launch {
-            likeRepository.dislikedCommentIds.collectLatest { ids ->
-                _uiState.update { it.copy(dislikedCommentIds = ids) }
-            }
+            likeRepository.dislikedCommentIds.collectLatest { setCommentLikeStates(it) }
         }
     }
 
     private fun observeRefreshComments() {
         viewModelScope.launch {
-            // Replies announced through the repository are merged into the local tree with the
-            // same rules as a locally sent reply.
-            commentRepository.refreshComments.collectLatest { (id, newCommentItem)  ->
-                addReplyToComment(
-                    id,
-                    newCommentItem
-                )
-            }
+            // A like or dislike sent elsewhere (e.g. on all comments) reloads the comments.
+            commentRepository.refreshComments.collectLatest { refreshComments() }
         }
     }
 
@@ -158,7 +124,7 @@ class CommentSectionViewModel @AssistedInject constructor(
             try {
                 val result = commentRepository.getCommentsOfPost(
                     postId = postId,
-                    amountOfReplies = 5,
+                    limit = 5,
                     orderBy = OrderBy.PRIORITY
                 )
                 // A null data payload is shown as an empty list.
@@ -256,25 +222,7 @@ class CommentSectionViewModel @AssistedInject constructor(
         }
 
         _uiState.update { it.copy(sendingCommentReply = true) }
-        viewModelScope.launch {
-            try {
-                val newComment = commentRepository.replyComment(
-                    commentId = comment.id,
-                    createComment = CreateComment(
-                        title = title,
-                        text = text
-                    )
-                )
-                addReplyToComment(comment.id, newComment)
-            } catch (e: Throwable) {
-                Timber.e(e, "Failed to reply to comment with id: ${comment.id}")
-                popupManager.addToQueue(
-                    AppErrorPopup(e)
-                )
-            } finally {
-                _uiState.update { it.copy(sendingCommentReply = false) }
-            }
-        }
+        viewModelScope.launch { sendCommentReply(comment, title, text) }
     }
 
     fun reportComment(comment: Comment) {
@@ -309,7 +257,7 @@ class CommentSectionViewModel @AssistedInject constructor(
             try {
                 commentRepository.replyPost(
                     postId = postId,
-                    createComment = CreateComment(
+                    comment = CreateComment(
                         title = uiState.value.postCommentTitle,
                         text = uiState.value.postCommentText
                     )
@@ -332,7 +280,7 @@ class CommentSectionViewModel @AssistedInject constructor(
                 if(ErrorUtils.isNoUsernameError(e))  {
                     popupManager.addToQueue(
                         SetUsernamePopup(
-                            onSuccessRunnable = ::replyToPost
+                            onUsernameSet = ::replyToPost
                         )
                     )
                 } else {
@@ -445,7 +393,7 @@ class CommentSectionViewModel @AssistedInject constructor(
      * Inserts a reply under the comment with the given id at any depth; if no comment matches, the
      * list comes back unchanged.
      */
-    private fun addReplyToComment(parentCommentId: Long, newComment: Comment) {
+    internal fun addReplyToComment(parentCommentId: Long, newComment: Comment) {
         _uiState.update { state ->
             val updatedComments = state.comments.map { comment ->
                 when {

@@ -4,8 +4,8 @@ import at.cyvovio.business.model.actions.LastRequestedAction
 
 import kotlinx.coroutines.flow.update
 
-private fun CommentSectionViewModel.handleLoginChanged(loggedIn: Boolean) {
-    _uiState.update { it.copy(loggedIn = loggedIn) }
+internal fun CommentSectionViewModel.handleLoginChanged(loggedIn: Boolean) {
+    _uiState.update { it.copy(isLoggedIn = loggedIn) }
     if (loggedIn) {
         // Only runs after login succeeds; a logout leaves any pending action in place for the next
         // login.

@@ -2,7 +2,7 @@ package at.cyvovio.ui.components.comments
 
 import at.cyvovio.business.model.data.User
 
-private fun CommentSectionViewModel.handleUserChanged(user: User?) {
+internal fun CommentSectionViewModel.handleUserChanged(user: User?) {
     // A reply blocked for lack of a username is resent only once the user has one.
     if (user?.username != null && lastCommentReply != null) {
         val (comment, title, text) = lastCommentReply!!

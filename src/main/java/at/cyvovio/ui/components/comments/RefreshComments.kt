@@ -1,6 +1,6 @@
 package at.cyvovio.ui.components.comments
 
-private fun CommentSectionViewModel.refreshComments() {
+internal fun CommentSectionViewModel.refreshComments() {
     // Reloads the full list through loadComments; no incremental merge happens here.
     loadComments()
 }

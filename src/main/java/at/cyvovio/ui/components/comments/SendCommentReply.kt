@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
 
 import timber.log.Timber
 
-private suspend fun CommentSectionViewModel.sendCommentReply(
+internal suspend fun CommentSectionViewModel.sendCommentReply(
     comment: Comment,
     title: String,
     text: String
@@ -36,6 +36,6 @@ private suspend fun CommentSectionViewModel.sendCommentReply(
         }
     } finally {
         // Runs on success and failure alike, so the sending indicator never stays on.
-        _uiState.update { it.copy(isSendingComment = false) }
+        _uiState.update { it.copy(sendingCommentReply = false) }
     }
 }

@@ -2,7 +2,7 @@ package at.cyvovio.ui.components.comments
 
 import kotlinx.coroutines.flow.update
 
-private fun CommentSectionViewModel.setCommentLikeStates(states: Set<Long>) {
+internal fun CommentSectionViewModel.setCommentLikeStates(states: Set<Long>) {
     // Replaces the previous set entirely; an empty set clears every stored like state.
-    _uiState.update { it.copy(commentLikeStates = states) }
+    _uiState.update { it.copy(dislikedCommentIds = states) }
 }

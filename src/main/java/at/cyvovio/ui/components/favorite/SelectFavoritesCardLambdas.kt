@@ -6,5 +6,5 @@ import at.cyvovio.business.model.data.Tag
 // The first parameter keeps its default value
 internal val selectFavoritesCardPreviewContent: @Composable () -> Unit = @Composable {
     // Twenty fixture tags show how the card handles many favorites.
-    SelectFavoritesCard(tags = Tag.fixtures(20), onClick = {})
+    SelectFavoritesCard(randomTags = Tag.fixtures(20), onSelectFavoritesClick = {})
 }

@@ -74,7 +74,7 @@ fun AllCommentsScreen(navController: NavController) {
  */
 @Suppress("UNUSED_PARAMETER")
 @Composable
-private fun Content(
+internal fun Content(
     navController: NavController,
     uiState: AllCommentsViewModel.UiState,
     pagingState: PageHandler.UiState<Comment>,

@@ -11,11 +11,11 @@ private fun PreviewLambda() {
     Content(
         rememberNavController(),
         AllCommentsViewModel.UiState(
-            likedComments = setOf(1),
-            dislikedComments = setOf(3)
+            likedCommentIds = setOf(1L),
+            dislikedCommentIds = setOf(3L)
         ),
         PageHandler.UiState(
-            comments = listOf(
+            items = listOf(
                 Comment.fixture(1),
                 Comment.fixture(2),
                 Comment.fixture(3),

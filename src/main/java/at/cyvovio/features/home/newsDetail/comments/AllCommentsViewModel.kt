@@ -44,8 +44,8 @@ import timber.log.Timber
 @HiltViewModel
 class AllCommentsViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val popupManager: PopupManager,
-    private val commentRepository: CommentRepository,
+    internal val popupManager: PopupManager,
+    internal val commentRepository: CommentRepository,
     private val likeRepository: LikeRepository,
     private val authRepository: AuthRepository,
     private val authManager: AuthManager,
@@ -89,11 +89,11 @@ class AllCommentsViewModel @Inject constructor(
     }
     val pageHandler = CommentPageHandler(this)
 
-    private val _uiState = MutableStateFlow(UiState(isLoggedIn = authRepository.isLoggedIn))
+    internal val _uiState = MutableStateFlow(UiState(isLoggedIn = authRepository.isLoggedIn()))
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
 
-    private var lastRequestedAction: LastRequestedAction? = null
-    private var lastCommentReply: Triple<Comment, String, String>? = null
+    internal var lastRequestedAction: LastRequestedAction? = null
+    internal var lastCommentReply: Triple<Comment, String, String>? = null
 
     init {
         observeCommentLikes()
@@ -121,7 +121,7 @@ class AllCommentsViewModel @Inject constructor(
             // drop(1) skips the value the flow holds when collection starts. Only real login
             // changes then reach handleLoginChange and replay a pending action. The starting login
             // state is already taken from authRepository.isLoggedIn when _uiState is built.
-            authRepository.loggedInAsFlow.drop(1).collectLatest(::handleLoginChange)
+            authRepository.loggedInAsFlow.drop(1).collectLatest(AllCommentsViewModelObserveLogin(this@AllCommentsViewModel)::invoke)
         }
     }
 
@@ -156,14 +156,14 @@ class AllCommentsViewModel @Inject constructor(
 
     override suspend fun reloadAll(allowedToUpdateUiState: Boolean) {
         try {
-            pageHandler.reloadAll(allowedToUpdateUiState = false)
+            pageHandler.reloadAll(clearCurrentItems = false)
         } catch (throwable: Throwable) {
             Timber.e(throwable, "Error reloading all data")
             popupManager.addToQueue(AppErrorPopup(throwable))
         }
     }
 
-    private fun likeComment(comment: Comment) {
+    internal fun likeComment(comment: Comment) {
         // This is a no-op when the id is already in the liked set from likeRepository, so a
         // repeated tap sends no second request.
         if (isCommentLiked(comment.id)) return
@@ -188,7 +188,7 @@ class AllCommentsViewModel @Inject constructor(
         }
     }
 
-    private fun dislikeComment(comment: Comment) {
+    internal fun dislikeComment(comment: Comment) {
         if (isCommentDisliked(comment.id)) return
 
         if (!uiState.value.isLoggedIn) {
@@ -264,7 +264,7 @@ class AllCommentsViewModel @Inject constructor(
         popupManager.addToQueue(ReportCommentPopup(comment))
     }
 
-    private fun replyToComment(comment: Comment, title: String, text: String) {
+    internal fun replyToComment(comment: Comment, title: String, text: String) {
         // A blank reply is dropped before the login check, so blank text never triggers a login
         // prompt or a stored action.
         if (text.isBlank()) return
@@ -278,19 +278,7 @@ class AllCommentsViewModel @Inject constructor(
         // sendingReply is set before the launch so the UI reflects it at once. The finally block
         // resets it on success, on failure and on cancellation.
         _uiState.value = _uiState.value.copy(sendingReply = true)
-        viewModelScope.launch {
-            try {
-                commentRepository.replyToComment(comment.id, title, text)
-                // After a successful reply the whole list is reloaded, so the new reply appears in
-                // its server order.
-                reloadAll()
-            } catch (throwable: Throwable) {
-                Timber.e(throwable, "Failed to reply to comment with id: ${comment.id}")
-                popupManager.addToQueue(AppErrorPopup(throwable))
-            } finally {
-                _uiState.value = _uiState.value.copy(sendingReply = false)
-            }
-        }
+        viewModelScope.launch { AllCommentsViewModelReplyToComment(title, text, this@AllCommentsViewModel, comment)() }
     }
 
     private fun loadMoreReplies(comment: Comment) {
@@ -456,6 +444,7 @@ class AllCommentsViewModel @Inject constructor(
         _uiState.update { currentState ->
             currentState.copy(isLoggedIn = user != null)
         }
+        AllCommentsViewModelObserveUser(this)(user)
     }
 
     private fun handleLoginChange(loggedIn: Boolean) {
@@ -482,7 +471,7 @@ class AllCommentsViewModel @Inject constructor(
                 lastRequestedAction = null
             }
 
-            null -> Unit
+            else -> Unit
         }
     }
     // endregion

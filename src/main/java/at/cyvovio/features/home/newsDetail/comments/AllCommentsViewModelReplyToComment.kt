@@ -36,7 +36,7 @@ class AllCommentsViewModelReplyToComment(
             }
         } finally {
             // Runs on success and on failure, so the submitting flag is always reset.
-            viewModel._uiState.value = viewModel._uiState.value.copy(isSubmitting = false)
+            viewModel._uiState.value = viewModel._uiState.value.copy(sendingReply = false)
         }
     }
 }

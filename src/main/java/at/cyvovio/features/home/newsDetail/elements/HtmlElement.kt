@@ -26,10 +26,10 @@ fun HtmlElement(
 
     LaolaWebView(
         modifier = modifier,
-        html = htmlContent,
-        displayMode = displayMode,
+        htmlContent = htmlContent,
+        mode = displayMode,
         fontSize = fontSize,
-        articleId = "article_${newsId}_html_${html.hashCode()}"
+        webViewKey = "article_${newsId}_html_${html.hashCode()}"
     )
 }
 

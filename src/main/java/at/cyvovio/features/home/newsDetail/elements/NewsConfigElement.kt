@@ -24,10 +24,10 @@ fun NewsConfigElement(
 
     LaolaWebView(
         modifier = modifier,
-        html = text,
-        displayMode = WebDisplayMode.TEXT,
+        htmlContent = text,
+        mode = WebDisplayMode.TEXT,
         fontSize = MaterialTheme.getTextStyle().body.fontSize.value.toInt(),
-        articleId = newsId
+        webViewKey = newsId
     )
 }
 

@@ -25,7 +25,7 @@ fun NewsElementView(
     newsId: String,
     newsElement: NewsElement,
     showPlaceholder: Boolean,
-    title: String? = null,
+    tcfString: String? = null,
     onPageChanged: () -> Unit
 ) {
     // Slideshows get neither the padding nor the placeholder
@@ -109,7 +109,7 @@ fun NewsElementView(
                 VideoPlayerWebView(
                     outerModifier,
                     it,
-                    title
+                    tcfString
                 )
             }
         }
@@ -122,7 +122,7 @@ fun NewsElementView(
                     modifier = outerModifier,
                     newsId = newsId,
                     config = it,
-                    showPlaceholder = showPlaceholder,
+                    isLoading = showPlaceholder,
                     onPageChanged = onPageChanged
                 )
             }

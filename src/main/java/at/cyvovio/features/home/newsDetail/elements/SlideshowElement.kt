@@ -261,10 +261,10 @@ fun SlideshowElement(
             // The text size is the body style's font size, truncated to whole units; 15.5 becomes
             // 15.
             LaolaWebView(
-                text = text,
-                type = WebDisplayMode.TEXT,
-                textSize = MaterialTheme.textStyle.body.fontSize.value.toInt(),
-                clickCallback = newsId,
+                htmlContent = text,
+                mode = WebDisplayMode.TEXT,
+                fontSize = MaterialTheme.textStyle.body.fontSize.value.toInt(),
+                webViewKey = newsId,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(

@@ -17,9 +17,9 @@ fun TableElement(
 ) {
     LaolaWebView(
         modifier = modifier,
-        html = config.html.orEmpty(),
-        webDisplayMode = WebDisplayMode.TABLE,
-        viewId = "article_${newsId}_table_${config.html?.hashCode() ?: 0}"
+        htmlContent = config.html.orEmpty(),
+        mode = WebDisplayMode.TABLE,
+        webViewKey = "article_${newsId}_table_${config.html?.hashCode() ?: 0}"
     )
 }
 

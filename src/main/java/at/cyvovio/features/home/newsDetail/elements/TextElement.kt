@@ -23,10 +23,10 @@ fun TextElement(
 
     LaolaWebView(
         modifier = modifier,
-        html = config.text,
-        webDisplayMode = WebDisplayMode.TEXT,
-        viewId = newsId,
-        textSize = MaterialTheme.textStyle.body.fontSize.value.toInt()
+        htmlContent = config.text,
+        mode = WebDisplayMode.TEXT,
+        webViewKey = newsId,
+        fontSize = MaterialTheme.textStyle.body.fontSize.value.toInt()
     )
 }
 

@@ -104,9 +104,9 @@ fun TextImageElement(
         config.text?.takeIf { it.isNotBlank() }?.let {
             // The body is handed over as text for the web view, which also receives the news id.
             LaolaWebView(
-                text = it,
-                displayMode = WebDisplayMode.TEXT,
-                newsId = newsId
+                htmlContent = it,
+                mode = WebDisplayMode.TEXT,
+                webViewKey = newsId
             )
         }
     }

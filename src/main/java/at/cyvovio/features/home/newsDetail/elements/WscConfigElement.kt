@@ -16,15 +16,15 @@ fun WscConfigElement(
         NewsElementConfig.WscConfig.WscConfigType.MOMENT -> {
             // A missing title is passed as an empty string rather than null.
             WscMomentsSectionView(
-                headerTitle = config.title ?: "",
-                advLabels = config.labels ?: "home-moments"
+                title = config.title ?: "",
+                sectionId = config.labels ?: "home-moments"
             )
         }
 
         NewsElementConfig.WscConfig.WscConfigType.STORY -> {
             WscStoriesSectionView(
-                headerTitle = config.title ?: "",
-                advLabels = config.labels ?: "home_stories"
+                title = config.title ?: "",
+                sectionId = config.labels ?: "home_stories"
             )
         }
 
