@@ -68,7 +68,7 @@ import at.cyvovio.ui.theme.textStyle
 import timber.log.Timber
 
 @Composable
-private fun ScrollableHeaderWithContent(
+internal fun ScrollableHeaderWithContent(
     paddingValues: PaddingValues,
     navController: NavController,
     uiState: MatchDetailViewModel.UiState,
