@@ -200,7 +200,7 @@ internal fun ScrollableHeaderWithContent(
     val skiHeaderWebView = remember {
         // The reported height drives the header size below; until it arrives, a fallback height is
         // used.
-        SkiHeaderWebView(context = context, viewId = "ski-event-header", onHeightCalculated = { height: Int ->
+        SkiHeaderWebView(context = context, heightHtmlElement = "ski-event-header", onHeightCalculated = { height: Int ->
             skiHeaderHeightPx = height
         })
     }
@@ -323,12 +323,12 @@ internal fun ScrollableHeaderWithContent(
                         when (tabs[page]) {
                             is MatchDetailTabItem.LiveTicker -> {
                                 LiveTickerTab(
-                                    gameFieldWebView = liveTickerMainWebView,
-                                    teamFieldWebViews = liveTickerListWebViews,
-                                    onTeamFieldWebViewCreated = { id, webView ->
+                                    liveTickerMainWebView = liveTickerMainWebView,
+                                    liveTickerListWebViews = liveTickerListWebViews,
+                                    onWebViewCreated = { id, webView ->
                                         liveTickerListWebViews[id] = webView
                                     },
-                                    state = uiState,
+                                    uiState = uiState,
                                     onEvent = onEvent
                                 )
                             }

@@ -605,7 +605,7 @@ class MatchDetailViewModel @Inject constructor(
                             }
                             LiveTickerViewData(
                                 liveTicker = ticker,
-                                flag = flag,
+                                logoUrl = flag,
                                 sport = _uiState.value.sport
                             )
                         }
@@ -620,7 +620,7 @@ class MatchDetailViewModel @Inject constructor(
 
                             LiveTickerViewData(
                                 liveTicker = ticker,
-                                flag = flag,
+                                logoUrl = flag,
                                 sport = _uiState.value.sport
                             )
                         }.also {
@@ -638,7 +638,7 @@ class MatchDetailViewModel @Inject constructor(
                     }
                     else -> {
                         liveTicker.map { ticker ->
-                            LiveTickerViewData(liveTicker = ticker, flag = null, sport = _uiState.value.sport)
+                            LiveTickerViewData(liveTicker = ticker, logoUrl = null, sport = _uiState.value.sport)
                         }
                     }
                 }

@@ -19,15 +19,11 @@ internal class UiStateProvider : PreviewParameterProvider<MatchDetailViewModel.U
     override val values: Sequence<MatchDetailViewModel.UiState>
         get() = sequenceOf(
             MatchDetailViewModel.UiState(
-                isFavorite = false,
-                isNotificationEnabled = false,
-                hasVideoStream = false,
-                hasHighlights = false,
                 match = RegularMatch.fixture(),
-                details = MatchDetails.fixture(),
-                liveTicker = listOf(
+                matchDetails = MatchDetails.fixture(),
+                allLivetickers = listOf(
                     LiveTickerViewData(
-                        ticker = LiveTicker.fixture(
+                        liveTicker = LiveTicker.fixture(
                             type = LiveTickerType.HOCKEY_GOAL,
                             title = "Goal for Team A",
                             text = "Player X scores from a beautiful assist by Player Y.",
@@ -35,8 +31,7 @@ internal class UiStateProvider : PreviewParameterProvider<MatchDetailViewModel.U
                         ),
                         sport = Sport.EISHOCKEY
                     )
-                ),
-                showLiveTicker = true
+                )
             )
         )
 }

@@ -34,7 +34,7 @@ internal val lambda2: @Composable LazyItemScope.() -> Unit = {
     EmptyPlaceholder(
         modifier = Modifier.animateItem(),
         title = stringResource(R.string.results_empty_title),
-        text = stringResource(R.string.results_empty_text)
+        message = stringResource(R.string.results_empty_text)
     )
 }
 

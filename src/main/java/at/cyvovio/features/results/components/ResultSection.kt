@@ -291,19 +291,19 @@ fun ResultsMatchView(
                 if (tournament.sport == Sport.TENNIS) {
                     SetResultView(
                         mode = ResultDisplayMode.FULL,
-                        tag = category,
-                        showDateOfMatch = showDateOfMatch,
+                        categorization = category,
+                        showDate = showDateOfMatch,
                         match = match,
                         modifier = Modifier.padding(MaterialTheme.dimensions.spacingM)
                     )
                 } else {
                     ScoreResultView(
                         mode = ResultDisplayMode.FULL,
-                        tag = category,
-                        showDateOfMatch = showDateOfMatch,
+                        categorization = category,
+                        showDate = showDateOfMatch,
                         modifier = Modifier.padding(MaterialTheme.dimensions.spacingM),
                         match = match,
-                        sport = match.sport ?: tournament.sport,
+                        accessibilityDescription = match.sport ?: tournament.sport,
                     )
                 }
             }
@@ -313,15 +313,15 @@ fun ResultsMatchView(
                 val category = tournament.categorisation ?: match.categorisation
                 RankResultViewShared(
                     mode = ResultDisplayMode.FULL,
-                    header = "${match.name} | ${match.stageName}",
+                    title = "${match.name} | ${match.stageName}",
                     matchId = match.id,
-                    categorisation = category,
+                    categorization = category,
                     sport = tournament.sport,
-                    stageName = match.stageName,
-                    rankResultData = match.rankResultData(),
-                    status = match.status,
-                    scheduled = match.scheduled,
-                    showDateOfMatch = showDateOfMatch,
+                    stageId = match.stageName,
+                    rowDatas = match.rankResultData(),
+                    state = match.status,
+                    date = match.scheduled,
+                    showDate = showDateOfMatch,
                 )
             }
             is SkiMatch -> {
@@ -334,15 +334,15 @@ fun ResultsMatchView(
                 val category = tournament.categorisation ?: match.categorisation
                 RankResultViewShared(
                     mode = ResultDisplayMode.FULL,
-                    header = match.currentStage.name ?: match.name,
+                    title = match.currentStage.name ?: match.name,
                     matchId = match.id,
-                    categorisation = category,
+                    categorization = category,
                     sport = tournament.sport,
-                    stageName = match.currentStage.name,
-                    rankResultData = resultData,
-                    status = match.status,
-                    scheduled = match.scheduled,
-                    showDateOfMatch = showDateOfMatch,
+                    stageId = match.currentStage.name,
+                    rowDatas = resultData,
+                    state = match.status,
+                    date = match.scheduled,
+                    showDate = showDateOfMatch,
                 )
             }
             is SkiMedalMatch -> {
@@ -352,17 +352,17 @@ fun ResultsMatchView(
                 val header = "${match.sport} ${match.discipline}"
                 RankResultViewShared(
                     mode = ResultDisplayMode.FULL,
-                    header = header,
+                    title = header,
                     matchId = match.id,
-                    categorisation = category,
+                    categorization = category,
                     sport = tournament.sport,
-                    stageName = header,
-                    rankResultData = match.results.take(3).map { sportResultData ->
+                    stageId = header,
+                    rowDatas = match.results.take(3).map { sportResultData ->
                         sportResultData.rankResultData()
                     },
-                    status = match.status,
-                    scheduled = match.scheduled,
-                    showDateOfMatch = showDateOfMatch
+                    state = match.status,
+                    date = match.scheduled,
+                    showDate = showDateOfMatch
                 )
             }
             is IceHockeyMatch -> {
@@ -372,11 +372,11 @@ fun ResultsMatchView(
 
                 ScoreResultView(
                     mode = ResultDisplayMode.FULL,
-                    tag = category,
-                    showDateOfMatch = showDateOfMatch,
+                    categorization = category,
+                    showDate = showDateOfMatch,
                     modifier = Modifier.padding(MaterialTheme.dimensions.spacingM),
                     match = match,
-                    sport = match.sport ?: tournament.sport,
+                    accessibilityDescription = match.sport ?: tournament.sport,
                 )
             }
             is Undefined -> {}

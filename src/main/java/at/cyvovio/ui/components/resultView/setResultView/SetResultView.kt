@@ -55,7 +55,7 @@ fun SetResultView(
     mode: ResultDisplayMode = ResultDisplayMode.FULL,
     showDate: Boolean,
     match: RegularMatch,
-    laneId: String?
+    categorization: String?
 ) {
     // Keyed by match.id so each match in a list gets its own view model instance; without the key,
     // every SetResultView under the same store owner would share the first match's state.
@@ -63,7 +63,7 @@ fun SetResultView(
         viewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"),
         key = match.id,
         creationCallback = {
-                factory: SetResultViewModel.Factory -> factory.create(match, laneId)
+                factory: SetResultViewModel.Factory -> factory.create(match, categorization)
         }
     )
 
