@@ -11,6 +11,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -18,10 +19,13 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import at.cyvovio.business.model.data.News
 import at.cyvovio.business.model.data.results.Sport
 import at.cyvovio.extensions.defaultPlaceholder
 import at.cyvovio.ui.components.image.AppAsyncImage
+import at.cyvovio.ui.components.resultView.scoreResultView.ResultDisplayMode
+import at.cyvovio.ui.components.resultView.scoreResultView.ScoreResultView
 import at.cyvovio.ui.formats.DefaultFormats
 import at.cyvovio.ui.theme.colors
 import at.cyvovio.ui.theme.dimensions
@@ -34,6 +38,7 @@ fun NewsView(news: News, modifier: Modifier = Modifier, loading: Boolean = false
         Column(Modifier.weight(1f)) {
             NewsInfoRow(news, loading)
             NewsTitle(news, loading, MaterialTheme.textStyle.subtitleBlackItalic)
+            news.sportDataUrl?.takeIf { !loading }?.let { NewsMatchResult(it, news.newsSport) }
         }
         AppAsyncImage(
             news.newsImages.square?.takeIf { it.isNotBlank() } ?: news.image,
@@ -41,6 +46,16 @@ fun NewsView(news: News, modifier: Modifier = Modifier, loading: Boolean = false
             ContentScale.Crop,
         )
     }
+}
+
+/** The current result of the match a news item is about, loaded from its sport data link. */
+@Composable
+private fun NewsMatchResult(dataUrl: String, sport: Sport?) {
+    val viewModel = hiltViewModel<NewsViewViewModel, NewsViewViewModel.Factory>(key = dataUrl) {
+        it.create(dataUrl, sport ?: Sport.UNDEFINED)
+    }
+    val match = viewModel.uiState.collectAsState().value.match ?: return
+    ScoreResultView(Modifier.padding(top = MaterialTheme.dimensions.spacingXS), ResultDisplayMode.COMPACT, match, match.categorisation, false, viewModel.sport)
 }
 
 /** The sport icon (when the sport is known), the category and how long ago the news came out. */
