@@ -6,7 +6,7 @@ import javax.net.ssl.HttpsURLConnection
 /**
  * Stores cookies from an HTTPS response so that later requests to the ad server can send them.
  */
-internal class AdCookieContext(private val cookieManager: CookieManager) {
+internal class AdCookieContext(val cookieManager: CookieManager) {
     fun storeCookies(connection: HttpsURLConnection) {
         val responseCookie = connection.getHeaderField("Set-Cookie")
         // A response without a Set-Cookie header leaves the cookie store untouched.

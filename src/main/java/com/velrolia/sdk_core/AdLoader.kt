@@ -11,7 +11,7 @@ import com.velrolia.sdk_core.api.entities.response.AdResponseBundle
  * caller asked for.
  */
 internal class AdLoader(
-    private val httpClient: AdCallback,
+    private val httpClient: UrlHttpClient,
 ) {
     /**
      * Requests an ad for the given [adRequest] parameters.
@@ -24,7 +24,7 @@ internal class AdLoader(
         adRequest: AdRequest,
         rendererNames: List<String>,
         placementType: AdPlacementType
-    ): AdResult<*> {
+    ): AdResult<AdResponseBundle> {
         // Errors from the client pass through untouched, since getOrNull yields null and the check
         // is skipped.
         return httpClient.fetchAd(

@@ -43,14 +43,14 @@ internal class AdResponseHandler(
                     }
                 }.onFailure {
                     // Stops before reading the body when the content type check failed.
-                    return@handleStatusCode it
+                    return@handleStatusCode AdResult.Error(it)
                 }
 
                 val responseBytes = connection.inputStream.readBytes()
                 val decodedResponseBody = decodeBody(responseBytes, url)
 
                 decodedResponseBody.onFailure {
-                    return@handleStatusCode it
+                    return@handleStatusCode AdResult.Error(it)
                 }
 
                 // A successful decode carries a non-empty string; a JSON parse failure is reported
@@ -61,8 +61,8 @@ internal class AdResponseHandler(
                         Log.d("Response:", decodedResponse.toString())
                         AdResult.Success(
                             AdResponseBundle(
-                                decodedResponse = decodedResponse,
-                                rawResponse = response
+                                adResponse = decodedResponse,
+                                jsonString = response
                             )
                         )
                     } catch (e: Exception) {

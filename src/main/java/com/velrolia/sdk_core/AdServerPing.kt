@@ -58,7 +58,7 @@ internal class AdServerPing(
         } catch (e: Exception) {
             // Any failure, including a timeout, is turned into an AdResult error instead of
             // propagating.
-            AdResult.Error(e.map())
+            AdResult.Error(ErrorMapper.toAdError(e))
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.velrolia.sdk_core
 
+import android.graphics.Bitmap
 import android.util.Log
 
 import com.velrolia.sdk_core.api.core.AdRenderer
@@ -47,7 +48,7 @@ internal class AdvertisementImpl(
     private val ioDispatcher = Dispatchers.IO
     private val coroutineErrorHandler = CoroutineErrorHandler(CoroutineExceptionHandler.Key)
 
-    private val httpClient: SdkHttpClient = AdService.getInstance().httpClient
+    private val httpClient: UrlHttpClient = AdService.getInstance().httpClient
     private val httpClientWrapper = HttpClientWrapper(httpClient)
     private val loadedState = MutableStateFlow(false)
     private val adRequestLoader = AdLoader(httpClient)
@@ -60,10 +61,10 @@ internal class AdvertisementImpl(
         // Coroutines on this scope run on the IO dispatcher, and uncaught failures go to the error
         // handler rather than crashing the caller.
         scope = CoroutineScope(ioDispatcher + coroutineErrorHandler)
-        networkConfig = NetworkConfig(service.getNetworkId(), service.getContext())
+        networkConfig = NetworkConfig(service.networkId, service.context)
         adRedirectHandler = RedirectContext(
             AdRedirectHandler(SdkHelper()),
-            this.urlHandler ?: DeepLinkHandler(service.getContext())
+            this.urlHandler ?: DeepLinkHandler(service.context)
         )
         eventController = AdEventNotifier(
             LinkedSetHolder(),
@@ -78,7 +79,7 @@ internal class AdvertisementImpl(
         )
     }
 
-    private suspend fun loadAd(): AdResult<Advertisement> {
+    internal suspend fun loadAd(): AdResult<Advertisement> {
         // The loaded state drops to false before fetching and returns to true only on success, so
         // observers see false during a reload and after a failed one.
         loadedState.value = false
@@ -98,7 +99,7 @@ internal class AdvertisementImpl(
         // another result type, which this assertion turns into an exception.
         val metadata = AdMetadata(adResponseContainer!!.adResponse)
         val result = configureRenderer(adResponseContainer, durationMetadata, metadata)
-        if (result.isFailure) {
+        if (result.isFailure()) {
             // When the renderer reports a failure without an AdError, AdIsNotLoaded is reported
             // instead.
             return AdResult.Error(result.adErrorOrNull() ?: AdError.AdIsNotLoaded)
@@ -111,12 +112,12 @@ internal class AdvertisementImpl(
         this.responseBundle = adResponseContainer
         // Status items are cleared only after a successful load, so tracking state from the
         // previous ad does not carry over to the new response.
-        eventController.statusManager.items.clear()
+        eventController.eventNotificationStatusManager.items.clear()
         loadedState.value = true
 
         // Impression tracking runs on the ad's IO scope after state is stored, so it sees the new
         // metadata and response.
-        scope.launch { ImpressionTracker(this@AdvertisementImpl) }
+        scope.launch { ImpressionTracker(this@AdvertisementImpl).track() }
 
         return AdResult.Success(this)
     }
@@ -125,7 +126,7 @@ internal class AdvertisementImpl(
         adResponseContainer: AdResponseBundle,
         durationMetadata: AdMetadata.DurationMetadata,
         metadata: AdMetadata,
-    ): AdResult<*> {
+    ): AdResult<Unit> {
         val rendererType = adResponseContainer.adResponse.rendererType
         // The renderer is looked up again only when the response's renderer type differs from the
         // previous one; on a first load the previous bundle is null, so the lookup always happens.
@@ -160,21 +161,20 @@ internal class AdvertisementImpl(
         eventController.checkAndNotifyEvents(adResponse, eventType, metadata)
     }
 
-    override suspend fun downloadBitmap(url: String): Any? {
-        // This cast throws if the service's HTTP client is not an SdkHttpClientImpl.
-        val client = httpClientWrapper.httpClient as SdkHttpClientImpl
+    override suspend fun downloadBitmap(url: String): AdResult<Bitmap> {
+        val client = httpClientWrapper.httpClient
         return withContext(client.ioDispatcher) {
             ImageDownloader(
                 url,
                 client
-            )
+            ).download()
         }
     }
 
     override val isLoaded: StateFlow<Boolean> = loadedState.asStateFlow()
 
     override suspend fun performCustomTrackingEvent(name: String, url: String) {
-        eventController.scope.launch { CustomTrackingEventLauncher(name, url, eventController) }
+        eventController.scope.launch { CustomTrackingEventLauncher(name, url, eventController).launch() }
     }
 
     override fun performDSATap() {
@@ -204,7 +204,7 @@ internal class AdvertisementImpl(
                     )
                 } else {
                     eventCounter.set(System.currentTimeMillis())
-                    scope.launch { TapEventProcessor(this@with, tapEvent, clickUrl) }
+                    scope.launch { TapEventProcessor(this@with, tapEvent, clickUrl).process() }
                 }
             }
         } else {
@@ -213,7 +213,7 @@ internal class AdvertisementImpl(
         }
     }
 
-    override suspend fun reload(): AdResult<*> {
+    override suspend fun reload(): AdResult<out Advertisement> {
         // The mutex serializes reload calls, and the loading flag makes a concurrent caller fail
         // fast with AdLoadingInProgress instead of queuing a second fetch.
         this.mutex.withLock {

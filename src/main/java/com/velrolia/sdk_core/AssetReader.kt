@@ -9,7 +9,7 @@ import android.content.Context
  */
 internal class AssetReader(
     private val context: Context
-) : AssetSource {
+) : AdListener {
     /**
      * Opens and reads the full content of an asset file as a UTF-8 string.
      * The stream is closed automatically after the content has been read.

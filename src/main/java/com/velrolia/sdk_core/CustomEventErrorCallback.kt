@@ -11,6 +11,6 @@ internal class CustomEventErrorCallback(
      * Failures are only logged, and the listener is never notified.
      */
     override fun invoke(error: AdError) {
-        listener.adLogger.log(event, error)
+        listener.adLogger.logEventError(event, error)
     }
 }

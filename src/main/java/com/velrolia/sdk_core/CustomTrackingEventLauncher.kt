@@ -2,7 +2,7 @@ package com.velrolia.sdk_core
 
 import com.velrolia.sdk_core.api.services.event_listener.AdEventType
 
-class CustomTrackingEventLauncher(
+internal class CustomTrackingEventLauncher(
     private val eventName: String,
     private val eventData: String,
     private val notifier: AdEventNotifier
@@ -20,8 +20,8 @@ class CustomTrackingEventLauncher(
         val result = httpClient.sendRequest(eventData)
 
         result.get(
-            successHandler = successHandler(this.notifier, customEvent),
-            errorHandler = errorHandler(this.notifier, customEvent)
+            successHandler = CustomEventCallback(this.notifier, customEvent),
+            errorHandler = CustomEventErrorCallback(this.notifier, customEvent)
         )
     }
 }

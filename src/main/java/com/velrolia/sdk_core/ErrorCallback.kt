@@ -11,6 +11,6 @@ internal class ErrorCallback(
     private val eventType: AdEventType
 ) : (AdError) -> Unit {
     override fun invoke(error: AdError) {
-        listener.adLogger.log(eventType, error)
+        listener.adLogger.logEventError(eventType, error)
     }
 }

@@ -1,4 +1,4 @@
 package com.velrolia.sdk_core
 
 // Wrapper around the HTTP client.
-class HttpClientWrapper(val httpClient: HttpClient)
+internal class HttpClientWrapper(val httpClient: UrlHttpClient)

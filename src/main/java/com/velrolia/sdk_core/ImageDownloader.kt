@@ -56,7 +56,7 @@ internal class ImageDownloader(
 
             return AdResult.Success(bitmap)
         } catch (exception: Exception) {
-            return AdResult.Error(exception.map())
+            return AdResult.Error(ErrorMapper.toAdError(exception))
         } finally {
             // Stream and connection are released on both success and failure.
             input?.close()

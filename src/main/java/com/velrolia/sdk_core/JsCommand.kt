@@ -7,14 +7,18 @@ internal sealed class JsCommand {
      */
     fun toScript(): String =
         when (this) {
-            is ReadySignal -> "window.mraid.signalReady();"
-            is SupportsChangeEvent ->
+            is WebViewReadyCommand -> "window.mraid.signalReady();"
+            is SupportedFeatures ->
                 "window.AdSDK.core.fireChangeEvent({ supports: [" + features.joinToString(
                     separator = ", ",
                     transform = SupportsNameMapper
                 ) + "] });"
 
-            is CompletedHostCommand -> "window.AdSDK.core.completedHostCommand();"
+            is OpenEventCommand -> "window.AdSDK.core.completedHostCommand();"
         }
 
 }
+
+internal data object WebViewReadyCommand : JsCommand()
+
+internal data object OpenEventCommand : JsCommand()

@@ -13,14 +13,12 @@ public abstract class JsonUtils {
     public static final String getStringOrNull(JSONObject json, String property) {
         Object result;
         try {
-            Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(json.getString(property));
+            result = json.getString(property);
         } catch (Throwable e) {
-            Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(e));
+            result = ResultKt.createFailure(e);
         }
 
-        if (Result.isFailure_impl(result)) {
+        if (result instanceof Result.Failure) {
             result = null;
         }
 

@@ -5,7 +5,7 @@ import com.velrolia.sdk_core.internal.services.mraid.MRAIDServiceImpl
 /**
  * Suspending wrapper so page-finished handling runs from a coroutine.
  */
-class PageFinishedCoroutine(
+internal class PageFinishedCoroutine(
     private val service: MRAIDServiceImpl
 ) {
     suspend fun execute() {

@@ -79,7 +79,7 @@ internal class ResourceCache : DriveCache {
     /**
      * A target of zero empties the cache and still returns CacheOverflow.
      */
-    fun trimToSize(size: ULong) =
+    fun trimToSize(size: ULong): AdResult<Unit> =
         if (size <= 0UL) {
             clearCache()
             AdResult.Error(AdError.CacheOverflow(size, maxSize))
@@ -117,7 +117,7 @@ internal class ResourceCache : DriveCache {
         /**
          * The lock lives in the companion, so put and clearCache serialize across all instances.
          */
-        private val lock = Any()
+        internal val lock = Any()
 
         // Writes to a temporary file first and renames it onto the destination
         private fun writeFileAtomically(destFile: File, data: ByteArray) {

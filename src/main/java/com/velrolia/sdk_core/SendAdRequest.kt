@@ -5,6 +5,7 @@ import android.util.Log
 
 import com.velrolia.sdk_core.api.entities.exception.AdResult
 import com.velrolia.sdk_core.api.entities.request.AdRequest
+import com.velrolia.sdk_core.api.entities.response.AdResponseBundle
 
 import java.net.URL
 
@@ -20,9 +21,9 @@ internal class SendAdRequest(
      * Builds the request URL, opens an HTTPS connection and parses the response; cookies are saved
      * even when parsing throws.
      */
-    fun send(): AdResult<*> {
+    fun send(): AdResult<AdResponseBundle> {
         val networkId = client.networkId
-        val global = client.globalParameters
+        val global = client.adRequestGlobalParameters
 
         // The native image renderer is not announced to the server
         val rendererNamesString = rendererNames.filter { it != "nativeimg" }.joinToString(",")
@@ -58,7 +59,7 @@ internal class SendAdRequest(
         // Each profile key goes through ProfileKeyBuilder; keywords repeat the kw parameter once
         // per entry.
         adRequest.profiles?.forEach { (key, value) ->
-            parametersBuilder.appendQueryParameter(ProfileKeyBuilder(key), value)
+            parametersBuilder.appendQueryParameter(KeyPrefixFormatter(key), value)
         }
         adRequest.keywords?.forEach { keyword ->
             parametersBuilder.appendQueryParameter("kw", keyword)
@@ -82,7 +83,7 @@ internal class SendAdRequest(
         global.cookiesAccess?.let {
             globalBuilder.appendQueryParameter("no_cookies", it.ordinal.toString())
         }
-        val urlString = globalBuilder.appendGlobalParameters(global).build().toString()
+        val urlString = globalBuilder.appendGlobalParams(global).build().toString()
         val url = URL(urlString)
 
         // Log
@@ -102,9 +103,9 @@ internal class SendAdRequest(
 
         // The finally block stores cookies and disconnects whether parsing succeeds or throws.
         try {
-            return client.responseParser.parse(urlConnection)
+            return client.callHandler.handleConnection(urlConnection)
         } finally {
-            client.cookieStore.saveCookies(urlConnection)
+            client.cookieStore.storeCookies(urlConnection)
             urlConnection.disconnect()
         }
     }

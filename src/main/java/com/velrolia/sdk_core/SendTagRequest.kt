@@ -22,7 +22,7 @@ internal class SendTagRequest(
      */
     fun send(): AdResult<Unit> {
         return try {
-            val url = URL(TagUrlBuilder.build(client.networkId, tagRequest, parameters))
+            val url = URL(TagUrlBuilder.buildTagUrl(client.networkId, tagRequest, parameters))
 
             // Log
             Log.d("Tag Request:", url.toString())
@@ -40,7 +40,7 @@ internal class SendTagRequest(
             // Reading responseCode sends the request; nothing from the body is read.
             val responseCode = urlConnection.responseCode
 
-            client.statusCodeHandler.handleStatusCode(responseCode, UnitSuccessResult)
+            client.responseHandler.handleStatusCode(responseCode, UnitSuccessResult)
                 .also {
                     // The connection is closed only on this success path; if an exception is
                     // thrown it stays open.
@@ -48,7 +48,7 @@ internal class SendTagRequest(
                 }
         } catch (e: Exception) {
             AdResult.Error(
-                exception = ExceptionMapper.map(e)
+                error = ErrorMapper.toAdError(e)
             )
         }
     }

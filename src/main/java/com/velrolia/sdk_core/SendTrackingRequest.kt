@@ -18,7 +18,7 @@ internal class SendTrackingRequest(
      * of propagating.
      */
     suspend fun send(): AdResult<Unit> = try {
-        val url = URL(TagUrlBuilder.build(request, parameters))
+        val url = URL(TagUrlBuilder.buildTrackingUrl(request, parameters))
         Log.d("Tracking Request:", url.toString())
         val connection = (url.openConnection() as HttpsURLConnection).apply {
             connectTimeout = 10_000
@@ -36,7 +36,7 @@ internal class SendTrackingRequest(
             connection.disconnect()
         }
     } catch (e: Exception) {
-        AdResult.Error(ExceptionMapper.map(e))
+        AdResult.Error(ErrorMapper.toAdError(e))
     }
 
 }

@@ -32,6 +32,11 @@ internal sealed class SupportedFeature {
     }
 }
 
+internal data object TelFeature : SupportedFeature()
+internal data object CalendarFeature : SupportedFeature()
+internal data object InlineVideoFeature : SupportedFeature()
+internal data object LocationFeature : SupportedFeature()
+
 /**
  * Calendar counts as supported only if some activity can handle an insert into calendar events.
  */

@@ -4,7 +4,7 @@ package com.velrolia.sdk_core
  * Equality and hash depend only on the feature list, so two commands with the same features in the
  * same order are equal.
  */
-class SupportedFeatures(val features: List<String>) : JsCommand() {
+internal class SupportedFeatures(val features: List<SupportedFeature>) : JsCommand() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is SupportedFeatures) return false

@@ -7,8 +7,6 @@ internal class TagQueryParameter(private val tag: TagRequest.Tag) :
     /**
      * Example: key "a" with subKey "b" gives "tag[a.b]".
      */
-    override val key: String
-        get() = "tag[${tag.key + "." + tag.subKey}]"
-    override val value: String
-        get() = tag.value
+    override fun getKey(): String = "tag[${tag.key + "." + tag.subKey}]"
+    override fun getValue(): String = tag.value.toString()
 }

@@ -18,7 +18,7 @@ internal class TapEventCoroutine(
      * Any exception during redirect resolution or URL handling becomes RedirectProcessing with the
      * original, unstripped target URL.
      */
-    suspend fun resolve(): AdResult<AdEventType> {
+    suspend fun resolve(): AdResult<AdEventType.Tap> {
         try {
             val url = if (targetUrl.startsWith("nodisplay-", false)) {
                 targetUrl.replaceFirst("nodisplay-", "")

@@ -25,7 +25,7 @@ internal class TapEventProcessor(
                     withContext(Dispatchers.IO) {
                         TapEventCoroutine(
                             url, redirectContext, false, tapEvent
-                        ).execute()
+                        ).resolve()
                     }
                 } else {
                     // An invalid URL is never handed to the handler; it is reported as
@@ -46,7 +46,7 @@ internal class TapEventProcessor(
                     withContext(Dispatchers.IO) {
                         TapEventCoroutine(
                             url, redirectContext, false, tapEvent
-                        ).execute()
+                        ).resolve()
                     }
                 } else {
                     if (redirectContext.targetURLHandler.isValidURL(url)) {
@@ -63,7 +63,7 @@ internal class TapEventProcessor(
                 // A silent tap is always handled in the background, whatever its prefix, with the
                 // silent flag set.
                 withContext(Dispatchers.IO) {
-                    TapEventCoroutine(url, redirectContext, true, tapEvent).execute()
+                    TapEventCoroutine(url, redirectContext, true, tapEvent).resolve()
                 }
             }
         }

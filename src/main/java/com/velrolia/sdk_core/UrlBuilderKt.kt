@@ -16,6 +16,12 @@ internal fun Uri.Builder.appendStringParam(key: String, string: String?) =
     apply { string?.let { if (it.isNotEmpty()) appendQueryParameter(key, it) } }
 
 /**
+ * Appends a parameter if the value is not null; booleans are sent as 1 or 0.
+ */
+internal fun Uri.Builder.appendQueryParameterIfNotNull(key: String, value: Any?) =
+    apply { value?.let { appendQueryParameter(key, if (it is Boolean) (if (it) "1" else "0") else it.toString()) } }
+
+/**
  * Appends the given global parameters to the given URI builder.
  */
 internal fun Uri.Builder.appendGlobalParams(global: BaseGlobalParameters) = this

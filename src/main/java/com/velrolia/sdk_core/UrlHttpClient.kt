@@ -3,7 +3,9 @@ package com.velrolia.sdk_core
 import android.util.Log
 import android.webkit.CookieManager
 import com.velrolia.sdk_core.api.entities.exception.AdResult
+import com.velrolia.sdk_core.api.entities.request.AdRequest
 import com.velrolia.sdk_core.api.entities.request.AdRequestGlobalParameters
+import com.velrolia.sdk_core.api.entities.response.AdResponseBundle
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
 import java.net.URL
@@ -14,19 +16,20 @@ import kotlinx.coroutines.withContext
 internal class UrlHttpClient constructor(
     val networkId: String,
     val adRequestGlobalParameters: AdRequestGlobalParameters,
-) : HttpClient {
+) : AdCallback {
 
-    private val ioDispatcher = Dispatchers.IO
-    val responseHandler = StatusCodeHandler()
+    val ioDispatcher = Dispatchers.IO
+    val responseHandler = StatusCodeHandler
     val callHandler = AdResponseHandler(responseHandler)
 
     val cookieStore = AdCookieContext(CookieManager.getInstance())
+    val connectTimeoutMs = 10_000
 
     /**
      * Copies the stream in 8192-byte chunks until read returns -1; an empty stream gives an empty
      * array.
      */
-    private fun UrlHttpClient.readStream(stream: BufferedInputStream): ByteArray {
+    fun readStream(stream: BufferedInputStream): ByteArray {
         val byteArrayOutputStream = ByteArrayOutputStream()
         val buffer = ByteArray(8192)
         var bytesRead = 0
@@ -39,7 +42,7 @@ internal class UrlHttpClient constructor(
         return byteArrayOutputStream.toByteArray()
     }
 
-    override suspend fun sendRequest(url: String) = try {
+    suspend fun sendRequest(url: String) = try {
         val requestUrl = URL(url)
         // Only opening the connection runs on the IO dispatcher; the blocking responseCode read
         // below stays on the caller's dispatcher.
@@ -65,7 +68,12 @@ internal class UrlHttpClient constructor(
             connection.disconnect()
         }
     } catch (e: Exception) {
-        AdResult.Error(ExceptionMapper.map(e))
+        AdResult.Error(ErrorMapper.toAdError(e))
     }
 
+    /**
+     * Sends the ad request on the IO dispatcher and returns the parsed response.
+     */
+    suspend fun fetchAd(adRequest: AdRequest, rendererNames: List<String>): AdResult<AdResponseBundle> =
+        withContext(ioDispatcher) { SendAdRequest(adRequest, rendererNames, this@UrlHttpClient).send() }
 }

@@ -6,9 +6,7 @@ internal class UserIdParameter(private val userIdType: UserIdType) : KeyValue {
     /**
      * For a key "k" with value "v" this yields the query pair userid[k]=v.
      */
-    override val key: String
-        get() = "userid[${userIdType.key}]"
+    override fun getKey(): String = "userid[${userIdType.key}]"
 
-    override val value: String
-        get() = userIdType.value
+    override fun getValue(): String = userIdType.value
 }

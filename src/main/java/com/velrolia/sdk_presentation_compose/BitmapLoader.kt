@@ -30,7 +30,7 @@ object BitmapLoader {
                     // A cache hit is decoded locally; a miss or failed lookup falls through to a
                     // download through the event handler.
                     val cachedResourceResult = cache.find(url)
-                    if (cachedResourceResult.isSuccess) {
+                    if (cachedResourceResult.isSuccess()) {
                         cachedResourceResult.getOrNull()?.let {
                             val bitmap = BitmapFactory.decodeByteArray(it.data,0, it.data.size)
                             // decodeByteArray returns null for bytes it cannot decode; the null

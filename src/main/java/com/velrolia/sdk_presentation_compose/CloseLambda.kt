@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Lambda implementation of () -> Unit
  * which stores state of variables of the outer function scope
  */
-class CloseLambda(
+internal class CloseLambda(
     private val owner: CountdownRenderer,
     private val closeState: MutableState<Boolean>
 ) : () -> Unit {

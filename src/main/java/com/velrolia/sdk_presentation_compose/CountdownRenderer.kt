@@ -43,14 +43,18 @@ internal class CountdownRenderer : AdComposeRenderer {
     private var bannerUrl: String? = null
     private var dsaButtonShown = false
     private lateinit var adResponse: AdResponse
-    private var bannerClickUrl: String? = null
+    internal var bannerClickUrl: String? = null
     private var countdownColor: String = "#FFFFFF"
-    private var countdownEnabled = true
-    private var closeButtonDelay: UInt = 0u
+    @JvmField internal var countdownEnabled = true
+    internal var closeButtonDelay: UInt = 0u
+    /**
+     * The delay as the countdown state holds it, boxed for the Java dispose hook.
+     */
+    fun boxedCloseButtonDelay(): Any = closeButtonDelay
     private val bannerBitmap = mutableStateOf<ImageBitmap?>(null)
     private val closeButtonBitmap = mutableStateOf<ImageBitmap?>(null)
-    private var initialAnimation = true
-    private lateinit var advertisementHandler: AdRendererEventHandler
+    @JvmField internal var initialAnimation = true
+    internal lateinit var advertisementHandler: AdRendererEventHandler
 
     override suspend fun configure(advertisement: AdRendererEventHandler, metadata: AdMetadata, bundle: AdResponseBundle): AdResult<Unit> {
         adResponse = bundle.adResponse
@@ -85,7 +89,7 @@ internal class CountdownRenderer : AdComposeRenderer {
         if (closeButtonUrl != null) {
             // A failed close button image fails the whole configure, and the banner is never
             // loaded.
-            val loadCloseButtonResult = BitmapLoader.instance.loadBitmap(advertisementHandler, closeButtonUrl)
+            val loadCloseButtonResult = BitmapLoader.loadBitmap(advertisementHandler, closeButtonUrl)
             when (loadCloseButtonResult) {
                 is AdResult.Success -> closeButtonBitmap.value = loadCloseButtonResult.result
                 is AdResult.Error -> return AdResult.Error(loadCloseButtonResult.error)
@@ -94,7 +98,7 @@ internal class CountdownRenderer : AdComposeRenderer {
 
         // bannerUrl stays null when the response has no file named "banner". The result of loading
         // with that value decides whether configure succeeds.
-        val loadAdImageResult = BitmapLoader.instance.loadBitmap(advertisementHandler, bannerUrl)
+        val loadAdImageResult = BitmapLoader.loadBitmap(advertisementHandler, bannerUrl)
         return when (loadAdImageResult) {
             is AdResult.Success -> {
                 bannerBitmap.value = loadAdImageResult.result
@@ -121,7 +125,7 @@ internal class CountdownRenderer : AdComposeRenderer {
     }
 
     @Composable
-    private fun renderInterstitial(onDismissRequest: UnloadAdLambda,
+    internal fun renderInterstitial(onDismissRequest: UnloadAdLambda,
                                    modifier: Modifier,
                                    advertisement: AdRendererEventHandler,
                                    bitmap: ImageBitmap,
@@ -149,7 +153,7 @@ internal class CountdownRenderer : AdComposeRenderer {
     }
 
     @Composable
-    private fun renderCloseButton(onDismissRequest: UnloadAdLambda, closeButtonBitmap: ImageBitmap?) {
+    internal fun renderCloseButton(onDismissRequest: UnloadAdLambda, closeButtonBitmap: ImageBitmap?) {
         val showCloseButton = remember { mutableStateOf(false) }
         // countdownValue and remainingSeconds both start at closeButtonDelay. They are remembered
         // so recompositions keep the current tick. closeButtonDelay is read only on the first
@@ -158,10 +162,10 @@ internal class CountdownRenderer : AdComposeRenderer {
         val remainingSeconds = remember { mutableStateOf(closeButtonDelay) }
         // The Unit key starts the countdown once for the lifetime of this composable.
         // Recompositions do not restart it.
-        LaunchedEffect(Unit, CountdownSuspendLambda(this@CountdownRenderer,
+        LaunchedEffect(Unit) { CountdownSuspendLambda(this@CountdownRenderer,
             remainingSeconds,
             showCloseButton,
-            countdownValue))
+            countdownValue)(this) }
 
         val progress = if (countdownEnabled || remainingSeconds.value == countdownValue.value) {
             // Shows (countdownValue - 1) / remainingSeconds, guarded so a zero delay yields 0f
@@ -230,7 +234,7 @@ internal class CountdownRenderer : AdComposeRenderer {
      * 0 the loop is skipped and onFinish runs at once, so the close button appears without a
      * countdown.
      */
-    private suspend fun runCountdown(seconds: UInt, onFinish: CloseLambda, onTick: LaunchSetStateLambda) {
+    internal suspend fun runCountdown(seconds: UInt, onFinish: CloseLambda, onTick: LaunchSetStateLambda) {
         var remainingSeconds = seconds
         while (remainingSeconds > 0u) {
             delay(1000)

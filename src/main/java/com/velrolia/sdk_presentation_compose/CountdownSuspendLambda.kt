@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Replacement for suspend { }
  * implemented as a class to store the external variables used
  */
-class CountdownSuspendLambda(
+internal class CountdownSuspendLambda(
     private val owner: CountdownRenderer,
     private val countdownState: MutableState<UInt>,
     private val closeState: MutableState<Boolean>,
@@ -20,11 +20,10 @@ class CountdownSuspendLambda(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Close requests and per-second updates go through lambdas bound to the given owner and
         // states.
-        CountdownRenderer.runCountdown(
-            owner,
-            time = countdownState.value.toInt(),
-            requestStateChange = CloseLambda(owner, closeState),
-            setState = LaunchSetStateLambda(scope, secondsState)
+        owner.runCountdown(
+            countdownState.value,
+            CloseLambda(owner, closeState),
+            LaunchSetStateLambda(scope, secondsState)
         )
     }
 }

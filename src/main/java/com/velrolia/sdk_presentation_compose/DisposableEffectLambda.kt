@@ -8,9 +8,9 @@ import androidx.compose.runtime.MutableState
  * A replacement for DisposableEffect{ }
  * implemented as a class but to store values used outside of the lambda's scope.
  */
-class DisposableEffectLambda(
+internal class DisposableEffectLambda(
     private val owner: CountdownRenderer,
-    private val closeState: MutableState<Boolean>,
+    private val closeState: MutableState<UInt>,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     /**
      * The scope is unused; each call returns a new StateDisposableEffect bound to this owner and

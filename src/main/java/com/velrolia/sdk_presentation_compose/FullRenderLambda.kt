@@ -9,7 +9,7 @@ import com.velrolia.sdk_core.api.core.AdRendererEventHandler
 /**
  * Replacement for a render lambda
  */
-class FullRenderLambda(
+internal class FullRenderLambda(
     private val owner: CountdownRenderer,
     private val action: UnloadAdLambda,
     private val modifier: Modifier,

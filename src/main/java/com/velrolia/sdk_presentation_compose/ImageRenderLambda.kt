@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.ImageBitmap
 /**
  * Replacement for a render lambda
  */
-class ImageRenderLambda(
+internal class ImageRenderLambda(
     private val owner: CountdownRenderer,
     private val action: UnloadAdLambda,
     private val bitmap: ImageBitmap

@@ -32,14 +32,14 @@ class InterstitialAdRenderer: AdComposeRenderer {
     /**
      * Set only in configure, so reading either lateinit field earlier throws.
      */
-    private lateinit var advertisement: AdRendererEventHandler
+    internal lateinit var advertisement: AdRendererEventHandler
     private lateinit var adResponse: AdResponse
-    private var clickUrl: String? = null
+    internal var clickUrl: String? = null
     private var imageUrl: String? = null
     /**
      * Used until the response's closeAfter option replaces it.
      */
-    private var closeAfterSeconds: UInt = 10u
+    internal var closeAfterSeconds: UInt = 10u
 
     private val imageState: MutableState<ImageBitmap?> = mutableStateOf(null)
 
@@ -50,7 +50,7 @@ class InterstitialAdRenderer: AdComposeRenderer {
         // Keyed on closeAfterSeconds, so the unload coroutine restarts only when that value
         // changes.
         LaunchedEffect(closeAfterSeconds) {
-            DelayedUnloadCoroutine(this@InterstitialAdRenderer)
+            DelayedUnloadCoroutine(this@InterstitialAdRenderer).unloadAfterDelay()
         }
         // Nothing is drawn until both a bitmap and a click URL exist.
         imageState.value?.let { imageBitmap ->

@@ -4,7 +4,7 @@ package com.velrolia.sdk_presentation_compose
  * Lambda implementation of () -> Unit
  * which stores state of variables of the outer function scope
  */
-class InvokeActionLambda(
+internal class InvokeActionLambda(
     private val action: UnloadAdLambda
 ) : () -> Unit {
     /**

@@ -3,8 +3,6 @@ package com.velrolia.sdk_presentation_compose;
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.MutableState;
 
-import kotlin.UInt;
-
 /**
  * Compose dispose hook that resets the host countdown state when the effect leaves composition.
  */
@@ -22,7 +20,7 @@ public final class StateDisposableEffect implements DisposableEffectResult {
         // Re-arms the host before the state write so the reset close-button delay shows as a fresh
         // start.
         this.host.initialAnimation = true;
-        this.valueState.setValue(UInt.box_impl(this.host.closeButtonDelay));
+        this.valueState.setValue(this.host.boxedCloseButtonDelay());
         this.host.countdownEnabled = true;
     }
 }

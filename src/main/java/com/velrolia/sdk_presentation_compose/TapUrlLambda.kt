@@ -7,7 +7,7 @@ import com.velrolia.sdk_core.api.services.event_listener.AdTapEvent
  * Lambda implementation of () -> Unit
  * which stores state of variables of the outer function scope
  */
-class TapUrlLambda(
+internal class TapUrlLambda(
     private val owner: CountdownRenderer,
     private val handler: AdRendererEventHandler
 ) : () -> Unit {

@@ -4,11 +4,11 @@ package com.velrolia.sdk_presentation_compose
  * A function object that asks the renderer's advertisement to unload, so it can be passed wherever
  * a no-argument callback is expected.
  */
-class UnloadAdLambda(
+internal class UnloadAdLambda(
     private val renderer: CountdownRenderer
 ): () -> Unit {
 
     override fun invoke() {
-        renderer.advertisement.unloadRequest()
+        renderer.advertisementHandler.unloadRequest()
     }
 }

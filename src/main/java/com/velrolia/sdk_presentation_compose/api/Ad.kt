@@ -13,7 +13,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import com.velrolia.sdk_core.api.core.Advertisement
 import com.velrolia.sdk_core.api.entities.request.AdPlacementType
 import com.velrolia.sdk_core.api.services.event_listener.TrackingEventType
-import com.velrolia.sdk_presentation_compose.PrivacyContainer
+import com.velrolia.sdk_presentation_compose.RenderPrivacyContainer
 
 @Composable
 fun Ad(
@@ -21,7 +21,7 @@ fun Ad(
     modifier: Modifier = Modifier
 ) {
     // Recomposes whenever the loaded flag changes, so rendering starts once loading completes.
-    val isLoadedState = advertisement.isLoaded().collectAsState()
+    val isLoadedState = advertisement.isLoaded.collectAsState()
 
     isLoadedState.value.let { isLoaded ->
         val adResponse = advertisement.adResponse
@@ -68,11 +68,11 @@ fun Ad(
             }
 
             Box(updateModifier, contentAlignment = Alignment.TopStart) {
-                val isDSAButtonShown = advertisement.adMetadata?.isDSAButtonShown() ?: false
+                val isDSAButtonShown = advertisement.adMetadata?.isDSAButtonShown ?: false
 
                 // The cast throws if the registered renderer is not an AdComposeRenderer. The
                 // caller's modifier is passed on unchanged, without the visibility tracking.
-                PrivacyContainer.renderPrivacyContainer(isDSAButtonShown, { advertisement.performDSATap() }) {
+                RenderPrivacyContainer(isDSAButtonShown, { advertisement.performDSATap() }) {
                     (advertisement.adRenderer as AdComposeRenderer).RenderAd(modifier)
                 }
             }

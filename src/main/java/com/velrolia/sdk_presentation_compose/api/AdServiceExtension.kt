@@ -26,13 +26,13 @@ suspend fun AdService.configure(
 ): AdResult<Unit> {
     val initResult = init(networkId, context, timeoutAfterSeconds, cacheSizeInMb, cachePath)
     // On init failure no renderers are registered and the init result is returned as is.
-    if (initResult.isFailure) {
+    if (initResult.isFailure()) {
         return initResult
     }
 
     // Every DefaultRenderer entry is registered under its rendererName after a successful init.
     DefaultRenderer.entries.forEach {
-        registerRenderer(it.rendererName, it.rendererFactory)
+        registerRenderer(it.getRendererName(), it.rendererFactory)
     }
 
     return AdResult.Success(Unit)

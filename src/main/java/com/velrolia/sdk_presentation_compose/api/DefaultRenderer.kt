@@ -10,7 +10,7 @@ import com.velrolia.sdk_presentation_compose.WebViewAdRenderer
  * Each entry pairs a renderer name with a factory, so every call to rendererFactory builds a fresh
  * AdRenderer rather than sharing one instance.
  */
-private enum class DefaultRenderer(
+internal enum class DefaultRenderer(
     private val rendererName: String,
     val rendererFactory: () -> AdRenderer
 ) {

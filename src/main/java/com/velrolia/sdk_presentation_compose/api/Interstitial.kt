@@ -12,7 +12,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 
 import com.velrolia.sdk_core.api.entities.AdInterstitialState
-import com.velrolia.sdk_presentation_compose.PrivacyContainer
+import com.velrolia.sdk_presentation_compose.RenderPrivacyContainer
 
 /**
  * When no DSA flag is known, the DSA button stays hidden.
@@ -21,7 +21,7 @@ import com.velrolia.sdk_presentation_compose.PrivacyContainer
 fun Interstitial(state : AdInterstitialState, modifier : Modifier = Modifier) {
     // Collected as Compose state so a change in presentation recomposes and drives the slide
     // animation.
-    val isVisible by state.isPresented().collectAsState()
+    val isVisible by state.isPresented.collectAsState()
     // Enter and exit both offset by the full height, so the content slides up from below and back
     // down over 250 ms.
     AnimatedVisibility(
@@ -46,10 +46,10 @@ fun Interstitial(state : AdInterstitialState, modifier : Modifier = Modifier) {
         }
         // The cast assumes the advertisement's renderer is an AdComposeRenderer; any other
         // renderer type throws ClassCastException here.
-        PrivacyContainer(
-            shouldRenderDSAButton = state.advertisement.adMetadata?.isDSAButtonShown ?: false,
-            renderDSA = { state.advertisement.performDSATap() },
-            renderContent = { (state.advertisement.adRenderer as AdComposeRenderer).RenderAd(modifier) }
+        RenderPrivacyContainer(
+            showPrivacy = state.advertisement.adMetadata?.isDSAButtonShown ?: false,
+            onPrivacyTap = { state.advertisement.performDSATap() },
+            content = { (state.advertisement.adRenderer as AdComposeRenderer).RenderAd(modifier) }
         )
     }
 }

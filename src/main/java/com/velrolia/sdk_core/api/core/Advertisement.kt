@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.StateFlow
 interface Advertisement {
     val adRequest: AdRequest
     val adResponse: AdResponse?
-    val adRenderer: AdRenderer
-    val adMetadata: AdMetadata
+    val adRenderer: AdRenderer?
+    val adMetadata: AdMetadata?
     /**
      * Emits true once the ad is loaded; AdInterstitialState waits on this before presenting.
      */

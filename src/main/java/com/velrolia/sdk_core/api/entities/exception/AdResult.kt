@@ -16,9 +16,9 @@ sealed class AdResult<T> {
     /**
      * Exactly one callback runs; onError defaults to ignoring the error.
      */
-    fun get(onSuccess: (T) -> Unit, onError: (AdError) -> Unit = {}) = when (this) {
-        is Success -> onSuccess(result)
-        is Error -> onError(error)
+    fun get(successHandler: (T) -> Unit, errorHandler: (AdError) -> Unit = {}) = when (this) {
+        is Success -> successHandler(result)
+        is Error -> errorHandler(error)
     }
 
     fun adErrorOrNull(): AdError? = when (this) {
@@ -32,5 +32,20 @@ sealed class AdResult<T> {
     fun getOrNull(): T? = when (this) {
         is Success -> result
         is Error -> null
+    }
+
+    inline fun <R> map(transform: (T) -> R): AdResult<R> = when (this) {
+        is Success -> Success(transform(result))
+        is Error -> Error(error)
+    }
+
+    inline fun <R> flatMap(transform: (T) -> AdResult<R>): AdResult<R> = when (this) {
+        is Success -> transform(result)
+        is Error -> Error(error)
+    }
+
+    inline fun onFailure(action: (AdError) -> Unit): AdResult<T> {
+        if (this is Error) action(error)
+        return this
     }
 }

@@ -2,7 +2,7 @@ package com.velrolia.sdk_core.api.entities.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.velrolia.sdk_core.TimingIssueException
+import com.velrolia.sdk_core.TimingIssue
 import org.json.JSONObject
 
 /**
@@ -69,24 +69,24 @@ class AdMetadata(
         }
 
         /**
-         * Throws TimingIssueException unless both rendererConfigurationStarted and
+         * Throws TimingIssue unless both rendererConfigurationStarted and
          * rendererConfigurationFinished have run.
          */
-        @Throws(TimingIssueException::class)
+        @Throws(TimingIssue::class)
         fun getRendererConfigurationDuration(): Long =
             durationUpTo(rendererConfigurationStartTime, rendererConfigurationEndTime)
 
         /**
-         * Throws TimingIssueException unless both requestStarted and requestFinished have run.
+         * Throws TimingIssue unless both requestStarted and requestFinished have run.
          */
-        @Throws(TimingIssueException::class)
+        @Throws(TimingIssue::class)
         fun getRequestDuration(): Long = durationUpTo(requestStartTime, requestEndTime)
 
         /**
          * Measures only the load phase, from adLoadingStarted to adLoadingFinished. Throws if
          * either call is missing.
          */
-        @Throws(TimingIssueException::class)
+        @Throws(TimingIssue::class)
         fun getTotalDuration(): Long = durationUpTo(loadStartTime, loadEndTime)
 
         internal fun rendererConfigurationFinished() {
@@ -197,7 +197,7 @@ class AdMetadata(
         adResponse.contentUnitId,
         adResponse.adType,
         adResponse.adName,
-        adResponse.body?.ext?.adData,
+        adResponse.body?.ext?.adData as Map<String?, String?>?,
         adResponse.body?.ext?.renderConfig,
         adResponse.height,
         adResponse.width,

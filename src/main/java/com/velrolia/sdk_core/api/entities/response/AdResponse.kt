@@ -3,7 +3,7 @@ package com.velrolia.sdk_core.api.entities.response
 import android.os.Parcel
 import android.os.Parcelable
 import com.velrolia.sdk_core.CampaignType
-import com.velrolia.sdk_core.DsaResponse
+import com.velrolia.sdk_core.DSAResponse
 import com.velrolia.sdk_core.JsonUtils
 import com.velrolia.sdk_core.api.entities.request.DSADataToPubs
 import com.velrolia.sdk_core.api.entities.request.DSAPubRender
@@ -33,13 +33,12 @@ data class AdResponse(
      * data class equals, hashCode, copy or componentN. It is assigned after construction by
      * fromJson.
      */
-    internal var dsa: DsaResponse? = null
+    internal var dsa: DSAResponse? = null
 
-    internal fun getRendererType(): String {
+    internal val rendererType: String
         // For custom native ads, the ad name selects the renderer. Every other ad type is used as
         // the renderer type directly.
-        return if (adType == CUSTOM_NATIVE) adName else adType
-    }
+        get() = if (adType == CUSTOM_NATIVE) adName else adType
 
     companion object {
         private const val CUSTOM_NATIVE = "customnative"
@@ -86,16 +85,16 @@ data class AdResponse(
                         // example, "ctype": 1 selects the second CampaignType entry. An index
                         // outside the entries throws, and runCatching turns that into a null dsa.
                         // dsaAdRender is true only when the value is exactly 1.
-                        DsaResponse(
-                            adType = CampaignType.entries.toTypedArray()[j.getInt("ctype")],
-                            dsaRequired = DSARequirement.entries.toTypedArray()[j.getInt("dsarequired")],
-                            dsaPubRender = DSAPubRender.entries.toTypedArray()[j.getInt("dsapubrender")],
-                            dsaDataToPubs = DSADataToPubs.entries.toTypedArray()[j.getInt("dsadatatopubs")],
-                            dsaParams = JsonUtils.getStringOrNull(j, "dsaparams"),
-                            dsaTransparency = JsonUtils.getStringOrNull(j, "dsatransparency"),
-                            dsaAdRender = j.getInt("dsaadrender") == 1,
-                            dsaBehalf = JsonUtils.getStringOrNull(j, "dsabehalf"),
-                            dsaPaid = JsonUtils.getStringOrNull(j, "dsapaid")
+                        DSAResponse(
+                            campaignType = CampaignType.entries.toTypedArray()[j.getInt("ctype")],
+                            required = DSARequirement.entries.toTypedArray()[j.getInt("dsarequired")],
+                            pubRender = DSAPubRender.entries.toTypedArray()[j.getInt("dsapubrender")],
+                            dataToPubs = DSADataToPubs.entries.toTypedArray()[j.getInt("dsadatatopubs")],
+                            parameters = JsonUtils.getStringOrNull(j, "dsaparams"),
+                            transparency = JsonUtils.getStringOrNull(j, "dsatransparency"),
+                            adRender = j.getInt("dsaadrender") == 1,
+                            behalf = JsonUtils.getStringOrNull(j, "dsabehalf"),
+                            paid = JsonUtils.getStringOrNull(j, "dsapaid")
                         )
                     }
             }.getOrNull()

@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Pairs a parsed response with the JSON text it came from. The parcel holds the AdResponse first,
  * then the string.
  */
-internal data class AdResponseBundle(
+data class AdResponseBundle(
     val adResponse: AdResponse,
     val jsonString: String
 ) : Parcelable {

@@ -6,6 +6,6 @@ package com.velrolia.sdk_core.api.services.cache
  */
 interface CachedFile {
     val data: ByteArray
-    val encoding: String
+    val encoding: String?
     val mimeType: String
 }

@@ -8,5 +8,5 @@ import com.velrolia.sdk_core.api.entities.exception.AdResult
  */
 interface DriveCache {
     fun put(url: String, data: ByteArray): AdResult<Unit>
-    suspend fun find(url: String): AdResult<CachedFile>
+    suspend fun find(url: String): AdResult<CachedFile?>
 }
