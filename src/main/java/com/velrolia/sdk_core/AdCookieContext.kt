@@ -1,13 +1,13 @@
 package com.velrolia.sdk_core
 
 import android.webkit.CookieManager
-import javax.net.ssl.HttpsURLConnection
+import java.net.HttpURLConnection
 
 /**
  * Stores cookies from an HTTPS response so that later requests to the ad server can send them.
  */
 internal class AdCookieContext(val cookieManager: CookieManager) {
-    fun storeCookies(connection: HttpsURLConnection) {
+    fun storeCookies(connection: HttpURLConnection) {
         val responseCookie = connection.getHeaderField("Set-Cookie")
         // A response without a Set-Cookie header leaves the cookie store untouched.
         if (responseCookie != null) {

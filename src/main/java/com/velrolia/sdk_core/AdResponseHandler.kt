@@ -5,7 +5,7 @@ import com.velrolia.sdk_core.api.entities.exception.AdError
 import com.velrolia.sdk_core.api.entities.exception.AdResult
 import com.velrolia.sdk_core.api.entities.response.AdResponse
 import com.velrolia.sdk_core.api.entities.response.AdResponseBundle
-import javax.net.ssl.HttpsURLConnection
+import java.net.HttpURLConnection
 
 internal class AdResponseHandler(
     adStatusCodeHandler: StatusCodeHandler
@@ -15,7 +15,7 @@ internal class AdResponseHandler(
      * Every path returns an AdResult; exceptions from the connection or reading are mapped to an
      * AdError instead of escaping.
      */
-    fun handleConnection(connection: HttpsURLConnection): AdResult<AdResponseBundle> {
+    fun handleConnection(connection: HttpURLConnection): AdResult<AdResponseBundle> {
         return try {
             val statusCode = connection.responseCode
             val contentType = connection.contentType

@@ -1,8 +1,9 @@
 package com.velrolia.sdk_core
 
+import at.cyvovio.application.injection.backendUrl
 import com.velrolia.sdk_core.api.entities.exception.AdResult
 import java.net.URL
-import javax.net.ssl.HttpsURLConnection
+import java.net.HttpURLConnection
 
 /**
  * Checks the reachability of the ad server with a single HTTPS request.
@@ -28,8 +29,8 @@ internal class AdServerPing(
                 cookieManager.setAcceptCookie(true)
             }
 
-            val url = URL("https://adserver.example/1/i?raw=1%27")
-            val connection = url.openConnection() as HttpsURLConnection
+            val url = URL(backendUrl("https://adserver.example/1/i?raw=1%27"))
+            val connection = url.openConnection() as HttpURLConnection
 
             // Seconds are converted to milliseconds, for example 5 becomes 5000; a product above
             // Int.MAX_VALUE turns negative after toInt, which makes connectTimeout throw.

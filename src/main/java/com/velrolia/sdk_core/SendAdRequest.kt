@@ -1,5 +1,6 @@
 package com.velrolia.sdk_core
 
+import at.cyvovio.application.injection.backendUrl
 import android.net.Uri
 import android.util.Log
 
@@ -9,7 +10,7 @@ import com.velrolia.sdk_core.api.entities.response.AdResponseBundle
 
 import java.net.URL
 
-import javax.net.ssl.HttpsURLConnection
+import java.net.HttpURLConnection
 
 internal class SendAdRequest(
     private val adRequest: AdRequest,
@@ -84,13 +85,13 @@ internal class SendAdRequest(
             globalBuilder.appendQueryParameter("no_cookies", it.ordinal.toString())
         }
         val urlString = globalBuilder.appendGlobalParams(global).build().toString()
-        val url = URL(urlString)
+        val url = URL(backendUrl(urlString))
 
         // Log
         Log.d("Ad Request:", urlString)
 
         // URL connection
-        val urlConnection = url.openConnection() as HttpsURLConnection
+        val urlConnection = url.openConnection() as HttpURLConnection
         // Timeout in milliseconds: 5 seconds becomes 5000; with no request value it defaults to
         // 10000.
         urlConnection.connectTimeout = adRequest.timeoutAfterSeconds?.let { (it * 1000u).toInt() } ?: 10000

@@ -1,5 +1,6 @@
 package com.velrolia.sdk_core
 
+import at.cyvovio.application.injection.backendUrl
 import android.util.Log
 
 import com.velrolia.sdk_core.api.entities.exception.AdResult
@@ -8,7 +9,7 @@ import com.velrolia.sdk_core.api.entities.request.TrackingGlobalParameters
 
 import java.net.URL
 
-import javax.net.ssl.HttpsURLConnection
+import java.net.HttpURLConnection
 
 internal class SendTagRequest(
     private val client: UrlHttpClient,
@@ -22,13 +23,13 @@ internal class SendTagRequest(
      */
     fun send(): AdResult<Unit> {
         return try {
-            val url = URL(TagUrlBuilder.buildTagUrl(client.networkId, tagRequest, parameters))
+            val url = URL(backendUrl(TagUrlBuilder.buildTagUrl(client.networkId, tagRequest, parameters)))
 
             // Log
             Log.d("Tag Request:", url.toString())
 
             // URL connection
-            val urlConnection = url.openConnection() as HttpsURLConnection
+            val urlConnection = url.openConnection() as HttpURLConnection
             urlConnection.connectTimeout = 10000
 
             // Set cookie

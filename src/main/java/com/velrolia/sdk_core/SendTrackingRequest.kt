@@ -1,11 +1,12 @@
 package com.velrolia.sdk_core
 
+import at.cyvovio.application.injection.backendUrl
 import android.util.Log
 import com.velrolia.sdk_core.api.entities.exception.AdResult
 import com.velrolia.sdk_core.api.entities.request.TrackingGlobalParameters
 import com.velrolia.sdk_core.api.entities.request.TrackingRequest
 import java.net.URL
-import javax.net.ssl.HttpsURLConnection
+import java.net.HttpURLConnection
 
 internal class SendTrackingRequest(
     private val request: TrackingRequest,
@@ -14,13 +15,13 @@ internal class SendTrackingRequest(
 ) {
 
     /**
-     * Any exception, including a non-HTTPS URL failing the cast, becomes an AdResult.Error instead
+     * Any exception, including a URL that is not HTTP(S) failing the cast, becomes an AdResult.Error instead
      * of propagating.
      */
     suspend fun send(): AdResult<Unit> = try {
-        val url = URL(TagUrlBuilder.buildTrackingUrl(request, parameters))
+        val url = URL(backendUrl(TagUrlBuilder.buildTrackingUrl(request, parameters)))
         Log.d("Tracking Request:", url.toString())
-        val connection = (url.openConnection() as HttpsURLConnection).apply {
+        val connection = (url.openConnection() as HttpURLConnection).apply {
             connectTimeout = 10_000
             // Cookies stored for the SDK domain are attached so tracking hits share the ad
             // session.

@@ -9,7 +9,7 @@ import com.velrolia.sdk_core.api.entities.response.AdResponseBundle
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
 import java.net.URL
-import javax.net.ssl.HttpsURLConnection
+import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -48,7 +48,7 @@ internal class UrlHttpClient constructor(
         // below stays on the caller's dispatcher.
         val connection = withContext(ioDispatcher) {
             requestUrl.openConnection()
-        } as HttpsURLConnection
+        } as HttpURLConnection
 
         connection.apply {
             connectTimeout = 10_000
