@@ -104,7 +104,7 @@ internal class AnalyticsImpl @Inject constructor(
     override fun trackEvent(event: AnalyticsEvent) {
         val category = event.category.trackingKey
         val action = event.action.trackingKey
-        val name = event.name
+        val name = event.label
         val value = event.value
 
         try {

@@ -27,7 +27,7 @@ class AdManager @Inject constructor(
      * then.
      */
     private val _isConfigured = MutableStateFlow(false)
-    val isConfigured: StateFlow<Boolean> = _isConfigured.asStateFlow()
+    fun isConfigured(): StateFlow<Boolean> = _isConfigured.asStateFlow()
 
     private val configurationMutex = Mutex()
 
@@ -40,7 +40,7 @@ class AdManager @Inject constructor(
             }
 
             try {
-                AdService.getInstance().configure(siteID = "2027", context = context)
+                AdService.getInstance().configure(networkId = "2027", context = context)
 
                 updateConsent()
                 // Set only after success, so a later call retries after a failure.

@@ -49,7 +49,7 @@ class SessionManager @Inject constructor(
                     category = AnalyticsCategory.SESSION_END,
                     action = AnalyticsAction.USE,
                     label = null,
-                    duration = sessionDuration
+                    value = sessionDuration
                 )
             )
 
@@ -88,6 +88,6 @@ class SessionManager @Inject constructor(
         )
         // The timestamp is stored only after the event is handed to analytics, so a call that
         // throws leaves the old date and the next session retries.
-        appPreferences.setLastDailyActiveTimestamp(System.currentTimeMillis())
+        appPreferences.setLastDailyActiveTimestamp(System.currentTimeMillis().toDouble())
     }
 }

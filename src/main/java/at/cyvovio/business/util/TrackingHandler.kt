@@ -14,7 +14,7 @@ class TrackingHandler @Inject constructor(
     private val _isTrackingAllowed = MutableStateFlow(truendoManager.isTrackingAllowed())
 
     //public
-    val isTrackingAllowed: StateFlow<Boolean> = _isTrackingAllowed.asStateFlow()
+    fun isTrackingAllowed(): StateFlow<Boolean> = _isTrackingAllowed.asStateFlow()
 
     /*
      * Re-reads the tracking consent from the stored Truendo settings

@@ -67,15 +67,14 @@ class AdCellViewModel @Inject constructor(
         viewModelScope.launch {
             runCatching {
                 val adRequest = AdRequest(
-                    advertisementType = "YOUR_AD_UNIT_ID",
-                    isColdstart = true
+                    contentUnit = "YOUR_AD_UNIT_ID",
                 )
 
                 // The whole body sits in runCatching so an exception here or in the request is
                 // logged instead of cancelling the scope.
                 val ad = AdService.getInstance().makeAdvertisement(
                     adRequest = adRequest,
-                    adPlacementType = AdPlacementType.INLINE,
+                    placementType = AdPlacementType.INLINE,
                 )
 
                 // A failed result becomes null, which clears any earlier advertisement and its

@@ -18,7 +18,7 @@ import com.velrolia.sdk_presentation_compose.api.Ad
 
 @Composable
 fun BannerAd(modifier: Modifier = Modifier) {
-  val viewModel: BannerAdViewModel = hiltViewModel()
+  val viewModel: AdCellViewModel = hiltViewModel()
   val state by viewModel.uiState.collectAsState()
 
   val dimensions = MaterialTheme.dimensions
