@@ -1,14 +1,16 @@
 package com.velrolia.sdk_core
 
+import at.cyvovio.application.injection.backendUrl
 import android.net.Uri
 import android.util.Log
 
 import com.velrolia.sdk_core.api.entities.exception.AdResult
 import com.velrolia.sdk_core.api.entities.request.AdRequest
+import com.velrolia.sdk_core.api.entities.response.AdResponseBundle
 
 import java.net.URL
 
-import javax.net.ssl.HttpsURLConnection
+import java.net.HttpURLConnection
 
 internal class SendAdRequest(
     private val adRequest: AdRequest,
@@ -20,9 +22,9 @@ internal class SendAdRequest(
      * Builds the request URL, opens an HTTPS connection and parses the response; cookies are saved
      * even when parsing throws.
      */
-    fun send(): AdResult<*> {
+    fun send(): AdResult<AdResponseBundle> {
         val networkId = client.networkId
-        val global = client.globalParameters
+        val global = client.adRequestGlobalParameters
 
         // The native image renderer is not announced to the server
         val rendererNamesString = rendererNames.filter { it != "nativeimg" }.joinToString(",")
@@ -58,7 +60,7 @@ internal class SendAdRequest(
         // Each profile key goes through ProfileKeyBuilder; keywords repeat the kw parameter once
         // per entry.
         adRequest.profiles?.forEach { (key, value) ->
-            parametersBuilder.appendQueryParameter(ProfileKeyBuilder(key), value)
+            parametersBuilder.appendQueryParameter(KeyPrefixFormatter(key), value)
         }
         adRequest.keywords?.forEach { keyword ->
             parametersBuilder.appendQueryParameter("kw", keyword)
@@ -82,14 +84,14 @@ internal class SendAdRequest(
         global.cookiesAccess?.let {
             globalBuilder.appendQueryParameter("no_cookies", it.ordinal.toString())
         }
-        val urlString = globalBuilder.appendGlobalParameters(global).build().toString()
-        val url = URL(urlString)
+        val urlString = globalBuilder.appendGlobalParams(global).build().toString()
+        val url = URL(backendUrl(urlString))
 
         // Log
         Log.d("Ad Request:", urlString)
 
         // URL connection
-        val urlConnection = url.openConnection() as HttpsURLConnection
+        val urlConnection = url.openConnection() as HttpURLConnection
         // Timeout in milliseconds: 5 seconds becomes 5000; with no request value it defaults to
         // 10000.
         urlConnection.connectTimeout = adRequest.timeoutAfterSeconds?.let { (it * 1000u).toInt() } ?: 10000
@@ -102,9 +104,9 @@ internal class SendAdRequest(
 
         // The finally block stores cookies and disconnects whether parsing succeeds or throws.
         try {
-            return client.responseParser.parse(urlConnection)
+            return client.callHandler.handleConnection(urlConnection)
         } finally {
-            client.cookieStore.saveCookies(urlConnection)
+            client.cookieStore.storeCookies(urlConnection)
             urlConnection.disconnect()
         }
     }
