@@ -8,7 +8,7 @@ import at.cyvovio.ui.navigation.ScreenRoutes
 /**
  * Navigates to a news detail at most once per debounce interval.
  */
-private class DebouncedNewsClick(
+internal class DebouncedNewsClick(
     private val debounceInterval: Long,
     private val lastClickTime: MutableLongState,
     private val navController: NavController,

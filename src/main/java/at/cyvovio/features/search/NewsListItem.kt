@@ -19,7 +19,6 @@ import androidx.navigation.NavController
 
 import at.cyvovio.business.model.data.News
 import at.cyvovio.extensions.cellBackground
-import at.cyvovio.extensions.debounceClickable
 import at.cyvovio.ui.components.divider.AppHorizontalDivider
 import at.cyvovio.ui.theme.colors
 import at.cyvovio.ui.theme.dimensions
@@ -32,9 +31,9 @@ import at.cyvovio.util.PageHandler
 class NewsListItem(
     private val items: List<Any?>,
     private val newsOrFixtures: List<Any?>,
-    private val onEvent: (Any?) -> Unit,
+    private val onEvent: (SearchViewModel.UiEvent) -> Unit,
     private val navController: NavController,
-    private val pagingState: PageHandler.UiState<Any?>,
+    private val pagingState: PageHandler.UiState<News>,
 ) {
     @Composable
     operator fun invoke(
@@ -90,7 +89,7 @@ class NewsListItem(
                 .clip(RectangleShape)
         }
         Column(
-            modifier = modifier.debounceClickable { openNewsDetail(navController, item) },
+            modifier = modifier.debounceClickable(true, 500L, navController, item),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -119,7 +118,7 @@ class NewsListItem(
         }
 
         // Keyed on onEvent and i so the effect factory is rebuilt only when either changes.
-        val effectFactory = remember(onEvent, i) { newsEffect(onEvent, i) }
+        val effectFactory = remember(onEvent, i) { SearchItemAppearEffect(onEvent, i) }
         LaunchedEffect(item, effectFactory)
     }
 }

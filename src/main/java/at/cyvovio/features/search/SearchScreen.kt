@@ -226,93 +226,25 @@ private fun Content(
             ) {
                 if (shouldCenter) {
                     // Nothing to show for the current origin and query
-                    item {
-                        NoResultsFound()
-                    }
+                    item(content = ComposableSingletonsSearchScreenKt.lambda1)
                 } else if (uiState.origin == SearchOrigin.RESULTS && uiState.query.isEmpty()) {
                     if (rootTagsOrFixtures.isNotEmpty()) {
-                        itemsIndexed(rootTagsOrFixtures) { _, rootTag ->
-                            RootTagItem(
-                                modifier = Modifier
-                                    .fillMaxWidth()
-                                    .padding(bottom = MaterialTheme.dimensions.spacingS),
-                                tag = rootTag,
-                                isLoading = uiState.isLoadingRootTags,
-                                onTagSelected = { selectedRootTag ->
-                                    navController.navigate(
-                                        CompetitionListDestination(
-                                            competitionFilter = CompetitionFilter.CategoryId(
-                                                categoryId = rootTag.id,
-                                                tags = rootTagsOrFixtures,
-                                            )
-                                        )
-                                    )
-                                }
-                            )
+                        itemsIndexed(rootTagsOrFixtures) { index, _ ->
+                            TagListItem(rootTagsOrFixtures, uiState, rootTagsOrFixtures, navController)(this, index)
                         }
                     }
                 } else {
                     if (uiState.competitionResults.isNotEmpty()) {
-                        item {
-                            Spacer(modifier = Modifier.height(MaterialTheme.dimensions.spacingS))
-                            AppFilledButton(
-                                modifier = Modifier.fillMaxWidth(),
-                                text = R.string.competitions,
-                                style = AppButtonStyle.secondary(),
-                                onClick = { },
-                            )
-                        }
-                        itemsIndexed(uiState.competitionResults) { _, item ->
-                            AppFilledButton(
-                                modifier = Modifier
-                                    .fillMaxWidth()
-                                    .padding(top = MaterialTheme.dimensions.spacingXS),
-                                text = item.name.orEmpty(),
-                                borderColor =
-                                if (item.id == uiState.query) MaterialTheme.colors.primary else MaterialTheme.colors.secondary.copy(
-                                    alpha = 0.25f
-                                ),
-                                style = AppButtonStyle.secondary(contentColor = if (item.id == uiState.query) MaterialTheme.colors.primary else MaterialTheme.colors.primary)
-                                    .copy(
-                                        shape = RoundedCornerShape(
-                                            MaterialTheme.dimensions.spacingS
-                                        )
-                                    ),
-                                onClick = { },
-                            )
+                        item(content = ComposableSingletonsSearchScreenKt.lambda2)
+                        itemsIndexed(uiState.competitionResults) { index, _ ->
+                            with(CompetitionItemContent(uiState.competitionResults, uiState, navController)) { invoke(index) }
                         }
                     }
 
                     if (uiState.teamResults.isNotEmpty()) {
-                        item {
-                            Spacer(modifier = Modifier.height(MaterialTheme.dimensions.spacingS))
-                            AppFilledButton(
-                                modifier = Modifier.fillMaxWidth(),
-                                text = R.string.teams,
-                                style = AppButtonStyle.secondary(),
-                                onClick = { },
-                            )
-                        }
-
-                        itemsIndexed(uiState.teamResults) { _, item ->
-                            AppFilledButton(
-                                modifier = Modifier
-                                    .fillMaxWidth()
-                                    .padding(top = MaterialTheme.dimensions.spacingXS),
-                                text = item.name.orEmpty(),
-                                borderColor =
-                                    if (item.id == uiState.query) MaterialTheme.colors.primary else MaterialTheme.colors.secondary.copy(
-                                        alpha = 0.25f
-                                    ),
-                                style = AppButtonStyle.secondary(contentColor = if (item.id == uiState.query) MaterialTheme.colors.primary else MaterialTheme.colors.primary)
-                                    .copy(
-                                        shape = RoundedCornerShape(
-                                            MaterialTheme.dimensions.spacingS
-                                        )
-                                    ),
-
-                                onClick = { },
-                            )
+                        item { with(SearchScreenContent4TeamsHeader(uiState)) { Content() } }
+                        itemsIndexed(uiState.teamResults) { index, _ ->
+                            with(TeamItemContent(uiState.teamResults, uiState, navController)) { invoke(index) }
                         }
                     }
 
@@ -321,50 +253,10 @@ private fun Content(
                         // empty query, where the list is the whole content. In every other case it
                         // separates news from the team and competition sections.
                         if (uiState.origin != SearchOrigin.HOME || uiState.query.isNotEmpty()) {
-                            item {
-                                Spacer(modifier = Modifier.height(MaterialTheme.dimensions.spacingS))
-                                AppFilledButton(
-                                    modifier = Modifier.fillMaxWidth(),
-                                    text = R.string.news,
-                                    style = AppButtonStyle.secondary(),
-                                    onClick = { },
-                                )
-                            }
+                            item { with(SearchScreenContent4NewsHeader(uiState)) { Content() } }
                         }
-                        itemsIndexed(newsOrFixtures) { index, item ->
-                            AppNewsCard(
-                                newsModifier = Modifier.padding(bottom = MaterialTheme.dimensions.spacingS)
-                                    .background(
-                                        color = Color.Transparent,
-                                    ),
-                                news = item,
-                                isLoading = pagingState.isInitialLoading,
-                                onClick = { item ->
-                                    navController.navigate(
-                                        NewsDetailDestination(
-                                            item.id.orEmpty(),
-                                            item.title.orEmpty(),
-                                            context = item.context.orEmpty(),
-                                        )
-                                    )
-                                },
-                            )
-
-                            // Fetch more items when the end of the list is reached
-                            if (index >= newsOrFixtures.size - 1 && !pagingState.isLoadingMore && pagingState.canLoadMore) {
-                                onEvent(SearchViewModel.UiEvent.FetchMoreSearchResultNews)
-                            } else if (pagingState.isLoadingMore) {
-                                // Only show loading when actually loading
-                                Row(
-                                    modifier = Modifier.fillMaxWidth(),
-                                    horizontalArrangement = Arrangement.Center,
-                                ) {
-                                    CircularProgressIndicator(
-                                        modifier = Modifier.padding(MaterialTheme.dimensions.spacingM),
-                                        color = MaterialTheme.colors.warningDark,
-                                    )
-                                }
-                            }
+                        itemsIndexed(newsOrFixtures) { index, _ ->
+                            NewsListItem(newsOrFixtures, newsOrFixtures, onEvent, navController, pagingState)(this, index)
                         }
                     }
                 }

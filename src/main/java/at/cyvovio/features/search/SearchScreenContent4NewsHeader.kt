@@ -19,9 +19,8 @@ import at.cyvovio.ui.theme.textStyle
  */
 @Suppress("unused")
 class SearchScreenContent4NewsHeader(private val uiState: SearchViewModel.UiState) {
-    context(_: LazyItemScope)
     @Composable
-    fun Content() {
+    fun LazyItemScope.Content() {
         // News follows both competitions and teams, so the top gap is removed only when both of
         // those lists are empty; one non-empty list restores spacingXL.
         Text(

@@ -20,11 +20,11 @@ class SearchScreenContent4TagDetailNavigation(
     override operator fun invoke() {
         navController.navigate(
             ScreenRoutes.TagDetail(
-                id = item.id,
+                tagId = item.id,
                 title = item.name,
                 categorisation = item.categorisation,
                 sport = item.sport ?: Sport.UNDEFINED,
-                finishedResultsHidden = uiState.origin == SearchOrigin.RESULTS
+                fromSearch = uiState.origin == SearchOrigin.RESULTS
             )
         )
     }

@@ -19,9 +19,8 @@ import at.cyvovio.ui.theme.textStyle
  */
 @Suppress("unused")
 class SearchScreenContent4TeamsHeader(private val uiState: SearchViewModel.UiState) {
-    context(_: LazyItemScope)
     @Composable
-    fun Content() {
+    fun LazyItemScope.Content() {
         // The top gap is dropped when no competition results precede this header, so the first
         // visible section sits flush with the top of the list.
         Text(

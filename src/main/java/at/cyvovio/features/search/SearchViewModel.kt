@@ -76,10 +76,7 @@ class SearchViewModel @Inject constructor(
         savedStateHandle.toRoute<ScreenRoutes.Search>(navTypeMap ?: emptyMap())
     }
 
-    val pageHandler: PageHandler<News> = PageHandler(
-        source = this,
-        reloadOnQueryChanged = (args.origin == SearchOrigin.HOME)
-    )
+    val pageHandler: PageHandler<News> = PageHandler(this)
 
     data class UiState(
         val origin: SearchOrigin,
@@ -213,7 +210,7 @@ class SearchViewModel @Inject constructor(
                 // This delay is added on top of the 400 ms debounce, so tag results appear roughly
                 // 900 ms after typing stops; a new query cancels the pending job during this wait.
                 delay(DELAY_BEFORE_SEARCHING)
-                val tags = tagsRepository.searchTags(query, supportedType = "Team,Liga").data
+                val tags = tagsRepository.searchTags(query, type = "Team,Liga").data
                 val teamResults = tags.filter { it.type == "Team" }
                 val competitionResults = tags.filter { it.type == "Liga" }
                 _uiState.update {

@@ -35,9 +35,9 @@ class TagListItem(
         item as Tag
         TagCell(
             modifier = Modifier.cellBackground(i, rootTagsOrFixtures.lastIndex),
-            teamCompetition = item,
-            isLoadingTags = uiState.isLoadingRootTags,
-            onClick = tagClickAction(navController, item),
+            tag = item,
+            isLoading = uiState.isLoadingRootTags,
+            onItemClick = SearchScreenContent4TeamCompetitionNavigation(navController, item),
         )
         // Unlike the news list, an ad follows every fifth tag with no minimum size, including
         // after the last one (e.g. a five-tag list ends with an ad).

@@ -113,7 +113,7 @@ class TagDetailViewModel @Inject constructor(
     ))
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
 
-    val newsPageHandler = PageHandler(this, pageSize = 10)
+    val newsPageHandler = PageHandler(this, initialPageSize = 10)
 
     init {
         loadAll()
@@ -227,7 +227,7 @@ class TagDetailViewModel @Inject constructor(
                 if (size < 3) {
                     remove(TagDetailTab.Overview)
                 }
-            }.sortedBy { it.order }
+            }.sortedWith(TagDetailViewModelLoadAllSortedBy<TagDetailTab>())
 
             val initialPage = when {
                 // The tab is matched by simple class name. An unknown name or an absent tab falls
@@ -321,8 +321,8 @@ class TagDetailViewModel @Inject constructor(
             val dataList = response ?: emptyList()
             Page(
                 data = dataList,
-                hasMore = dataList.isNotEmpty(),
-                previousPage = page
+                hasMorePages = dataList.isNotEmpty(),
+                currentPage = page
             )
         } catch (e: Throwable) {
             Timber.e(e, "Failed to fetch news for tag id: ${args.tagId}")
@@ -330,8 +330,8 @@ class TagDetailViewModel @Inject constructor(
             // false).
             popupManager.addToQueue(AppErrorPopup(e))
             Page(
-                hasMore = false,
-                previousPage = page
+                hasMorePages = false,
+                currentPage = page
             )
         }
     }

@@ -92,7 +92,7 @@ private fun Content(navController: NavController, uiState: TeamCompetitionListVi
                 // until loading is false.
                 if (uiState.loading) {
                     item {
-                        BouncingLoadingIndicator()
+                        TeamCompetitionListLoadingItem()
                     }
                 } else {
                     val items = uiState.children

@@ -14,7 +14,6 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import at.cyvovio.business.model.data.results.Match
 import at.cyvovio.business.model.data.results.TournamentInfo
-import at.cyvovio.extensions.debounceClickable
 import at.cyvovio.features.results.components.ResultsMatchView
 import at.cyvovio.ui.theme.colors
 import at.cyvovio.ui.theme.dimensions
@@ -35,11 +34,9 @@ internal fun AnimatedVisibilityScope.MatchItemAnimatedContent(
                 MaterialTheme.colors.opaqueSeparator,
                 RoundedCornerShape(MaterialTheme.dimensions.cornerRadiusS)
             )
-            .debounceClickable(true, 500L) {
-                // Both the match and its tournament are passed, so the detail screen does not need
-                // to look the tournament up again.
-                navController.navigateToMatchDetail(match, tournament)
-            },
+            // Both the match and its tournament are passed, so the detail screen does not need
+            // to look the tournament up again.
+            .matchDetailClickable(navController, match, tournament),
         contentAlignment = Alignment.TopStart
     ) {
         ResultsMatchView(

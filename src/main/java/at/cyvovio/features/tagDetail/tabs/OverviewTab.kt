@@ -83,7 +83,7 @@ fun OverviewTab(
                     newsItems = it.take(3),
                     withPaging = false,
                     headerContent = {
-                        overviewTabNewsHeader(uiState, coroutineScope, pagerState)
+                        OverviewTabContent(uiState, coroutineScope, pagerState)
                     },
                     spacing = spaceM,
                     onClicked = {
@@ -103,7 +103,7 @@ fun OverviewTab(
 
         if (uiState.overviewTournaments.isNotEmpty()) {
             item {
-                overviewTabTournaments(
+                TournamentItemContent(
                     uiState,
                     coroutineScope,
                     pagerState,
@@ -127,7 +127,7 @@ fun OverviewTab(
         val current = tableEntriesForOverview?.second
         if (current.isNullOrEmpty().not()) {
             item {
-                overviewTabTable(uiState, tableEntriesForOverview, current, coroutineScope, pagerState)
+                OverviewTabItemContent(uiState, tableEntriesForOverview, current, coroutineScope, pagerState)
             }
         }
 

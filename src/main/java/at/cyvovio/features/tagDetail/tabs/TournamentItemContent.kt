@@ -109,7 +109,7 @@ fun LazyItemScope.TournamentItemContent(
                 enter = fadeIn() + expandVertically(),
                 exit = fadeOut() + shrinkVertically()
             ) {
-                TournamentMatchContent(
+                MatchItemAnimatedContent(
                     navController,
                     it,
                     tournamentInfo,

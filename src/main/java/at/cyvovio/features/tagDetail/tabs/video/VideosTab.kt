@@ -69,7 +69,7 @@ private fun Content(
     ) {
         if (videosOrFixtures.isEmpty()) {
             item {
-                NoVideosText()
+                VideosTabEmptyState()
             }
         } else {
             // Keys come from the video id, so ids must be unique within the list, fixtures

@@ -27,12 +27,12 @@ import timber.log.Timber
 class VideosTabViewModel @AssistedInject constructor(
     private val popupManager: PopupManager,
     private val videoRepository: VideoRepository,
-    @Assisted private val tagId: String,
+    @Assisted private val tagId: String?,
 ) : ViewModel(),
     PageHandlerInterface<Video> {
     @AssistedFactory
     interface Factory {
-        fun create(tagId: String): VideosTabViewModel
+        fun create(tagId: String?): VideosTabViewModel
     }
 
     sealed interface UiEvent {
@@ -58,11 +58,11 @@ class VideosTabViewModel @AssistedInject constructor(
         try {
             // If the tag id cannot be converted, or the repository returns null, an empty page
             // with hasNextPage = false is returned, so paging stops without an error.
-            return videoRepository.getVideosForTag(tagId.tryFixBrokenNumericalId() ?: return Page(hasNextPage = false, pageNumber = page), pageSize,page) ?: Page(hasNextPage = false, pageNumber = page)
+            return videoRepository.getVideosForTag(tagId.tryFixBrokenNumericalId() ?: return Page(hasMorePages = false, currentPage = page), pageSize,page) ?: Page(hasMorePages = false, currentPage = page)
         } catch (e: Throwable) {
             Timber.e(e, "Failed to fetch video for tag id: $tagId")
             popupManager.addToQueue(AppErrorPopup(e))
-            return Page(hasNextPage = false, pageNumber = page)
+            return Page(hasMorePages = false, currentPage = page)
         }
     }
 
