@@ -15,7 +15,7 @@ class SearchScreenContent3BackButton(private val navController: NavController) {
     fun Content() {
         TopBarBackButton(
             tint = MaterialTheme.colors.tint,
-            onClick = navController::popBackStack
+            onClick = { navController.popBackStack() }
         )
     }
 }

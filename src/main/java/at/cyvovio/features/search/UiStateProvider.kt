@@ -7,7 +7,7 @@ import kotlin.sequences.Sequence
 /**
  * Preview states: an empty home search and a results screen with three competitions.
  */
-private class UiStateProvider : PreviewParameterProvider<SearchViewModel.UiState> {
+internal class UiStateProvider : PreviewParameterProvider<SearchViewModel.UiState> {
     override val values: Sequence<SearchViewModel.UiState>
         get() = sequenceOf(
             SearchViewModel.UiState(origin = SearchOrigin.HOME, query = ""),

@@ -141,7 +141,7 @@ private fun TagDetailLoadingView(
     // A lazy column is used so the placeholder list scrolls like the real news tab would.
     SpacedLazyColumn(
         modifier = modifier,
-        contentPadding = values,
+        paddingValues = values,
     ) {
         newsSection(
             newsSectionDisplayTypes = NewsSectionDisplayTypes.Compact,

@@ -105,7 +105,7 @@ class TagDetailViewModel @Inject constructor(
         )
     }
 
-    private val _uiState = MutableStateFlow(UiState(
+    internal val _uiState = MutableStateFlow(UiState(
         categorisation = args.categorisation,
         tagId = args.tagId,
         sport = args.sport,
@@ -266,7 +266,7 @@ class TagDetailViewModel @Inject constructor(
         }
     }
 
-    private suspend fun loadScheduleByRound() {
+    internal suspend fun loadScheduleByRound() {
         try {
             val categorisation = getCategorisation() ?: return
             val schedule = matchCenterRepository.getScheduleByRound(categorisation)
@@ -283,7 +283,7 @@ class TagDetailViewModel @Inject constructor(
         }
     }
 
-    private suspend fun loadSkiScheduleByRound() {
+    internal suspend fun loadSkiScheduleByRound() {
         try {
             val categorisation = getCategorisation() ?: return
             val skiSchedule = matchCenterRepository.getSkiScheduleByRound(categorisation)
@@ -354,7 +354,7 @@ class TagDetailViewModel @Inject constructor(
         }
     }
 
-    private suspend fun loadTable() {
+    internal suspend fun loadTable() {
         val categorisation = getCategorisation()
         // Standings need both a categorisation and a sport from the route arguments. The sport is
         // not taken from the tag.
@@ -378,7 +378,7 @@ class TagDetailViewModel @Inject constructor(
         }
     }
 
-    private suspend fun loadScorersInfo() {
+    internal suspend fun loadScorersInfo() {
         val categorisation = getCategorisation()
         val sport = args.sport
         if (categorisation.isNullOrEmpty() || sport == null) {
@@ -393,7 +393,7 @@ class TagDetailViewModel @Inject constructor(
         }
     }
 
-    private suspend fun loadSquadInfo() {
+    internal suspend fun loadSquadInfo() {
         val categorisation = getCategorisation()
         if (categorisation.isNullOrEmpty()) {
             Timber.d("Skipping loading of squad info, sport: ${args.sport}, categorisation: $categorisation")

@@ -15,7 +15,7 @@ internal class UiStateProvider : PreviewParameterProvider<TagDetailViewModel.UiS
     override val values: Sequence<TagDetailViewModel.UiState>
         get() = sequenceOf(
             TagDetailViewModel.UiState(
-                aboutText = LoremIpsum.short(),
+                title = LoremIpsum.short(),
                 tabs = listOf(
                     TagDetailTab.News,
                     TagDetailTab.Videos,

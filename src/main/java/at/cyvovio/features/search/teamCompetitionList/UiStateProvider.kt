@@ -6,7 +6,7 @@ import at.cyvovio.business.model.data.Tag
 /**
  * Preview states: a seven-item list, a three-item list, and the loading state with no children.
  */
-private class UiStateProvider : PreviewParameterProvider<TeamCompetitionListViewModel.UiState> {
+internal class UiStateProvider : PreviewParameterProvider<TeamCompetitionListViewModel.UiState> {
 
     override val values: Sequence<TeamCompetitionListViewModel.UiState>
         get() = sequenceOf(

@@ -28,7 +28,7 @@ fun NewsTab(
         newsSection(
             displayType = NewsSectionDisplayTypes.Compact,
             items = pagingState.items ?: emptyList(),
-            loading = pagingState.isInitialLoading(),
+            loading = pagingState.isInitialLoading,
             emptyContent = {},
             horizontalPadding = 16.dp,
             onItemClick = { navController.navigate(ScreenRoutes.NewsDetail(it.id)) },

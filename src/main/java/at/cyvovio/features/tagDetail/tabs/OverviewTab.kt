@@ -68,11 +68,11 @@ fun OverviewTab(
     // Kept in a state map so that toggling one tournament recomposes only its readers, and
     // remembered so expansion survives recomposition of this tab; it is lost when the tab leaves
     // composition.
-    val expandedTournamentMap: MutableMap<String, Boolean> = remember { mutableStateMapOf() }
+    val expandedTournamentMap = remember { mutableStateMapOf<Int, Boolean>() }
     val coroutineScope = rememberCoroutineScope()
 
     SpacedLazyColumn(
-        contentPadding = paddingValues
+        paddingValues = paddingValues
     ) {
         pagingState.items?.let {
             // An empty list skips the section entirely, header included, rather than showing a

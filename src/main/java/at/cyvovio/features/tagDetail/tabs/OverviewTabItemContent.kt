@@ -18,6 +18,8 @@ import androidx.compose.ui.res.stringResource
 import at.cyvovio.R
 import at.cyvovio.business.model.data.results.CompetitionResults
 import at.cyvovio.business.model.data.results.Sport
+import at.cyvovio.extensions.debounceClickableNoRippleEffect
+import at.cyvovio.features.tagDetail.TagDetailTab
 import at.cyvovio.features.tagDetail.TagDetailViewModel
 import at.cyvovio.ui.components.container.HomeSectionTitle
 import at.cyvovio.ui.theme.colors
@@ -53,25 +55,21 @@ internal fun LazyItemScope.OverviewTabItemContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        // Tapping the title records the table-tab click and then switches the pager to the table
-        // tab.
+        // Tapping the title switches the pager to the table tab.
         HomeSectionTitle(
             modifier = Modifier
                 .padding(vertical = MaterialTheme.dimensions.spacingM)
                 .debounceClickableNoRippleEffect(
                     onClick = {
-                        trackingTableTabClick(
-                            uiState,
-                        )
                         scope.launch {
                             // animateScrollToPage suspends, so it has to run in the passed-in
                             // scope rather than directly in the click handler.
-                            pagerState.animateScrollToPage(TAB_INDEX_TABLE)
+                            pagerState.animateScrollToPage(uiState.tabs.indexOfFirst { it is TagDetailTab.Table })
                         }
                     },
                 ),
-            sectionTitle = stringResource(id = R.string.table),
-            action = {
+            title = stringResource(id = R.string.table),
+            content = {
                 Icon(
                     imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                     contentDescription = null,
@@ -83,7 +81,7 @@ internal fun LazyItemScope.OverviewTabItemContent(
         CompactTableView(
             entries = entries,
             sport = tableEntriesForOverview.first,
-            currentlyLoggedInTeamId = uiState.squadInfo?.competitor?.id,
+            selectedEntityId = uiState.squadInfo?.competitor?.id,
         )
     }
 }

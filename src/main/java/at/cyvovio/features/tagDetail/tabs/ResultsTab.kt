@@ -59,7 +59,7 @@ fun ResultsTab(
 
 	SpacedLazyColumn(
 		modifier = Modifier.padding(horizontal = MaterialTheme.dimensions.spacing3S),
-		lazyListState = resultsLazyListState,
+		state = resultsLazyListState,
 		paddingValues = paddingValues) {
 		itemsIndexed(
 			items = tournaments,

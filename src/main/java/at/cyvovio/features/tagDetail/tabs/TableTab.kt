@@ -17,7 +17,7 @@ fun TableTab(
     onEvent: (event: TagDetailViewModel.UiEvent) -> Unit,
     paddingValues: PaddingValues,
 ) = SpacedLazyColumn(
-    contentPadding = paddingValues,
+    paddingValues = paddingValues,
 ) {
     item {
         TableTabView(

@@ -65,7 +65,7 @@ private fun Content(
     // item list is treated as empty so the "no videos" row shows.
     val videosOrFixtures = if (pagingState.isInitialLoading) Video.fixtures(10) else pagingState.items ?: emptyList()
     SpacedLazyColumn(
-        contentPadding = paddingValues,
+        paddingValues = paddingValues,
     ) {
         if (videosOrFixtures.isEmpty()) {
             item {
