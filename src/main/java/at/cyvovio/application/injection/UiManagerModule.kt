@@ -2,6 +2,7 @@ package at.cyvovio.application.injection
 
 import at.cyvovio.ui.manager.bottomsheet.core.BottomSheetManager
 import at.cyvovio.ui.manager.bottomsheet.core.BottomSheetManagerImpl
+import at.cyvovio.ui.manager.popup.core.AppEvent
 import at.cyvovio.ui.manager.popup.core.PopupEventHandler
 import at.cyvovio.ui.manager.popup.core.PopupManager
 import at.cyvovio.ui.manager.popup.core.PopupManagerImpl
@@ -31,12 +32,12 @@ interface UiManagerModule {
     ): BottomSheetManager
 
     /**
-     * Contributed into a map of popup event handlers; Dagger also needs a map key annotation here
-     * for the entry to be keyed.
+     * Contributed into the map of popup event handlers under APP_START.
      */
     @Singleton
     @Binds
     @IntoMap
+    @AppEventMapKey(AppEvent.APP_START)
     fun provideAppStartPopupEventHandler(
         appStartPopupEventHandler: AppStartPopupEventHandler,
     ): PopupEventHandler
