@@ -68,11 +68,11 @@ fun OverviewTab(
     // Kept in a state map so that toggling one tournament recomposes only its readers, and
     // remembered so expansion survives recomposition of this tab; it is lost when the tab leaves
     // composition.
-    val expandedTournamentMap: MutableMap<String, Boolean> = remember { mutableStateMapOf() }
+    val expandedTournamentMap = remember { mutableStateMapOf<Int, Boolean>() }
     val coroutineScope = rememberCoroutineScope()
 
     SpacedLazyColumn(
-        contentPadding = paddingValues
+        paddingValues = paddingValues
     ) {
         pagingState.items?.let {
             // An empty list skips the section entirely, header included, rather than showing a
@@ -83,7 +83,7 @@ fun OverviewTab(
                     newsItems = it.take(3),
                     withPaging = false,
                     headerContent = {
-                        overviewTabNewsHeader(uiState, coroutineScope, pagerState)
+                        OverviewTabContent(uiState, coroutineScope, pagerState)
                     },
                     spacing = spaceM,
                     onClicked = {
@@ -103,7 +103,7 @@ fun OverviewTab(
 
         if (uiState.overviewTournaments.isNotEmpty()) {
             item {
-                overviewTabTournaments(
+                TournamentItemContent(
                     uiState,
                     coroutineScope,
                     pagerState,
@@ -127,7 +127,7 @@ fun OverviewTab(
         val current = tableEntriesForOverview?.second
         if (current.isNullOrEmpty().not()) {
             item {
-                overviewTabTable(uiState, tableEntriesForOverview, current, coroutineScope, pagerState)
+                OverviewTabItemContent(uiState, tableEntriesForOverview, current, coroutineScope, pagerState)
             }
         }
 
