@@ -27,6 +27,9 @@ class Backend private constructor(val dataDir: File) {
     private val tables = HashMap<String, JsonArray>()
     private val secret = SecretKeySpec("stubs.backend".toByteArray(), "HmacSHA256")
 
+    /** Every request answered so far, as "METHOD /path", for tests that count calls. */
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
     /** Origin the app's base URLs are pointed at (the value of the system property `cyvovio.backend`). */
     val origin: String get() = "http://127.0.0.1:${server.address.port}"
 
@@ -34,8 +37,8 @@ class Backend private constructor(val dataDir: File) {
 
     class Answer(val status: Int, val type: String, val bytes: ByteArray)
 
-    /** A request refused with [status]; routes throw it, the server answers it as an error body. */
-    class Refusal(val status: Int, message: String) : RuntimeException(message)
+    /** A request refused with [status]; routes throw it, the server answers it as an error body of [type]. */
+    class Refusal(val status: Int, message: String, val type: String = "UNDEFINED") : RuntimeException(message)
 
     class Call(
         val method: String,
@@ -106,14 +109,12 @@ class Backend private constructor(val dataDir: File) {
     }
 
     /** The subject of [token] when it is signed here and not expired, else null. */
-    fun verifyToken(token: String): String? {
+    fun verifyToken(token: String): String? = runCatching {
         val parts = token.split('.')
-        if (parts.size != 3) return null
-        val signature = runCatching { Base64.getUrlDecoder().decode(parts[2]) }.getOrNull() ?: return null
-        if (!signature.contentEquals(sign(parts[0] + "." + parts[1]))) return null
+        check(parts.size == 3 && Base64.getUrlDecoder().decode(parts[2]).contentEquals(sign(parts[0] + "." + parts[1])))
         val payload = JsonParser.parseString(String(Base64.getUrlDecoder().decode(parts[1]))).asJsonObject
-        return payload["sub"].asString.takeIf { payload["exp"].asLong > System.currentTimeMillis() / 1000 }
-    }
+        payload["sub"].asString.takeIf { payload["exp"].asLong > System.currentTimeMillis() / 1000 }
+    }.getOrNull()
 
     private fun sign(text: String): ByteArray = Mac.getInstance("HmacSHA256").run { init(secret); doFinal(text.toByteArray()) }
 
@@ -123,8 +124,9 @@ class Backend private constructor(val dataDir: File) {
         val answer = try {
             answer(exchange)
         } catch (refusal: Refusal) {
-            error(refusal.status, refusal.message.orEmpty())
+            error(refusal.status, refusal.message.orEmpty(), refusal.type)
         } catch (e: Exception) {
+            e.printStackTrace()
             error(if (e is IllegalStateException || e is IllegalArgumentException) 400 else 500, e.toString())
         }
         exchange.responseHeaders.add("Content-Type", answer.type)
@@ -136,6 +138,7 @@ class Backend private constructor(val dataDir: File) {
     private fun answer(exchange: HttpExchange): Answer {
         val segments = exchange.requestURI.rawPath.trim('/').split('/').map { URLDecoder.decode(it, "UTF-8") }
         val path = "/" + segments.joinToString("/")
+        requests += "${exchange.requestMethod} $path"
         val bearer = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
         val subject = bearer?.let { verifyToken(it) }
         if (bearer != null && subject == null) {
@@ -193,8 +196,13 @@ class Backend private constructor(val dataDir: File) {
         fun text(body: String, type: String = "text/plain") = Answer(200, type, body.toByteArray())
         fun file(file: File, type: String = "application/json") = Answer(200, type, file.readBytes())
         fun status(status: Int) = Answer(status, "text/plain", ByteArray(0))
-        fun error(status: Int, message: String) =
-            json(JsonObject().apply { addProperty("status", status); addProperty("message", message) }, status)
+        private val codes = mapOf(400 to "BadRequest", 401 to "Unauthorized", 403 to "AccessDenied", 404 to "NotFound", 409 to "EntryAlreadyExists")
+
+        /** The error body both of the app's error shapes read: status, code and message, success and type. */
+        fun error(status: Int, message: String, type: String = "UNDEFINED") = json(JsonObject().apply {
+            addProperty("status", status); addProperty("code", codes[status] ?: "InternalServerError"); addProperty("message", message)
+            addProperty("success", false); addProperty("type", type)
+        }, status)
     }
 }
 
