@@ -128,7 +128,7 @@ class PostingsRoutes : Routes {
         backend.get("$api/comments/{commentId}") { call -> json(data(commentOut(commentRow(call.param("commentId"))))) }
         backend.get("$api/me/comments") { call ->
             val user = call.user()
-            val mine = comments().filter { it.isOf(user) }.sortedByDescending { it["createdAt"].asString }
+            val mine = comments().filter { it.isOf(user) && !it["isDeleted"].asBoolean }.sortedByDescending { it["createdAt"].asString }
             json(data(PostingsRoutes.page(mine.map { commentOut(it, children = false) }, call.intQuery("page", 1), call.intQuery("limit", 50))["data"]))
         }
         backend.post("$api/posts/{postId}/reply") { call -> json(data(commentOut(postComment(call, call.param("postId"), null)))) }
