@@ -68,7 +68,7 @@ class MainViewModel @Inject constructor(
                 // is shown.
                 popupManager.addToQueue(
                     TruendoPopup(
-                        cookieSettings = appPreferences.cookieSettings
+                        cookieSettings = appPreferences.getCookieSettings()
                     )
                 )
             }
