@@ -29,6 +29,7 @@ import com.ixsafen.blazesdk.style.shared.models.BlazeObjectYPosition
 import com.ixsafen.blazesdk.utils.models.internal_response.BlazeInternalError
 import java.util.Date
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -225,7 +226,7 @@ internal fun View.fade(
     show: Boolean,
     duration: Long,
     interpolator: Interpolator = AccelerateDecelerateInterpolator(),
-    fadeOutBehavior: FadeOutBehavior = FadeOutBehavior.GONE
+    fadeOutBehavior: FadeOutBehavior = FadeOutBehavior.Gone
 ) {
     // This returns early so that fadeOut is never started right after fadeIn.
     if (show) {
@@ -387,7 +388,7 @@ internal fun View.setMarginBottom(marginTopPixels: Int) {
 internal fun BlazeSDK.coroutineContextOnIO(
     context: CoroutineContext = Dispatchers.IO
             + CoroutineName(this.javaClass.simpleName)
-            + GlobalCatcherExceptionHandler(),
+            + GlobalCatcherExceptionHandler(CoroutineExceptionHandler),
 ): CoroutineScope = CoroutineScope(context)
 
 /**
@@ -409,7 +410,7 @@ internal fun Any.logInternalError(blazeInternalError: BlazeInternalError) {
 internal fun BlazeSDK.dispatchOnIO(
     context: CoroutineContext = Dispatchers.IO
             + CoroutineName(this.javaClass.simpleName)
-            + GlobalThrowableExceptionHandler(),
+            + GlobalThrowableExceptionHandler(CoroutineExceptionHandler),
     block: suspend () -> Unit
 ): Job {
     return coroutineContextOnIO(context).launch { block() }
@@ -421,7 +422,7 @@ internal fun BlazeSDK.dispatchOnIO(
  */
 internal fun LifecycleOwner.dispatchOnLifecycle(
     context: CoroutineContext = CoroutineName(this.javaClass.simpleName)
-            + BlazeSdkExceptionHandler(),
+            + BlazeSdkExceptionHandler(CoroutineExceptionHandler),
     block: suspend () -> Unit
 ): Job {
     return lifecycleScope.launch(context) { block() }

@@ -184,7 +184,7 @@ internal class PlayerBroadcastHandler(
                             BlazeLinkActionHandleType.WEB -> {
                                 // Web CTAs also pass the model's link configuration, which body
                                 // text links do not have.
-                                context?.openCtaWebLink(ctaUrl, ctaModel.linkConfig)
+                                context?.openCtaWebLink(ctaUrl)
                             }
 
                             else -> Unit

@@ -15,7 +15,7 @@ internal class ExternalIdFailureCallback(
     fun run() {
         callback(
             BlazeResult.Error(
-                errorMessage = "Failed To set external id",
+                message = "Failed To set external id",
             )
         )
     }

@@ -11,7 +11,7 @@ internal class ExternalIdFailureNotifier(
     fun run() {
         callback(
             BlazeResult.Error(
-                errorMessage = "Failed To set external id",
+                message = "Failed To set external id",
             )
         )
     }

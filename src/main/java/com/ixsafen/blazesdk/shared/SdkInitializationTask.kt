@@ -30,7 +30,7 @@ internal class SdkInitializationTask(
     private val application: Application,
     private val cacheSizeMb: Int?,
     private val apiKey: String,
-    private val sessionToken: String,
+    private val geoLocation: String?,
     private val onResult: (BlazeResult<Unit>) -> Unit,
     private val onReady: () -> Unit,
 ) {
@@ -70,10 +70,10 @@ internal class SdkInitializationTask(
             BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
         }
 
-        val initResults = InitGate.initialize(apiKey)
+        val initResults = InitGate.initialize()
         // Any gate result that is not a ContentListResponse fails initialization as a whole.
         if (!initResults.all { it is ContentListResponse }) {
-            val error = BlazeResult.Error(errorDomain = ErrorDomain.INITIALIZATION)
+            val error = BlazeResult.Error(domain = ErrorDomain.INITIALIZATION)
             val analyticsId = AnalyticsIdProvider.getAnalyticsId()
             // Every branch here delivers the same error on the main thread.
             if (!analyticsId.isNullOrEmpty()) {
@@ -97,7 +97,7 @@ internal class SdkInitializationTask(
             return
         }
 
-        when (val response = GeoLocationManager.setGeoLocation(sessionToken = sessionToken)) {
+        when (val response = GeoLocationManager.setGeoLocation(geoLocation)) {
             is BlazeInternalError -> {
                 val error = response.convertToBlazeResult()
                 BlazeSDK.setSdkInitializationState(SdkInitializationStates.InitializationErrorState(error))

@@ -16,7 +16,7 @@ class MomentsByIdsCall(
 
         // A null orderType leaves the ordering to the server.
         return blazeApi.getMomentsByIds(
-            orderType = ids.orderType?.value,
+            orderType = ids.orderBy?.value,
             stringRepresentation = ids.stringRepresentation
         )
     }

@@ -18,7 +18,7 @@ class MomentsByLabelCall(
             maxItems = labels.maxItems.takeIf { it.isNotNull() }?.toString(),
             stringRepresentation = labels.stringRepresentation,
             labelsPriority = labels.labelsPriority?.map { it.stringLabelExpression }?.toString(),
-            orderType = labels.orderType?.value
+            orderType = labels.orderBy?.value
         )
     }
 }

@@ -17,8 +17,8 @@ class PrepareNotSupportedCallback(
         // preparing.
         callback.invoke(
             BlazeResult.Error(
-                errorDomain = ErrorDomain.CONTENT_PREPARATION,
-                errorReason = ErrorReason.ILLEGAL_PREPARE_ON_DATA_SOURCE_TYPE,
+                domain = ErrorDomain.CONTENT_PREPARATION,
+                reason = ErrorReason.ILLEGAL_PREPARE_ON_DATA_SOURCE_TYPE,
                 "Preparing is not supported when using $dataSourceType. You need to proceed to play the content directly.",
             ),
         )

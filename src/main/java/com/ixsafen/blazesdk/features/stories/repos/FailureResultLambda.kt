@@ -9,7 +9,7 @@ internal class FailureResultLambda(private val callback: (BlazeResult<Unit>) -> 
     operator fun invoke() {
         callback(
             BlazeResult.Error(
-                errorDescription = "Failed To prepare stories",
+                message = "Failed To prepare stories",
             ),
         )
     }

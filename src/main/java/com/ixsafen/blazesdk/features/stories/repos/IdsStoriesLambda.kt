@@ -14,7 +14,7 @@ internal class IdsStoriesLambda(private val dataSourceType: BlazeDataSourceType,
         // sent.
         return RetrofitProvider.blazeApi?.getStoriesByIds(
             orderType = (dataSourceType as BlazeDataSourceType.Ids).let { ids ->
-                ids.orderType?.value
+                ids.orderBy?.value
             },
             contentIds = dataSourceType.stringRepresentation,
             placeholders = queryParams?.mapNotNull { (key, value) ->

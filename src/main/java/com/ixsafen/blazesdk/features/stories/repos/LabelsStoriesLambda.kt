@@ -18,7 +18,7 @@ internal class LabelsStoriesLambda(private val dataSourceType: BlazeDataSourceTy
             labelsPriority = (dataSourceType as BlazeDataSourceType.Labels).labelsPriority
                 ?.map { it.stringLabelExpression }
                 ?.toString(),
-            orderType = (dataSourceType as BlazeDataSourceType.Labels).orderType?.value,
+            orderType = (dataSourceType as BlazeDataSourceType.Labels).orderBy?.value,
         )
     }
 }

@@ -14,9 +14,9 @@ internal class PrepareUnsupportedLambda(private val callback: (BlazeResult<Unit>
         // Always an error result; nothing is fetched or prepared here.
         callback(
             BlazeResult.Error(
-                errorDomain = ErrorDomain.CONTENT_PREPARATION,
-                errorReason = ErrorReason.ILLEGAL_PREPARE_ON_DATA_SOURCE_TYPE,
-                errorDescription = "Preparing is not supported when using $dataSourceType. You need to proceed to play the content directly.",
+                domain = ErrorDomain.CONTENT_PREPARATION,
+                reason = ErrorReason.ILLEGAL_PREPARE_ON_DATA_SOURCE_TYPE,
+                message = "Preparing is not supported when using $dataSourceType. You need to proceed to play the content directly.",
             ),
         )
     }

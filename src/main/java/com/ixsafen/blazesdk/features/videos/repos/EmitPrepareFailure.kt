@@ -9,7 +9,7 @@ internal class EmitPrepareFailure(val callback: (BlazeResult<Any>) -> Unit) {
     operator fun invoke() {
         callback(
             BlazeResult.Error(
-                errorDescription = "Failed To prepare videos"
+                message = "Failed To prepare videos"
             )
         )
     }

@@ -9,7 +9,7 @@ internal class FetchVideosByIdsRequest(val ids: BlazeDataSourceType.Ids) {
      */
     suspend operator fun invoke() = RetrofitProvider.blazeApi?.let {
         it.getVideosByIds(
-            orderType = ids.orderType?.value,
+            orderType = ids.orderBy?.value,
             strIds = ids.stringRepresentation
         )
     }

@@ -13,7 +13,7 @@ internal class FetchVideosByLabelRequest(val labels: BlazeDataSourceType.Labels)
             maxItems = if (labels.maxItems.isValidCount()) labels.maxItems.toString() else null,
             strTag = labels.stringRepresentation,
             tags = labels.labelsPriority?.map { entry -> entry.stringLabelExpression }?.toString(),
-            orderType = labels.orderType?.value
+            orderType = labels.orderBy?.value
         )
     }
 

@@ -18,7 +18,7 @@ internal class PrepareNotSupportedCallback(
             BlazeResult.Error(
                 domain = ErrorDomain.CONTENT_PREPARATION,
                 reason = ErrorReason.ILLEGAL_PREPARE_ON_DATA_SOURCE_TYPE,
-                errorDescription = "Preparing is not supported when using $dataSourceType. You need to proceed to play the content directly."
+                message = "Preparing is not supported when using $dataSourceType. You need to proceed to play the content directly."
             )
         )
     }

@@ -17,8 +17,8 @@ import com.ixsafen.blazesdk.players.models.enums.PlayerAction
 import com.ixsafen.blazesdk.players.ui.BasePlayerActivity
 import com.ixsafen.blazesdk.players.ui.PlayerFragment
 import com.ixsafen.blazesdk.shared.BlazeSDK
-import com.ixsafen.blazesdk.shared.services.PlayerLaunchService
-import com.ixsafen.blazesdk.shared.services.PlayerLaunchTracker
+import com.ixsafen.blazesdk.shared.services.SessionService
+import com.ixsafen.blazesdk.shared.services.AnalyticsService
 
 internal class StoriesActivity : BasePlayerActivity<CoordinatorFragmentContainerBinding>(
     bindingInflater = CoordinatorFragmentContainerBinding::inflate
@@ -131,8 +131,8 @@ internal class StoriesActivity : BasePlayerActivity<CoordinatorFragmentContainer
             context.startActivity(intent)
             // Both launch hooks run right after startActivity returns, before the activity has
             // been created.
-            PlayerLaunchService.onPlayerLaunched()
-            PlayerLaunchTracker.onPlayerLaunched()
+            SessionService.onPlayerOpened()
+            AnalyticsService.onPlayerOpened()
         }
     }
 }

@@ -12,7 +12,7 @@ import retrofit2.Invocation
  * OkHttp calls this after a 401; returning null gives up and passes the failed response back to
  * the caller.
  */
-class TokenRefreshAuthenticator2 : Authenticator {
+class TokenRefreshAuthenticator : Authenticator {
     override fun authenticate(
         route: Route?,
         response: Response

@@ -1,0 +1,9 @@
+package com.ixsafen.blazesdk.players.models.enums
+
+/** Kind of item a player shows. */
+internal enum class PlayerItemType {
+    STORY,
+    MOMENT,
+    VIDEO,
+    AD,
+}

@@ -1,0 +1,190 @@
+package com.ixsafen.blazesdk.shared
+
+import android.app.Application
+import android.content.Context
+import android.content.IntentFilter
+import androidx.core.content.ContextCompat
+import com.ixsafen.blazesdk.ads.banners.BlazeGAMBannerAdsHandler
+import com.ixsafen.blazesdk.ads.custom_native.BlazeGoogleCustomNativeAdsHandler
+import com.ixsafen.blazesdk.analytics.AnalyticsApi
+import com.ixsafen.blazesdk.delegates.BlazePlayerEntryPointDelegate
+import com.ixsafen.blazesdk.extentions.dispatchOnIO
+import com.ixsafen.blazesdk.features.moments.models.args.MomentActivityArgs
+import com.ixsafen.blazesdk.features.moments.players.ui.MomentsActivity
+import com.ixsafen.blazesdk.features.moments.repos.MomentsRepositoryImpl
+import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
+import com.ixsafen.blazesdk.initialization.TextHelper
+import com.ixsafen.blazesdk.networking.RetrofitProvider
+import com.ixsafen.blazesdk.networking.apis.BlazeApi
+import com.ixsafen.blazesdk.players.EntryPointBroadcaster
+import com.ixsafen.blazesdk.players.PlayerEventReceiver
+import com.ixsafen.blazesdk.players.ui.BasePlayerActivity
+import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
+import com.ixsafen.blazesdk.shared.models.SdkInitializationStates
+import com.ixsafen.blazesdk.shared.results.BlazeResult
+import com.ixsafen.blazesdk.shared.results.ErrorDomain
+import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle
+import com.ixsafen.blazesdk.user_activity.UserActivityRepository
+import com.ixsafen.blazesdk.user_management.auth.AuthTokenStore
+import com.ixsafen.blazesdk.analytics.enums.EventStartTrigger
+import com.ixsafen.blazesdk.ads.models.ui.BlazeMomentsAdsConfigType
+import com.ixsafen.ima.ImaHandler
+import kotlinx.coroutines.flow.MutableStateFlow
+import java.util.UUID
+
+/**
+ * Entry point of the short-video SDK: the host initialises it once with its API key, and may open
+ * a single moment or dismiss the open player. Widgets and containers read their defaults here.
+ */
+object BlazeSDK {
+
+    /** Every error caught inside the SDK ends here; the second argument is an extra message. */
+    @get:JvmName("getGlobalThrowableCatcher\$blazesdk_release")
+    internal var globalThrowableCatcher: (Throwable, String?) -> Unit = { throwable, message ->
+        android.util.Log.e("BlazeSDK", message ?: throwable.message.orEmpty(), throwable)
+    }
+
+    /** Production hosts, or the UAT ones when false. */
+    @get:JvmName("isProd\$blazesdk_release")
+    internal var isProd: Boolean = true
+
+    @get:JvmName("getImaHandler\$blazesdk_release")
+    internal var imaHandler: ImaHandler? = null
+
+    internal var googleCustomNativeAdsHandler: BlazeGoogleCustomNativeAdsHandler? = null
+
+    internal var googleBannerAdHandler: BlazeGAMBannerAdsHandler? = null
+
+    internal var application: Application? = null
+        private set
+
+    internal var apiKey: String = ""
+        private set
+
+    /** How many items of a list each widget and player prefetches, unless it sets its own. */
+    var cachingLevel: BlazeCachingLevel = BlazeCachingLevel.DEFAULT
+
+    internal var playerEntryPointDelegate: BlazePlayerEntryPointDelegate =
+        object : BlazePlayerEntryPointDelegate {}
+
+    internal val sdkInitializationState = MutableStateFlow<SdkInitializationStates>(SdkInitializationStates.NotInitialized)
+
+    private var entryPointReceiver: PlayerEventReceiver? = null
+
+    internal fun setApplication(application: Application) {
+        this.application = application
+    }
+
+    internal fun setSdkInitializationState(state: SdkInitializationStates) {
+        sdkInitializationState.value = state
+    }
+
+    /**
+     * Initialises the SDK: video caches, the app configuration and user of [apiKey], the geo
+     * location and the repositories. [completion] gets the result on the main thread.
+     */
+    fun init(
+        apiKey: String,
+        cachingSize: Int? = null,
+        geoLocation: String? = null,
+        cachingLevel: BlazeCachingLevel = this.cachingLevel,
+        sdkDelegate: BlazePlayerEntryPointDelegate? = null,
+        completion: (BlazeResult<Unit>) -> Unit = {},
+    ) {
+        val application = application ?: return completion(
+            BlazeResult.Error(ErrorDomain.INITIALIZATION, message = "The SDK has no application; is androidx.startup active?"),
+        )
+        this.apiKey = apiKey
+        this.cachingLevel = cachingLevel
+        sdkDelegate?.let { playerEntryPointDelegate = it }
+        RetrofitProvider.blazeApi = RetrofitProvider.getBlazeApi() as? BlazeApi
+        RetrofitProvider.analyticsApi = RetrofitProvider.getAnalyticsApi() as? AnalyticsApi
+        dispatchOnIO {
+            SdkInitializationTask(
+                application = application,
+                cacheSizeMb = cachingSize,
+                apiKey = apiKey,
+                geoLocation = geoLocation,
+                onResult = completion,
+                onReady = {
+                    dispatchOnIO { RepositoryWarmUpTask().run() }
+                    completion(BlazeResult.Success(Unit))
+                },
+            ).run()
+        }
+    }
+
+    /** Opens the moments player on the moment with [momentId]. */
+    fun playMoment(momentId: String, playerStyle: BlazeMomentsPlayerStyle? = null) = safeClbk {
+        val context = getCurrActivityOrApplicationContext()
+        val args = MomentActivityArgs(
+            playerStyle = playerStyle,
+            entryId = UUID.randomUUID().toString(),
+            broadcasterId = "entry_points_broadcast_id",
+            analyticsLabelExpressionRepresentation = null,
+            widgetType = null,
+            momentStartTrigger = EventStartTrigger.ENTRYPOINT,
+            momentsAdsConfigType = BlazeMomentsAdsConfigType.NONE,
+            momentId = momentId,
+            isSingleMoment = true,
+        )
+        MomentsActivity.launch(context, args)
+    }
+
+    /** Closes the player on screen, if one is. */
+    fun dismissCurrentPlayer() = safeClbk {
+        (TextHelper.currentActivity as? BasePlayerActivity)?.finish()
+    }
+
+    @JvmName("getCurrActivityOrApplicationContext\$blazesdk_release")
+    internal fun getCurrActivityOrApplicationContext(): Context =
+        TextHelper.currentActivity ?: application!!
+
+    /** Runs [block], handing anything it throws to the global catcher. */
+    internal inline fun safeClbk(block: () -> Unit) {
+        try {
+            block()
+        } catch (throwable: Throwable) {
+            globalThrowableCatcher(throwable, null)
+        }
+    }
+
+    /** Loads the user's read, like and answer records from the server. */
+    internal fun getUserActivity() {
+        dispatchOnIO { UserActivityRepository.fetchUserActivity() }
+    }
+
+    /** Reloads what widgets show after the user changed. */
+    internal suspend fun refreshWidgetAndGetUserData() {
+        StoriesRepositoryImpl.warmUp()
+        MomentsRepositoryImpl.refreshMoments()
+        UserActivityRepository.fetchUserActivity()
+    }
+
+    /** External ids are stored with the API key, so two apps' users never share a token. */
+    internal fun getModifiedProposedExternalUserID(proposedExternalUserID: String?): String? =
+        proposedExternalUserID?.let { "$apiKey-$it" }
+
+    internal fun dispatchSDKInitializedEvent() {
+        EntryPointBroadcaster.broadcastSdkInitialized()
+    }
+
+    /** Entry points (stories, moments opened by id) report to [playerEntryPointDelegate]. */
+    internal fun registerBroadcastReceiver() = safeClbk {
+        if (entryPointReceiver != null) return
+        val app = application ?: return
+        val receiver = PlayerEventReceiver("entry_points_broadcast_id", playerEntryPointDelegate, ErrorDomain.ENTRY_POINT)
+        ContextCompat.registerReceiver(
+            app,
+            receiver,
+            IntentFilter(EntryPointBroadcaster.actionFor("entry_points_broadcast_id")),
+            ContextCompat.RECEIVER_NOT_EXPORTED,
+        )
+        entryPointReceiver = receiver
+    }
+
+    internal fun unregisterBroadcastReceiver() = safeClbk {
+        entryPointReceiver?.let { application?.unregisterReceiver(it) }
+        entryPointReceiver = null
+    }
+}
