@@ -234,7 +234,7 @@ private fun DefaultHeaderContent(
             // A missing or non-numeric result counts as 0, so an unplayed match has neither side
             // winning; equal scores also mark neither side.
             val isHomeWinning = (scoreResultData.homeTeamResult?.toIntOrNull() ?: 0) > (scoreResultData.awayTeamResult?.toIntOrNull() ?: 0)
-            TeamCell(true, scoreResultData.homeTeamName, scoreResultData.homeTeamLogoUrl.orEmpty(), contentAlpha, transitionState, isHomeWinning) {
+            TeamCell(this, true, scoreResultData.homeTeamName, scoreResultData.homeTeamLogoUrl.orEmpty(), contentAlpha, transitionState, isHomeWinning) {
                 onTeamClick(match, view, navController, scoreResultData, Qualifier.HOME)
             }
 
@@ -262,7 +262,7 @@ private fun DefaultHeaderContent(
 
             // Strictly less than, mirroring the home check, so a draw highlights neither team.
             val isAwayWinning = (scoreResultData.homeTeamResult?.toIntOrNull() ?: 0) < (scoreResultData.awayTeamResult?.toIntOrNull() ?: 0)
-            TeamCell(false, scoreResultData.awayTeamName, scoreResultData.awayTeamLogoUrl.orEmpty(), contentAlpha, transitionState, isAwayWinning) {
+            TeamCell(this, false, scoreResultData.awayTeamName, scoreResultData.awayTeamLogoUrl.orEmpty(), contentAlpha, transitionState, isAwayWinning) {
                 onTeamClick(match, view, navController, scoreResultData, Qualifier.AWAY)
             }
         }
@@ -427,8 +427,8 @@ private fun TeamCell(
                 modifier = Modifier.offset(x = offsetX)
                     .size(lerp(48.dp, 24.dp, progress), lerp(36.dp, 18.dp, progress))
                     .then(placeholderBackgroundModifier)
-                    .debounceClickableNoRippleEffect(clickCooldownMillis = 500L, onClick = onTeamClick),
-                contentScale = ContentScale.Fit
+                    .debounceClickableNoRippleEffect(debounceInterval = 500L, onClick = onTeamClick),
+                scale = ContentScale.Fit
             )
             // Below 0.05 the name and its spacer are left out entirely, so a nearly transparent
             // label takes no height; at alpha 0.5 the spacer is half of spacingM.

@@ -339,23 +339,23 @@ internal fun ScrollableHeaderWithContent(
 
                             is MatchDetailTabItem.Lineup -> {
                                 LineupTabView(
-                                    state = uiState,
+                                    uiState = uiState,
                                     onEvent = onEvent,
-                                    lineupWebView = lineupWebView,
-                                    lineupSelectedTeam = selectedLineupTeam,
-                                    onLineupTeamSelected = { team ->
+                                    webView = lineupWebView,
+                                    selectedLineupTeam = selectedLineupTeam,
+                                    onTeamSelected = { team ->
                                         selectedLineupTeam = team
                                     },
-                                    isLoadingLineup = uiState.isLoadingLineup
+                                    isLoading = uiState.isLoadingLineup
                                 )
                             }
 
                             is MatchDetailTabItem.Table -> {
                                 TableTabView(
-                                    competitionResults = uiState.competitionResults,
+                                    results = uiState.competitionResults,
                                     isLoading = uiState.isLoadingTable,
-                                    tableTabSelectedIndex = uiState.tableTabSelectedIndex,
-                                    onTableTabSelected = { index ->
+                                    selectedSegment = uiState.tableTabSelectedIndex,
+                                    onSegmentSelected = { index ->
                                         onEvent(MatchDetailViewModel.UiEvent.TableTabSelected(index))
                                     }
                                 )
@@ -363,41 +363,41 @@ internal fun ScrollableHeaderWithContent(
 
                             is MatchDetailTabItem.Results -> {
                                 ResultsTabView(
-                                    competitionResults = uiState.raceResults,
+                                    results = uiState.raceResults,
                                     isLoading = uiState.isLoadingResults
                                 )
                             }
 
                             is MatchDetailTabItem.TournamentTree -> {
                                 TournamentTreeTabView(
-                                    state = uiState,
-                                    tournamentTreeWebView = tournamentTreeWebView
+                                    uiState = uiState,
+                                    webView = tournamentTreeWebView
                                 )
                             }
 
                             is MatchDetailTabItem.Highlights -> {
-                                HighlightsTabView(state = uiState)
+                                HighlightsTabView(uiState = uiState)
                             }
 
                             is MatchDetailTabItem.SkiLineup -> {
                                 SkiLineupTabView(
-                                    skiLineups = uiState.skiLineups,
+                                    stages = uiState.skiLineups,
                                     isLoading = uiState.isLoadingSkiResults
                                 )
                             }
 
                             is MatchDetailTabItem.SkiResults -> {
                                 SkiResultsTabView(
-                                    skiResults = uiState.skiResults,
+                                    stages = uiState.skiResults,
                                     isLoading = uiState.isLoadingSkiResults
                                 )
                             }
 
                             is MatchDetailTabItem.SkiWeltcup -> {
                                 SkiWorldcupStandingTabView(
-                                    standing = uiState.skiWorldCupStandings,
+                                    standings = uiState.skiWorldCupStandings,
                                     isLoading = uiState.isLoadingSkiWorldcupStandings,
-                                    gender = uiState.skiMatchDetails?.gender
+                                    gender = uiState.skiMatchDetails?.gender.orEmpty()
                                 )
                             }
                         }
@@ -422,16 +422,16 @@ internal fun ScrollableHeaderWithContent(
                         tabs = tabs,
                         pagerState = pagerState,
                         textStyle = MaterialTheme.textStyle.captionBlackItalic,
-                        selectedColor = MaterialTheme.colors.primary,
-                        backgroundColor = MaterialTheme.colors.backgroundGroupedSecondary
+                        selectedTextColor = MaterialTheme.colors.primary,
+                        containerColor = MaterialTheme.colors.backgroundGroupedSecondary
                     )
                 } else {
                     Tabs(
                         tabs = tabs,
                         pagerState = pagerState,
-                        textStyle = MaterialTheme.textStyle.captionBlackItalic,
-                        selectedColor = MaterialTheme.colors.primary,
-                        backgroundColor = MaterialTheme.colors.backgroundGroupedSecondary
+                        style = MaterialTheme.textStyle.captionBlackItalic,
+                        selectedTextColor = MaterialTheme.colors.primary,
+                        containerColor = MaterialTheme.colors.backgroundGroupedSecondary
                     )
                 }
             }
@@ -506,11 +506,11 @@ internal fun ScrollableHeaderWithContent(
                 TabsWithContent(
                     tabs = tabs,
                     modifier = Modifier.fillMaxWidth(),
-                    contentPadding = PaddingValues(0.dp),
-                    scrollable = tabs.size > 3,
+                    tabsPadding = PaddingValues(0.dp),
+                    isScrollable = tabs.size > 3,
                     pagerState = pagerState,
                     textStyle = MaterialTheme.textStyle.captionBlackItalic,
-                    backgroundColor = MaterialTheme.colors.backgroundGroupedSecondary
+                    containerColor = MaterialTheme.colors.backgroundGroupedSecondary
                 ) { page ->
                     LazyColumn(
                         modifier = Modifier.fillMaxSize(),
@@ -543,14 +543,14 @@ internal fun ScrollableHeaderWithContent(
                             is MatchDetailTabItem.Lineup -> {
                                 item {
                                     LineupTabView(
-                                        state = uiState,
+                                        uiState = uiState,
                                         onEvent = onEvent,
-                                        lineupWebView = lineupWebView,
-                                        lineupSelectedTeam = selectedLineupTeam,
-                                        onLineupTeamSelected = { team ->
+                                        webView = lineupWebView,
+                                        selectedLineupTeam = selectedLineupTeam,
+                                        onTeamSelected = { team ->
                                             selectedLineupTeam = team
                                         },
-                                        isLoadingLineup = uiState.isLoadingLineup
+                                        isLoading = uiState.isLoadingLineup
                                     )
                                 }
                             }
@@ -558,10 +558,10 @@ internal fun ScrollableHeaderWithContent(
                             is MatchDetailTabItem.Table -> {
                                 item {
                                     TableTabView(
-                                        competitionResults = uiState.competitionResults,
+                                        results = uiState.competitionResults,
                                         isLoading = uiState.isLoadingTable,
-                                        tableTabSelectedIndex = uiState.tableTabSelectedIndex,
-                                        onTableTabSelected = { index ->
+                                        selectedSegment = uiState.tableTabSelectedIndex,
+                                        onSegmentSelected = { index ->
                                             onEvent(MatchDetailViewModel.UiEvent.TableTabSelected(index))
                                         }
                                     )
@@ -571,7 +571,7 @@ internal fun ScrollableHeaderWithContent(
                             is MatchDetailTabItem.Results -> {
                                 item {
                                     ResultsTabView(
-                                        competitionResults = uiState.raceResults,
+                                        results = uiState.raceResults,
                                         isLoading = uiState.isLoadingResults
                                     )
                                 }
@@ -580,15 +580,15 @@ internal fun ScrollableHeaderWithContent(
                             is MatchDetailTabItem.TournamentTree -> {
                                 item {
                                     TournamentTreeTabView(
-                                        state = uiState,
-                                        tournamentTreeWebView = tournamentTreeWebView
+                                        uiState = uiState,
+                                        webView = tournamentTreeWebView
                                     )
                                 }
                             }
 
                             is MatchDetailTabItem.Highlights -> {
                                 item {
-                                    HighlightsTabView(state = uiState)
+                                    HighlightsTabView(uiState = uiState)
                                 }
                             }
 

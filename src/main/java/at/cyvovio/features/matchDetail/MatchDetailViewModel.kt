@@ -628,7 +628,7 @@ class MatchDetailViewModel @Inject constructor(
                             // timeline and ordered by minute.
                             if (_uiState.value.sport == Sport.FUSSBALL) {
                                 val importantTypes = liveTicker.filter { ticker ->
-                                    ticker.type.isImportantFootballType()
+                                    ticker.type.isImportantFootballType
                                 }.sortedBy { it.minute }
                                 _uiState.update { currentState ->
                                     currentState.copy(summarizedFootballLiveTickers = importantTypes)
@@ -931,7 +931,7 @@ class MatchDetailViewModel @Inject constructor(
 
             // When no game field is available, webUrlGameField is left unchanged rather than
             // cleared.
-            if (match.isGameFieldAvailable()) {
+            if (match.isGameFieldAvailable) {
                 _uiState.update {
                     it.copy(
                         gameFieldWebViewUrl =

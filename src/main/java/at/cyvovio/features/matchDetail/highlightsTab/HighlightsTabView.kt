@@ -99,18 +99,11 @@ private fun HighlightsTabViewPreview() {
     Theme {
         HighlightsTabView(
             MatchDetailViewModel.UiState(
-                currentItem = null,
-                sportsApiId = "",
-                thumbnailUrl = "",
-                heroTeamIconUrl = "",
-                heroTeamName = "",
                 highlightsVideoId = "5235",
                 highlightsComingSoon = false,
                 highlightsNotAvailable = false,
                 isLoadingHighlights = false,
-                isFavorite = false,
                 isIceHockeyMatch = false,
-                showResult = true
             )
         )
     }
@@ -125,18 +118,11 @@ private fun HighlightsTabViewPlaceholderPreview() {
     Theme {
         HighlightsTabView(
             MatchDetailViewModel.UiState(
-                currentItem = null,
-                sportsApiId = "",
-                thumbnailUrl = "",
-                heroTeamIconUrl = "",
-                heroTeamName = "",
                 highlightsVideoId = null,
                 highlightsComingSoon = false,
                 highlightsNotAvailable = false,
                 isLoadingHighlights = false,
-                isFavorite = false,
                 isIceHockeyMatch = false,
-                showResult = true
             )
         )
     }

@@ -50,6 +50,7 @@ import at.cyvovio.ui.components.tabs.AppTabRow
 import at.cyvovio.ui.components.text.AutoSizeText
 import at.cyvovio.ui.components.webview.SafeViewManager
 import at.cyvovio.ui.theme.Theme
+import at.cyvovio.ui.theme.ThemePreviews
 import at.cyvovio.ui.theme.colors
 import at.cyvovio.ui.theme.dimensions
 import at.cyvovio.ui.theme.textStyle
@@ -133,9 +134,9 @@ fun LineupTabView(
         // Team tabs are only shown when every team has players in its lineup
         if (teamLineups.all { !it.lineupPlayers.isNullOrEmpty() }) {
             AppTabRow(
-                tabs = teamTabs,
+                tabItems = teamTabs,
                 selectedIndex = teamTabs.indexOf(selectedLineupTeam),
-                onSelect = onTeamSelected,
+                onTabSelected = onTeamSelected,
                 modifier =
                     Modifier.padding(
                         start = MaterialTheme.dimensions.spacingSL,
@@ -362,7 +363,7 @@ private fun EventItem(
  * Both previews use the same fixture; they differ only in isLoading, so the second one shows only
  * the spinner.
  */
-@DefaultPreviews
+@ThemePreviews
 @Composable
 private fun LineupTabViewPreview() {
     val context = LocalContext.current
@@ -379,7 +380,7 @@ private fun LineupTabViewPreview() {
     }
 }
 
-@DefaultPreviews
+@ThemePreviews
 @Composable
 private fun LineupTabViewLoadingPreview() {
     val context = LocalContext.current

@@ -47,6 +47,7 @@ import at.cyvovio.ui.components.divider.AppHorizontalDivider
 import at.cyvovio.ui.components.image.AppAsyncImage
 import at.cyvovio.ui.menu.AppDropdownAction
 import at.cyvovio.ui.menu.AppDropdownMenu
+import at.cyvovio.ui.utils.UiText
 import at.cyvovio.ui.theme.Theme
 import at.cyvovio.ui.theme.colors
 import at.cyvovio.ui.theme.dimensions
@@ -227,13 +228,13 @@ private fun StageSelectionMenu(
                         expanded = expanded,
                         actions = stages.map { stage ->
                             AppDropdownAction(
-                                name = stage.name,
-                                icon = stage.id.takeIf { it == currentStage.id }?.let { R.drawable.ic_check },
+                                name = UiText.DynamicString(stage.name),
+                                leadingIcon = stage.id.takeIf { it == currentStage.id }?.let { R.drawable.ic_check },
                                 onClick = { onSelected(stage.id) },
                             )
                         },
-                        showDividers = false,
-                        onDismissRequest = {
+                        alwaysShowLeadingIconPadding = false,
+                        onDismiss = {
                             expanded = false
                         },
                     )
@@ -365,7 +366,7 @@ private fun RunnerRow(runner: SkiStageRunner) {
             ) {
                 AppAsyncImage(
                     modifier = Modifier.matchParentSize(),
-                    url = runner.country.uppercase().toCountryFlagUrl(),
+                    model = runner.country.uppercase().toCountryFlagUrl(),
                 )
             }
             Spacer(
@@ -392,59 +393,12 @@ private val nationWidth = 56.dp
 @Preview
 @Composable
 private fun SkiLineupTabViewPreview() {
-    // With `isLoading` false and no id chosen, the preview shows the last stage ("E2") once the
+    // With `isLoading` false and no id chosen, the preview shows the last stage once the
     // effect has run.
     Theme {
         SkiLineupTabView(
             modifier = Modifier,
-            stages = listOf(
-                buildSkiStageResult(
-                    pageHeader = buildSkiStagePageHeader(listName = "E1"),
-                    runners = listOf(
-                        buildSkiStageRunner(
-                            number = "1",
-                            country = "SLO",
-                            order = "1",
-                            name = "Jansrud Kjetil",
-                        ),
-                        buildSkiStageRunner(
-                            number = "42",
-                            country = "AUT",
-                            order = "2",
-                            name = "Feuz Beat",
-                        ),
-                        buildSkiStageRunner(
-                            number = "40",
-                            country = "AUT",
-                            order = "3",
-                            name = "Jansrud Kjetil",
-                        ),
-                    ),
-                ),
-                buildSkiStageResult(
-                    pageHeader = buildSkiStagePageHeader(listName = "E2"),
-                    runners = listOf(
-                        buildSkiStageRunner(
-                            number = "42",
-                            country = "AUT",
-                            order = "",
-                            name = "Feuz Beat",
-                        ),
-                        buildSkiStageRunner(
-                            number = "2",
-                            country = "ITA",
-                            order = "1",
-                            name = "Casse Mattia",
-                        ),
-                        buildSkiStageRunner(
-                            number = "8",
-                            country = "ITA",
-                            order = "1",
-                            name = "Casse Mattia",
-                        ),
-                    ),
-                ),
-            ),
+            stages = SkiStageResult.fixtures(),
             isLoading = false,
         )
     }

@@ -82,9 +82,9 @@ fun LiveTickerTab(
                         FrameLayout(context).apply {
                             // Use SafeViewManager for safe attachment
                             val success = SafeViewManager.safeAddView(
-                                container = this,
-                                view = liveTickerMainWebView,
-                                componentName = "LiveTickerTab"
+                                parent = this,
+                                child = liveTickerMainWebView,
+                                context = "LiveTickerTab"
                             )
                             
                             // This runs inside the factory, which AndroidView calls once when it
@@ -158,9 +158,9 @@ fun LiveTickerTab(
                 // games the first row shows 5 and the last shows 1.
                 val isLast = index == tennisGames.lastIndex
                 TennisLiveTickerView(
-                    tennisGame = game,
-                    entryIndex = gameNumber,
-                    lastItem = isLast
+                    game = game,
+                    gameNumber = gameNumber,
+                    hideDivider = isLast
                 )
             }
         }
@@ -212,9 +212,9 @@ fun LiveTickerTab(
             uiState.filteredLivetickers.forEach { data ->
                 LiveTickerView(
                     data = data,
-                    lastItem = (data == uiState.filteredLivetickers.lastOrNull()),
-                    sharedWebView = liveTickerListWebViews[data.id.toString()],  // Use external instance
-                    onWebViewCreated = { webView -> onWebViewCreated(data.id.toString(), webView) }
+                    hideDivider = (data == uiState.filteredLivetickers.lastOrNull()),
+                    webView = liveTickerListWebViews[data.id.toString()],  // Use external instance
+                    onWebView = { webView -> webView?.let { onWebViewCreated(data.id.toString(), it) } }
                 )
             }
         }
@@ -265,9 +265,9 @@ fun LazyListScope.liveTickerTab(
                             FrameLayout(context).apply {
                                 // Use SafeViewManager for safe attachment
                                 val success = SafeViewManager.safeAddView(
-                                    container = this,
-                                    view = liveTickerMainWebView,
-                                    componentName = "LiveTickerTab"
+                                    parent = this,
+                                    child = liveTickerMainWebView,
+                                    context = "LiveTickerTab"
                                 )
                                 
                                 // This runs inside the factory, which is called once per created
@@ -352,9 +352,9 @@ fun LazyListScope.liveTickerTab(
                 // Passing size minus index keeps the numbering the same as the non-lazy tab, so
                 // both entry points label games identically.
                 TennisLiveTickerView(
-                    tennisGame = game,
-                    entryIndex = tennisGames.size - gameNumber,
-                    lastItem = isLast
+                    game = game,
+                    gameNumber = tennisGames.size - gameNumber,
+                    hideDivider = isLast
                 )
             }
         }
@@ -416,9 +416,9 @@ fun LazyListScope.liveTickerTab(
             ) { index, data ->
                 LiveTickerView(
                     data = data,
-                    lastItem = (data == uiState.filteredLivetickers.lastOrNull()),
-                    sharedWebView = liveTickerListWebViews[data.id.toString()],  // Use external instance
-                    onWebViewCreated = { webView -> onWebViewCreated(data.id.toString(), webView) }
+                    hideDivider = (data == uiState.filteredLivetickers.lastOrNull()),
+                    webView = liveTickerListWebViews[data.id.toString()],  // Use external instance
+                    onWebView = { webView -> webView?.let { onWebViewCreated(data.id.toString(), it) } }
                 )
             }
         }

@@ -31,6 +31,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import at.cyvovio.R
+import at.cyvovio.business.model.data.LiveTicker
+import at.cyvovio.business.model.data.LiveTickerType
+import at.cyvovio.business.model.data.results.Sport
 import at.cyvovio.ui.components.divider.AppHorizontalDivider
 import at.cyvovio.ui.components.divider.AppVerticalDashedDivider
 import at.cyvovio.ui.components.image.AppAsyncImage
@@ -78,7 +81,7 @@ fun LiveTickerView(
                 // type with a logo still falls through to the drawn icon.
                 if (!data.liveTicker.type.isNeutralType && data.logoUrl != null) {
                     AppAsyncImage(
-                        url = data.logoUrl,
+                        model = data.logoUrl,
                         modifier = Modifier.size(24.dp),
                     )
                 } else {
@@ -112,9 +115,9 @@ fun LiveTickerView(
                 // dashed line runs alongside the title, text and divider of the entry beside it.
                 AppVerticalDashedDivider(
                     modifier = Modifier.height(columnHeight),
-                    height = 1.dp,
-                    dashWidth = 5.dp,
-                    gapWidth = 4.dp,
+                    thickness = 1.dp,
+                    dashLength = 5.dp,
+                    gapLength = 4.dp,
                     color = MaterialTheme.colors.secondary,
                 )
             }
@@ -175,15 +178,15 @@ fun LiveTickerView(
                             LiveTickerWebView(
                                 data.liveTicker.text,
                                 modifier,
-                                onOpenLink = { link ->
+                                onLinkClicked = { link ->
                                     try {
                                         uriHandler.openUri(link)
                                     } catch (e: Throwable) {
                                         Timber.e(e, "Failed to open link: $link")
                                     }
                                 },
-                                webViewState = webView,
-                                onWebView = onWebView,
+                                view = webView,
+                                onWebViewCreated = onWebView,
                             )
                         } else {
                             Text(
@@ -223,14 +226,12 @@ private fun LiveTickerViewPreview() {
                     liveTicker =
                         LiveTicker(
                             text = "Paul Gruber egalisiert in der 49. Minute aus einem Freistob den deutlichen Rückstand von zwei Logistiktoren.",
-                            postedAt = "26.10.2011 17:10",
-                            minuteInfo = "49.",
-                            type = LivetickerType.Red,
+                            type = LiveTickerType.RED_CARD,
                             title = "Rot für Kessler",
                             embed = false,
                         ),
                     logoUrl = null,
-                    sport = "Football",
+                    sport = Sport.FUSSBALL,
                 ),
         )
     }

@@ -33,7 +33,7 @@ import at.cyvovio.ui.components.divider.AppHorizontalDivider
 import at.cyvovio.ui.components.progress.AppProgressIndicator
 import at.cyvovio.ui.theme.Theme
 import at.cyvovio.ui.theme.colors
-import at.cyvovio.ui.theme.customTypography
+import at.cyvovio.ui.theme.textStyle
 import at.cyvovio.ui.theme.dimensions
 
 @Composable
@@ -69,7 +69,7 @@ fun ResultsTabView(
                 text = stringResource(R.string.no_results_available_for_event),
                 color = MaterialTheme.colors.primary,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.customTypography.body
+                style = MaterialTheme.textStyle.body
             )
         }
     } else {
@@ -124,14 +124,14 @@ private fun SessionResultSection(
             Text(
                 text = title,
                 color = MaterialTheme.colors.primary,
-                style = MaterialTheme.customTypography.subtitleBlackItalic
+                style = MaterialTheme.textStyle.subtitleBlackItalic
             )
             // The live marker appears only for LIVE. Every other status shows just the title.
             if (status == MatchStatus.LIVE) {
                 Text(
                     text = "\u2022 ${stringResource(R.string.live)}",
                     color = MaterialTheme.colors.tint,
-                    style = MaterialTheme.customTypography.subtitleBlackItalic
+                    style = MaterialTheme.textStyle.subtitleBlackItalic
                 )
             }
         }
@@ -158,7 +158,7 @@ private fun SessionResultSection(
                     Spacer(Modifier.height(MaterialTheme.dimensions.spacingS))
                 }
                 MotorSportResultRow(
-                    uiEntry = competitor.toMotorSportResultEntry(stageType),
+                    entry = competitor.toMotorSportResultEntry(stageType),
                     status = status
                 )
                 if (index == competitors.lastIndex) {
@@ -186,7 +186,7 @@ private fun ResultsTableHeader(type: StageType?) {
         Text(
             text = stringResource(R.string.rank),
             color = Color.White,
-            style = MaterialTheme.customTypography.captionBoldItalic,
+            style = MaterialTheme.textStyle.captionBoldItalic,
             modifier = Modifier.weight(1f)
         )
 
@@ -199,7 +199,7 @@ private fun ResultsTableHeader(type: StageType?) {
                 Text(
                     text = stringResource(R.string.points_abbreviation),
                     color = Color.White,
-                    style = MaterialTheme.customTypography.captionBoldItalic,
+                    style = MaterialTheme.textStyle.captionBoldItalic,
                     textAlign = TextAlign.End,
                     maxLines = 1,
                     modifier = Modifier.width(getDimensions().resultLabelsWidth)
@@ -213,7 +213,7 @@ private fun ResultsTableHeader(type: StageType?) {
                 Text(
                     text = stringResource(R.string.round),
                     color = Color.White,
-                    style = MaterialTheme.customTypography.captionBoldItalic,
+                    style = MaterialTheme.textStyle.captionBoldItalic,
                     textAlign = TextAlign.Center,
                     maxLines = 1,
                     modifier = Modifier.width(getDimensions().roundLabelWidth)
@@ -221,7 +221,7 @@ private fun ResultsTableHeader(type: StageType?) {
                 Text(
                     text = stringResource(R.string.time),
                     color = Color.White,
-                    style = MaterialTheme.customTypography.captionBoldItalic,
+                    style = MaterialTheme.textStyle.captionBoldItalic,
                     textAlign = TextAlign.Center,
                     maxLines = 1,
                     modifier = Modifier.width(getDimensions().timeLabelsWidth)
@@ -234,7 +234,7 @@ private fun ResultsTableHeader(type: StageType?) {
                 Text(
                     text = stringResource(R.string.time),
                     color = Color.White,
-                    style = MaterialTheme.customTypography.captionBoldItalic,
+                    style = MaterialTheme.textStyle.captionBoldItalic,
                     textAlign = TextAlign.Center,
                     maxLines = 1,
                     modifier = Modifier.width(getDimensions().timeLabelsWidth)
@@ -242,7 +242,7 @@ private fun ResultsTableHeader(type: StageType?) {
                 Text(
                     text = stringResource(R.string.points_abbreviation),
                     color = Color.White,
-                    style = MaterialTheme.customTypography.captionBoldItalic,
+                    style = MaterialTheme.textStyle.captionBoldItalic,
                     textAlign = TextAlign.End,
                     maxLines = 1,
                     modifier = Modifier.width(getDimensions().resultLabelsWidth)

@@ -52,6 +52,7 @@ import at.cyvovio.ui.components.divider.AppHorizontalDivider
 import at.cyvovio.ui.components.image.AppAsyncImage
 import at.cyvovio.ui.menu.AppDropdownAction
 import at.cyvovio.ui.menu.AppDropdownMenu
+import at.cyvovio.ui.utils.UiText
 import at.cyvovio.ui.theme.colors
 import at.cyvovio.ui.theme.textStyle
 import at.cyvovio.ui.theme.dimensions
@@ -232,14 +233,14 @@ private fun StageSelectionMenu(
                     Modifier,
                     actions = stages.map { stage ->
                         AppDropdownAction(
-                            text = stage.name,
-                            iconId = if (stage.id == selectedStage.id) R.drawable.ic_check else null,
+                            name = UiText.DynamicString(stage.name),
+                            leadingIcon = if (stage.id == selectedStage.id) R.drawable.ic_check else null,
                             onClick = { onSelected(stage.id) }
                         )
                     },
                     expanded = menuExpanded.value,
                     false,
-                    onDismissRequest = { menuExpanded.value = false }
+                    onDismiss = { menuExpanded.value = false }
                 )
             }
         }
@@ -381,7 +382,7 @@ private fun RunnerRow(
                     )
             ) {
                 AppAsyncImage(
-                    imageUrl = country.toCountryFlagUrl(),
+                    model = country.toCountryFlagUrl(),
                     modifier = Modifier.matchParentSize()
                 )
             }

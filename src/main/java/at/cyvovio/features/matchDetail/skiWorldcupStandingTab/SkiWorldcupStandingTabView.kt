@@ -57,6 +57,7 @@ import at.cyvovio.ui.components.image.AppAsyncImage
 import at.cyvovio.ui.components.progress.AppProgressIndicator
 import at.cyvovio.ui.menu.AppDropdownAction
 import at.cyvovio.ui.menu.AppDropdownMenu
+import at.cyvovio.ui.utils.UiText
 import at.cyvovio.ui.theme.Theme
 import at.cyvovio.ui.theme.colors
 import at.cyvovio.ui.theme.dimensions
@@ -327,16 +328,16 @@ private fun DisciplineFilterButton(
 
                 AppDropdownMenu(
                     expanded = expanded,
-                    items = SkiWorldCupDisciplines.entries.map { item ->
+                    actions = SkiWorldCupDisciplines.entries.map { item ->
                         AppDropdownAction(
-                            text = stringResource(item.stringRes),
-                            leadingIconRes = if (item == disciplines) R.drawable.ic_check else null,
+                            name = UiText.StringResource(item.stringRes),
+                            leadingIcon = if (item == disciplines) R.drawable.ic_check else null,
                             onClick = {
                                 onDisciplineSelected(item)
                             }
                         )
                     },
-                    showDivider = false,
+                    alwaysShowLeadingIconPadding = false,
                     onDismiss = {
                         expanded = false
                     },
@@ -387,16 +388,16 @@ private fun CategoryFilterButton(
 
                 AppDropdownMenu(
                     expanded = expanded,
-                    items = SkiWorldCupCategories.entries.map { item ->
+                    actions = SkiWorldCupCategories.entries.map { item ->
                         AppDropdownAction(
-                            text = stringResource(item.stringRes),
-                            leadingIconRes = if (item == categories) R.drawable.ic_check else null,
+                            name = UiText.StringResource(item.stringRes),
+                            leadingIcon = if (item == categories) R.drawable.ic_check else null,
                             onClick = {
                                 onCategorySelected(item)
                             }
                         )
                     },
-                    showDivider = false,
+                    alwaysShowLeadingIconPadding = false,
                     onDismiss = {
                         expanded = false
                     },
@@ -494,7 +495,7 @@ private fun GroupedRunnerRow(
                 // The flag is built from the country code through toCountryFlagUrl and cropped
                 // into a 16 by 12 dp box. That width is the one the header spacer mirrors.
                 AppAsyncImage(
-                    imageRequest = ImageRequest.Builder(
+                    model = ImageRequest.Builder(
                         LocalContext.current
                     ).data(
                         data = runner.country.toCountryFlagUrl()
@@ -506,7 +507,7 @@ private fun GroupedRunnerRow(
                             elevation = 4.dp,
                             shape = RoundedCornerShape(MaterialTheme.dimensions.cornerRadiusXXS)
                         ),
-                    contentScale = ContentScale.Crop
+                    scale = ContentScale.Crop
                 )
             }
         }
@@ -579,7 +580,7 @@ private fun RunnerRow(
         // Individual rows always draw a flag, so every non-brand individual row lines up with the
         // header spacer.
         AppAsyncImage(
-            imageRequest = ImageRequest.Builder(
+            model = ImageRequest.Builder(
                 LocalContext.current
             ).data(
                 data = runner.country.toCountryFlagUrl()
@@ -591,7 +592,7 @@ private fun RunnerRow(
                     elevation = 4.dp,
                     shape = RoundedCornerShape(MaterialTheme.dimensions.cornerRadiusXXS)
                 ),
-            contentScale = ContentScale.Crop
+            scale = ContentScale.Crop
         )
 
         Text(

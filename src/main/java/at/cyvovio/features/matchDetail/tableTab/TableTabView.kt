@@ -133,7 +133,7 @@ fun TableTabView(
                     add(
                         SegmentedResultItem(
                             results = results.resultCategories,
-                            titleResId = R.string.match_detail_segment_total,
+                            titleRes = R.string.match_detail_segment_total,
                         ),
                     )
                 }
@@ -141,7 +141,7 @@ fun TableTabView(
                     add(
                         SegmentedResultItem(
                             results = results.homeResultCategories,
-                            titleResId = R.string.match_detail_segment_home,
+                            titleRes = R.string.match_detail_segment_home,
                         ),
                     )
                 }
@@ -149,7 +149,7 @@ fun TableTabView(
                     add(
                         SegmentedResultItem(
                             results = results.awayResultCategories,
-                            titleResId = R.string.match_detail_segment_away,
+                            titleRes = R.string.match_detail_segment_away,
                         ),
                     )
                 }
@@ -196,9 +196,9 @@ fun TableTabView(
 
             Column {
                 AppTabRow(
-                    items = availableResults,
-                    selectedItemIndex = selectedIndex,
-                    onItemClicked = { item ->
+                    tabItems = availableResults,
+                    selectedIndex = selectedIndex,
+                    onTabSelected = { item ->
                         val newIndex = availableResults.indexOf(item)
                         if (newIndex >= 0) {
                             onSegmentSelected(newIndex)
@@ -574,7 +574,7 @@ fun TeamSportTableEntryRow(
                         ambientColor = MaterialTheme.colors.primary.copy(alpha = 0.1f),
                         spotColor = MaterialTheme.colors.primary.copy(alpha = 0.1f),
                     ).size(tableDimensions.teamLogoWidth),
-            contentScale = ContentScale.Fit,
+            scale = ContentScale.Fit,
         )
         Text(
             modifier =
@@ -751,7 +751,7 @@ fun MotorSportResultRow(
                         RoundedCornerShape(flagCornerRadius),
                     ),
             model = entry.countryCode.toCountryFlagUrl(),
-            contentScale = ContentScale.Fit,
+            scale = ContentScale.Fit,
         )
         Column(
             modifier =
@@ -964,7 +964,7 @@ fun TennisResultRow(
                         RoundedCornerShape(flagCornerRadius),
                     ),
             model = entry.countryCode?.toCountryFlagUrl(),
-            contentScale = ContentScale.Fit,
+            scale = ContentScale.Fit,
         )
         Text(
             modifier = Modifier.width(dimensions.spacingXL),

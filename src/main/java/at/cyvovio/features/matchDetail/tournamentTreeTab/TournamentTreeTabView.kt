@@ -25,7 +25,7 @@ import timber.log.Timber
 @Composable
 fun TournamentTreeTabView(uiState: MatchDetailViewModel.UiState, webView: TournamentTreeCustomWebView) {
     // Generate tracking screen view on display
-    ScreenView.ResultDetailTabTournamentTree.trackScreen()
+    trackScreen(ScreenView.ResultDetailTabTournamentTree)
 
     // Without a URL nothing is rendered, not even an empty container.
     uiState.tournamentTreeWebViewUrl?.let {

@@ -93,7 +93,7 @@ fun RankResultViewShared(
         uiState.rowDatas.forEach { row ->
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text(text = row.position?.let { "$it." }.orEmpty(), modifier = Modifier.widthIn(min = 20.dp), style = resultSubtitleHeavy(mode))
-                AppAsyncImage(url = row.countryFlagUrl, modifier = Modifier.size(16.dp, 12.dp))
+                AppAsyncImage(model = row.countryFlagUrl, modifier = Modifier.size(16.dp, 12.dp))
                 Text(
                     text = if (mode == ResultDisplayMode.FULL) row.name else row.abbreviatedName ?: row.shortName,
                     modifier = Modifier.weight(1f),

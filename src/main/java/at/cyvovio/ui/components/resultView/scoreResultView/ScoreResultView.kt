@@ -123,7 +123,7 @@ private fun TeamRow(
     // The winner of a finished match is drawn in the heavier style, as in the set view.
     val style = if (data.status != MatchStatus.LIVE && data.winnerQualifier == qualifier) resultSubtitleHeavy(mode) else resultSubtitleSemibold(mode)
     Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        AppAsyncImage(url = logoUrl, modifier = Modifier.size(16.dp))
+        AppAsyncImage(model = logoUrl, modifier = Modifier.size(16.dp))
         Text(
             text = if (mode == ResultDisplayMode.FULL) name else abbreviation.ifBlank { name },
             modifier = Modifier.weight(1f),

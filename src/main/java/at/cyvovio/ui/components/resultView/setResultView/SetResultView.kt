@@ -307,7 +307,7 @@ private fun PlayerView(
         modifier = modifier
     ) {
         AppAsyncImage(
-            url = flagUrl,
+            model = flagUrl,
             modifier = Modifier
                 .size(16.dp, 12.dp)
                 .wrapContentSize()
