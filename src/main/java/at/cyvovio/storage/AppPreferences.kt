@@ -52,7 +52,7 @@ interface AppPreferences {
 
     fun getShowAppStartPopupFlow(): Flow<Boolean>
 
-    val showAppStartPopup: Boolean
+    fun getShowAppStartPopup(): Boolean
 
     suspend fun setShowAppStartPopup(show: Boolean)
 

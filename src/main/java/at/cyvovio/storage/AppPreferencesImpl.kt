@@ -210,8 +210,9 @@ class AppPreferencesImpl @Inject constructor(
         datastore.updateData { withShowAppStartPopup(show, it) }
     }
 
-    override val showAppStartPopup: Boolean
-        get() = runBlocking { getShowAppStartPopupFlow().first() }
+    override fun getShowAppStartPopup(): Boolean {
+        return runBlocking { getShowAppStartPopupFlow().first() }
+    }
 
     override fun getShowAppStartPopupFlow(): Flow<Boolean> {
         return ShowAppStartPopupFlow(datastore.data)
