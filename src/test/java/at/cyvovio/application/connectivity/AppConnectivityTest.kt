@@ -1,0 +1,41 @@
+package at.cyvovio.application.connectivity
+
+import android.net.NetworkRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AppConnectivityTest {
+    private var online = false
+    private lateinit var network: ConnectivityManagerWrapper.NetworkCallback
+    private val connectivity = AppConnectivity(
+        object : ConnectivityManagerWrapper {
+            override fun registerNetworkCallback(request: NetworkRequest, networkCallback: ConnectivityManagerWrapper.NetworkCallback) {
+                network = networkCallback
+            }
+        },
+        object : ConnectivityStatus {
+            override suspend fun isOnline() = online
+        },
+        CoroutineScope(Dispatchers.Default),
+    )
+
+    @Test
+    fun callsWaitOfflineAndRunOnceTheNetworkIsBack() = runBlocking {
+        delay(200)
+        val call = async { connectivity.resumeWhenConnected { "answered" } }
+        delay(300)
+        assertFalse(call.isCompleted)
+        online = true
+        network.onAvailable()
+        assertEquals("answered", call.await())
+    }
+}
