@@ -52,7 +52,7 @@ interface AppPreferences {
 
     fun getShowAppStartPopupFlow(): Flow<Boolean>
 
-    fun getShowAppStartPopup(): Boolean
+    val showAppStartPopup: Boolean
 
     suspend fun setShowAppStartPopup(show: Boolean)
 

@@ -210,9 +210,8 @@ class AppPreferencesImpl @Inject constructor(
         datastore.updateData { withShowAppStartPopup(show, it) }
     }
 
-    override fun getShowAppStartPopup(): Boolean {
-        return runBlocking { getShowAppStartPopupFlow().first() }
-    }
+    override val showAppStartPopup: Boolean
+        get() = runBlocking { getShowAppStartPopupFlow().first() }
 
     override fun getShowAppStartPopupFlow(): Flow<Boolean> {
         return ShowAppStartPopupFlow(datastore.data)

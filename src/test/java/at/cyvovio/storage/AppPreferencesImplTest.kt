@@ -39,7 +39,7 @@ class AppPreferencesImplTest {
         assertEquals("1", reader.getUserId())
         assertEquals("push-1", reader.getReportedPushToken())
         assertTrue(reader.completedOnboarding)
-        assertTrue(reader.getShowAppStartPopup())
+        assertTrue(reader.showAppStartPopup)
         assertEquals("cp-1", reader.getCleverPushSubscriptionId())
         assertEquals(1.5e12, reader.getLastDailyActiveTimestamp(), 0.0)
 
