@@ -104,10 +104,10 @@ fun VideoView(
                 // videoLength is read as whole seconds; integer division drops the remainder, e.g.
                 // 75 gives 1 minute. Minutes are not capped at 59, so 3725 seconds shows as
                 // "62:05" rather than with an hours field.
-                val minutes = video.videoLength / 60
+                val minutes = (video.videoLength ?: 0) / 60
                 // Remainder gives the leftover seconds, e.g. 75 % 60 = 15, so the preview renders
                 // "01:15".
-                val seconds = video.videoLength % 60
+                val seconds = (video.videoLength ?: 0) % 60
                 // %02d pads each part to two digits; formatting with DefaultFormats.locale keeps
                 // the digits consistent with the date above instead of the device default.
                 val time = "%02d:%02d".format(DefaultFormats.locale, minutes, seconds)
@@ -165,7 +165,7 @@ private fun VideoViewPreview() {
             video = Video(
                 videoCategory = "Category",
                 title = "Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam erat, sed diam voluptua. At vero eos et accusam et justo duo dolores et ea rebum. Stet clita kasd gubergren, no sea takimata sanctus est Lorem ipsum dolor sit amet.",
-                videoId = "VIDEO ID",
+                entityId = "VIDEO ID",
                 image = "Image source",
                 videoLength = 75
             ),
@@ -185,7 +185,7 @@ private fun VideoViewLoadingPreview() {
             video = Video(
                 videoCategory = "Category",
                 title = "Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam erat, sed diam voluptua. At vero eos et accusam et justo duo dolores et ea rebum. Stet clita kasd gubergren, no sea takimata sanctus est Lorem ipsum dolor sit amet.",
-                videoId = "VIDEO ID",
+                entityId = "VIDEO ID",
                 image = "Image source",
                 videoLength = 75
             ),
