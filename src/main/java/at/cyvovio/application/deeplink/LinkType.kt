@@ -6,6 +6,9 @@ import androidx.navigation.NavGraph.Companion.findStartDestination
 import at.cyvovio.application.repositories.MatchCenterRepository
 import at.cyvovio.application.repositories.NewsRepository
 import at.cyvovio.application.repositories.TagsRepository
+import at.cyvovio.business.model.data.MatchStatus
+import at.cyvovio.business.model.data.results.MatchType
+import at.cyvovio.business.model.data.results.MotorSportEventDetails
 import at.cyvovio.business.model.data.results.MotorsportMatch
 import at.cyvovio.business.model.data.results.Sport
 import at.cyvovio.extensions.openLinkExcludingCurrentApp
@@ -141,7 +144,7 @@ sealed class LinkType {
                 navController.navigate(
                     ScreenRoutes.MatchDetail(
                         match = match,
-                        categorisationId = categorisation,
+                        categorisation = categorisation,
                         sport = if (match is MotorsportMatch) Sport.MOTORSPORT else Sport.UNDEFINED,
                         initialSelectedTabOrdinal = initialSelectedTabOrdinal
                     )
@@ -195,3 +198,21 @@ sealed class LinkType {
     }
 
 }
+
+/**
+ * The match the match centre opens for a motorsport event: the event at its current stage, under
+ * the link's categorisation.
+ */
+private fun MotorSportEventDetails.toMotorsportMatch(categorisation: String) = MotorsportMatch(
+    matchType = MatchType.MOTORSPORT,
+    stageName = currentStage?.stageName.orEmpty(),
+    scheduled = currentStage?.stageStartTime ?: startDate,
+    scheduledEnd = endDate,
+    status = MatchStatus.entries.firstOrNull { it.value.equals(currentStage?.status ?: status, ignoreCase = true) }
+        ?: MatchStatus.UNDEFINED,
+    stageId = stageId.toString(),
+    id = id.toString(),
+    name = name,
+    categorisation = categorisation,
+    priority = priority,
+)

@@ -37,7 +37,7 @@ class LinkTypeFactoryImpl @Inject constructor(
     override fun construct(intent: Intent): LinkType? {
         // A newsId that does not parse as a Long after tryFixBrokenNumericalId falls through to
         // the other checks instead of returning.
-        val newsId = tryFixBrokenNumericalId(getExtraOrNull(intent, "newsId"))
+        val newsId = getExtraOrNull(intent, "newsId").tryFixBrokenNumericalId()
         newsId?.toLongOrNull()?.let { id ->
             return LinkType.NewsDetails(appPreferences,  id)
         }

@@ -13,7 +13,7 @@ internal class AppStartPopupEventHandler @Inject constructor(
 
     override suspend fun handleEvent(popupManager: PopupManager) {
         // When the preference is off, nothing is queued and the event is consumed silently.
-        if (preferences.getShowAppStartPopup()) {
+        if (preferences.showAppStartPopup) {
             // The popup is only queued here; the manager decides when it is shown.
             popupManager.addToQueue(
                 AppAlertPopup(
