@@ -29,7 +29,7 @@ internal class FavoritesToggleLambda(
     fun RowScope.invoke() {
         // The toggle is only rendered for logged-in users; otherwise nothing is emitted into the
         // row.
-        if (uiState.isLoggedIn()) {
+        if (uiState.isLoggedIn) {
             Box(
                 modifier = Modifier
                     .clip(CircleShape)

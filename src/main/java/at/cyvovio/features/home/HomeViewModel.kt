@@ -366,21 +366,21 @@ class HomeViewModel @Inject constructor(
                 is MotorsportMatch -> list.add(
                     TournamentMatch(
                         sport = match.sport ?: Sport.MOTORSPORT,
-                        tournamentName = match.tournament,
-                        stage = match.stageName,
+                        title = match.tournament,
+                        subtitle = match.stageName,
                         categorisation = match.categorisation,
-                        tournamentId = match.tournamentId,
+                        tournamentIntId = match.tournamentId,
                         match = match
                     )
                 )
                 is IceHockeyMatch -> list.add(
                     TournamentMatch(
                         sport = match.sport ?: Sport.EISHOCKEY,
-                        tournamentName = match.tournament,
-                        stage = "",
+                        title = match.tournament,
+                        subtitle = "",
                         categorisation = null,
-                        tournamentId = null,
-                        match.tournamentId,
+                        tournamentIntId = null,
+                        tournamentStringId = match.tournamentId,
                         match = match
                     )
                 )
@@ -389,10 +389,10 @@ class HomeViewModel @Inject constructor(
                         list.add(
                             TournamentMatch(
                                 sport = match.sport,
-                                tournamentName = match.discipline,
-                                stage = match.name + " ${match.hillSize ?: ""}",
+                                title = match.discipline,
+                                subtitle = match.name + " ${match.hillSize ?: ""}",
                                 categorisation = match.categorisation,
-                                tournamentId = match.tournamentId,
+                                tournamentIntId = match.tournamentId,
                                 match = match
                             )
                         )
@@ -400,10 +400,10 @@ class HomeViewModel @Inject constructor(
                         list.add(
                             TournamentMatch(
                                 sport = match.sport,
-                                tournamentName = match.tournament ?: "",
-                                stage = match.name,
+                                title = match.tournament ?: "",
+                                subtitle = match.name,
                                 categorisation = match.categorisation,
-                                tournamentId = match.tournamentId,
+                                tournamentIntId = match.tournamentId,
                                 match = match
                             )
                         )
@@ -412,18 +412,18 @@ class HomeViewModel @Inject constructor(
                 is SkiMedalMatch -> list.add(
                     TournamentMatch(
                         sport = match.sport,
-                        tournamentName = match.sport.value + " " + match.tournament,
-                        stage = match.discipline,
+                        title = match.sport.value + " " + match.tournament,
+                        subtitle = match.discipline,
                         categorisation = match.categorisation,
-                        tournamentId = match.tournamentId,
+                        tournamentIntId = match.tournamentId,
                         match = match
                     )
                 )
                 is RegularMatch -> list.add(
                     TournamentMatch(
                         sport = match.sport ?: Sport.UNDEFINED,
-                        tournamentName = match.tournament?.name ?: "",
-                        stage = match.tournamentRound ?: "",
+                        title = match.tournament?.name ?: "",
+                        subtitle = match.tournamentRound ?: "",
                         categorisation = match.categorisation,
                         match = match
                     )

@@ -11,4 +11,9 @@ data class User(
     @Json(name = "id") val id: Long = 0,
     @Json(name = "username") val username: String? = null,
     @Json(name = "email") val email: String = "",
-)
+) {
+    companion object {
+        /** A sample user for previews. */
+        fun fixture() = User(id = 1, username = "testuser", email = "test@example.com")
+    }
+}

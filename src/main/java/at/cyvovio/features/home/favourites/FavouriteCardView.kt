@@ -73,8 +73,7 @@ fun FavouriteCardView(
         ) {
             // The image is chosen by the system dark-theme setting, not the app theme, so it
             // follows the device appearance.
-            val themeSpecificImage = getThemeSpecificImage(
-                tag,
+            val themeSpecificImage = tag.getThemeSpecificImage(
                 isSystemInDarkTheme()
             )
             // The tag icon is only shown when the tag has an image for the current theme
@@ -84,7 +83,7 @@ fun FavouriteCardView(
                     modifier = Modifier
                         .padding(end = MaterialTheme.dimensions.spacingS)
                         .size(32.dp),
-                    contentScale = ContentScale.Fit
+                    scale = ContentScale.Fit
                 )
             }
 

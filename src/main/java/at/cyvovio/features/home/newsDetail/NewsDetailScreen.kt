@@ -310,7 +310,7 @@ private fun Content(
                 )
                 // The hero image is skipped when the first element is a slideshow, which shows its
                 // own images at the top.
-                if (it.heroImageUrl.isNotBlank() && it.newsElements.firstOrNull()?.type != NewsElementConfigType.SLIDESHOW) {
+                if (!it.heroImageUrl.isNullOrBlank() && it.newsElements.firstOrNull()?.type != NewsElementConfigType.SLIDESHOW) {
                     Box(contentAlignment = Alignment.TopStart) {
                         AppAsyncImage(
                             model = ImageRequest.Builder(LocalContext.current)
@@ -318,7 +318,7 @@ private fun Content(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .background(MaterialTheme.colors.backgroundGroupedSecondary),
-                            contentScale = ContentScale.FillWidth
+                            scale = ContentScale.FillWidth
                         )
                         val imageCopyright = it.imageCopyright
                         if (!imageCopyright.isNullOrBlank()) {
@@ -419,7 +419,7 @@ fun SourceView(source: String?, authors: List<Tag>) {
                         modifier = Modifier
                             .size(36.dp)
                             .clip(CircleShape),
-                        contentScale = ContentScale.Crop,
+                        scale = ContentScale.Crop,
                         alignment = Alignment.Center,
                     )
                 }

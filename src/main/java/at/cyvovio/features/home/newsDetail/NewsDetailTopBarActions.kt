@@ -45,10 +45,10 @@ internal class NewsDetailTopBarActions(
     private val commentSectionPosition: MutableFloatState,
     private val context: Context,
     private val analytics: Analytics
-) : @Composable RowScope.() -> Unit {
+) {
 
     @Composable
-    override operator fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         with(rowScope) {
             // Both buttons stay disabled until a detail is present and no load is running, so
             // neither the scroll target nor the share URL is read from a half-loaded state.

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavType
-import androidx.navigation.internalToRoute
+import androidx.navigation.toRoute
 import at.cyvovio.application.auth.AuthManager
 import at.cyvovio.application.repositories.AuthRepository
 import at.cyvovio.application.repositories.NewsRepository
@@ -82,7 +82,7 @@ class NewsDetailViewModel @Inject constructor(
         }
         // A null map becomes emptyMap(), so the route is decoded with only the default NavTypes.
         @Suppress("UNCHECKED_CAST")
-        savedStateHandle.internalToRoute(
+        savedStateHandle.toRoute(
             routeClass,
             (typeMap as Map<KType, NavType<*>>?) ?: emptyMap(),
         )
@@ -161,7 +161,7 @@ class NewsDetailViewModel @Inject constructor(
         viewModelScope.launch {
             // The first emission is skipped because isLoggedIn was already read synchronously into
             // the initial state. Only later changes are applied.
-            authRepository.getLoggedInAsFlow().drop(1).collectLatest { isLoggedIn ->
+            authRepository.loggedInAsFlow.drop(1).collectLatest { isLoggedIn ->
                 _uiState.update { it.copy(isLoggedIn = isLoggedIn) }
             }
         }
@@ -178,7 +178,7 @@ class NewsDetailViewModel @Inject constructor(
                 // Tracking runs only after a successful fetch. A null newsSport is reported as
                 // Sport.UNDEFINED. If tracking throws, the detail stays set but the error popup is
                 // still queued.
-                oewaTrackingHelper.trackEvent(OewaCategory.SportPage(newsSport = newsDetail.newsSport ?: Sport.UNDEFINED))
+                oewaTrackingHelper.trackEvent(OewaCategory.SportPage(newsSport = newsDetail?.newsSport ?: Sport.UNDEFINED))
             } catch (e: Throwable) {
                 Timber.e(e, "Failed to fetch news detail with the id: ${navArgs.newsId}")
                 popupManager.addToQueue(AppErrorPopup(e))

@@ -129,9 +129,8 @@ private fun FavoriteTagItem(
         // Tags match a sport by comparing tag.name with Sport.value; if no entry matches, sport is
         // null and the star icon is drawn.
         val sport = Sport.entries.firstOrNull { it.value == tag.name }
-        val themeSpecificImage = getThemeSpecificImage(
-            tag = tag,
-            isSystemInDarkTheme = isSystemInDarkTheme(),
+        val themeSpecificImage = tag.getThemeSpecificImage(
+            isDarkMode = isSystemInDarkTheme(),
         )
         // Images are drawn only when no blur is asked for, or when the platform blur is in use; on
         // API 30 and below a blurred row falls back to the sport or star icon, so cloudy never has
@@ -147,7 +146,7 @@ private fun FavoriteTagItem(
                     .data(themeSpecificImage)
                     .crossfade(true)
                     .build(),
-                contentScale = ContentScale.Fit,
+                scale = ContentScale.Fit,
             )
         } else if (sport != null) {
             // This shadows the outer background colour; when selected the icon turns white so it
@@ -182,18 +181,18 @@ private fun FavoriteTagsRowPreview() {
     Theme {
         FavoriteTagsRow(
             tags = listOf(
-                Tag(sports = "1", imageInverseDark = ""),
-                Tag(sports = "2"),
-                Tag(sports = "3"),
-                Tag(sports = "4"),
-                Tag(sports = "5"),
-                Tag(sports = "6"),
-                Tag(sports = "7"),
-                Tag(sports = "8"),
+                Tag(id = "1", imageDark = ""),
+                Tag(id = "2"),
+                Tag(id = "3"),
+                Tag(id = "4"),
+                Tag(id = "5"),
+                Tag(id = "6"),
+                Tag(id = "7"),
+                Tag(id = "8"),
             ),
             selectedTags = listOf(
-                Tag(sports = "4", imageInverseDark = ""),
-                Tag(sports = "8"),
+                Tag(id = "4", imageDark = ""),
+                Tag(id = "8"),
             ),
             onTagClick = {},
             extraLeadingItem = {

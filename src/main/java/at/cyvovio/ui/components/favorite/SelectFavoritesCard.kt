@@ -84,7 +84,7 @@ fun SelectFavoritesCard(
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(MaterialTheme.dimensions.spacing3S),
-                        contentScale = ContentScale.Fit,
+                        scale = ContentScale.Fit,
                     )
                 }
             }
@@ -119,7 +119,7 @@ private fun SelectFavoritesCardPreview() {
         // An empty tag list previews only the text and button.
         SelectFavoritesCard(
             modifier = Modifier
-                .padding(vertical = MaterialTheme.dimensions.spacing3Xl),
+                .padding(vertical = MaterialTheme.dimensions.spacing3XL),
             randomTags = emptyList()
         ) {}
     }

@@ -16,9 +16,9 @@ class WebViewBridge @Inject constructor(
     @JavascriptInterface
     fun getInAppUserTokens(): String? {
         return try {
-            val token = appPreferences.token
+            val token = appPreferences.getToken()
             if (token != null && token.idToken.isNotEmpty()) {
-                if (appPreferences.idTokenExpired == true) {
+                if (appPreferences.getIdTokenExpired() == true) {
                     // Refresh the token if expired
                     Timber.d("JWT token is expired, attempting to refresh")
                     val newToken = runBlocking {

@@ -38,11 +38,11 @@ fun ImageElement(
     // The request is rebuilt on each recomposition, with crossfade enabled so a loaded image fades
     // in.
     AppAsyncImage(
-        imageRequest = ImageRequest.Builder(context)
+        model = ImageRequest.Builder(context)
             .data(config.image)
             .crossfade(true)
             .build(),
-        contentScale = ContentScale.FillWidth,
+        scale = ContentScale.FillWidth,
         modifier = imageModifier
     )
 }

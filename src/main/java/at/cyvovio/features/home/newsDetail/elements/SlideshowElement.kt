@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
@@ -93,7 +94,7 @@ fun SlideshowElement(
                 // screen that is 400 × 224 dp.
                 AppAsyncImage(
                     slide.image, modifier = Modifier.size(screenWidthDp, screenWidthDp.times(0.56f)),
-                    contentScale = ContentScale.Crop
+                    scale = ContentScale.Crop
                 )
                 // The left chevron is hidden on the first page, so it never scrolls to index -1.
                 if (it != 0) {
@@ -188,15 +189,14 @@ fun SlideshowElement(
                     // Enabled only when currentPage > 0, so the scroll below never targets a
                     // negative page.
                     AppPrimaryButton(
-                        modifier = Modifier.defaultPlaceholder(isLoading),
-                        title = stringResource(R.string.btn_back),
-                        textStyle = MaterialTheme.textStyle.buttonTextCaptionItalicBlack,
-                        iconRes = R.drawable.ic_chevron_left_thick,
+                        modifier = Modifier.widthIn(max = 100.dp).defaultPlaceholder(isLoading),
+                        text = stringResource(R.string.btn_back),
+                        style = MaterialTheme.textStyle.buttonTextCaptionItalicBlack,
+                        startIconRes = R.drawable.ic_chevron_left_thick,
                         iconSpacing = MaterialTheme.dimensions.spacingXS,
-                        cornerRadius = 10.dp,
-                        maxWidth = 100.dp,
+                        shape = RoundedCornerShape(10.dp),
                         minHeight = 35.dp,
-                        padding = PaddingValues(
+                        contentPadding = PaddingValues(
                             horizontal = MaterialTheme.dimensions.spacingM
                         ),
                         enabled = currentPage > 0,
@@ -218,15 +218,14 @@ fun SlideshowElement(
                     // Enabled only when currentPage < pageCount - 1, so the scroll below stays
                     // within range.
                     AppPrimaryButton(
-                        modifier = Modifier.defaultPlaceholder(isLoading),
-                        title = stringResource(R.string.btn_continue),
-                        textStyle = MaterialTheme.textStyle.buttonTextCaptionItalicBlack,
+                        modifier = Modifier.widthIn(max = 100.dp).defaultPlaceholder(isLoading),
+                        text = stringResource(R.string.btn_continue),
+                        style = MaterialTheme.textStyle.buttonTextCaptionItalicBlack,
                         endIconRes = R.drawable.ic_chevron_right_thick,
                         iconSpacing = MaterialTheme.dimensions.spacingXS,
-                        cornerRadius = 10.dp,
-                        maxWidth = 100.dp,
+                        shape = RoundedCornerShape(10.dp),
                         minHeight = 35.dp,
-                        padding = PaddingValues(
+                        contentPadding = PaddingValues(
                             horizontal = MaterialTheme.dimensions.spacingM
                         ),
                         enabled = currentPage < pagerState.pageCount - 1,

@@ -62,7 +62,7 @@ fun TextImageElement(
                     .data(config.image)
                     .crossfade(true)
                     .build(),
-                contentScale = ContentScale.Crop,
+                scale = ContentScale.Crop,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
