@@ -24,8 +24,8 @@ object ComposableSingletonsSearchScreenKt {
     internal var lambda1: @Composable LazyItemScope.() -> Unit = {
         EmptyPlaceholder(
             title = stringResource(id = R.string.search_empty_title),
-            body = stringResource(id = R.string.search_empty_text),
-            imgId = R.drawable.ic_search
+            message = stringResource(id = R.string.search_empty_text),
+            icon = R.drawable.ic_search
         )
     }
 

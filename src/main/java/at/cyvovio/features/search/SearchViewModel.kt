@@ -76,7 +76,12 @@ class SearchViewModel @Inject constructor(
         savedStateHandle.toRoute<ScreenRoutes.Search>(navTypeMap ?: emptyMap())
     }
 
-    val pageHandler: PageHandler<News> = PageHandler(this)
+    // Only the home origin fetches news at start; the results origin starts idle, so that the
+    // first query can load them.
+    val pageHandler: PageHandler<News> = PageHandler(
+        this,
+        isLoading = (args.origin == SearchOrigin.HOME)
+    )
 
     data class UiState(
         val origin: SearchOrigin,
@@ -185,9 +190,9 @@ class SearchViewModel @Inject constructor(
 
     override suspend fun reloadAll(allowedToUpdateUiState: Boolean) {
         try {
-            // The argument passed in is ignored; the page handler is always told not to update UI
-            // state itself.
-            pageHandler.reloadAll(allowedToUpdateUiState = false)
+            // The argument passed in is ignored; the current items stay until the first page of the
+            // new query replaces them.
+            pageHandler.reloadAll(clearCurrentItems = false)
         } catch (e: Throwable) {
             Timber.e(e, "Error reloading all data")
             popupManager.addToQueue(AppErrorPopup(e))

@@ -105,11 +105,11 @@ private fun Content(
                 PaddingValues(),
                 true,
                 pagerState = pagerState,
-                buttonTextStyle = MaterialTheme.textStyle.buttonTextCaptionItalicBlack,
-                tabsBackgroundColor = MaterialTheme.colors.backgroundLight,
-                hideSingleTab = uiState.tabs.size < 2,
+                textStyle = MaterialTheme.textStyle.buttonTextCaptionItalicBlack,
+                containerColor = MaterialTheme.colors.backgroundLight,
+                hidden = uiState.tabs.size < 2,
                 enabled = !uiState.loading,
-                edgePadding = if (uiState.tabs.size > 4) 0.dp else null,
+                minTabWidth = if (uiState.tabs.size > 4) 0.dp else null,
             ) { page ->
                 when (val tab = uiState.tabs.getOrNull(page)) {
                     is TagDetailTab.Overview -> OverviewTab(uiState, pagingState, navController, pagerState, paddingValues)
@@ -145,7 +145,7 @@ private fun TagDetailLoadingView(
     ) {
         newsSection(
             newsSectionDisplayTypes = NewsSectionDisplayTypes.Compact,
-            newsList = News.fixtures(amount = 5),
+            newsList = News.fixtures(count = 5),
             useList = true,
             header = {},
             spacing = 16.dp,

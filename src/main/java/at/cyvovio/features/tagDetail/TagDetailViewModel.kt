@@ -476,7 +476,7 @@ class TagDetailViewModel @Inject constructor(
         val loading: Boolean
             get() = tabs.isEmpty()
 
-        fun getTableEntriesForOverview(): Pair<Sport, List<CompetitionResults.Entry>?>? {
+        val tableEntriesForOverview: Pair<Sport, List<CompetitionResults.Entry>?>? get() {
             val id = squadInfo?.competitor?.id
             val categoryResults = competitionResults ?: return null
             val sport = categoryResults.sport
@@ -505,7 +505,7 @@ class TagDetailViewModel @Inject constructor(
         }
 
         // find the round that is running now, else the one whose middle is nearest to now
-        fun getNearestRoundIndex(): Int {
+        val nearestRoundIndex: Int get() {
             val now = OffsetDateTime.now()
 
             val getTimeSpan = fun (round: Round): Pair<OffsetDateTime, OffsetDateTime>? {
@@ -555,8 +555,8 @@ class TagDetailViewModel @Inject constructor(
             return 0
         }
 
-        fun getOverviewTournaments(): List<TournamentInfo> {
-            val currentRound = getNearestRoundIndex()
+        val overviewTournaments: List<TournamentInfo> get() {
+            val currentRound = nearestRoundIndex
 
             // The previous, current and next rounds are taken. Indices outside the list, such as
             // -1, are dropped.
@@ -599,11 +599,9 @@ class TagDetailViewModel @Inject constructor(
         private val defaultCompetitionDetailsRoutes = listOf(
             Route(
                 type = RouteType.CONFERENCE_SCHEDULE,
-                useTeamSchedule = true
             ),
             Route(
                 type = RouteType.OVERALL_STANDINGS,
-                useTeamSchedule = true
             ),
         )
     }

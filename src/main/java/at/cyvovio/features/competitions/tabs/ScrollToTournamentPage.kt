@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ScrollToTournamentPage(
     private val pagerState: PagerState,
     private val index: Int,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The coroutine scope argument is unused; the jump is requested without animation and lands
      * exactly on the page start.

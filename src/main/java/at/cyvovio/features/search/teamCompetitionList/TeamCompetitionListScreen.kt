@@ -144,7 +144,7 @@ fun TagCell(
         Column(modifier = Modifier.padding(end = MaterialTheme.dimensions.spacing3S)) {
             // Null when the tag has no image for the current theme; the column then stays empty
             // and the name moves left instead of leaving a gap.
-            getThemeSpecificImage(tag, isSystemInDarkTheme())?.let {
+            tag.getThemeSpecificImage(isSystemInDarkTheme())?.let {
                 val context = LocalContext.current
                 AppAsyncImage(
                     model = ImageRequest.Builder(context)
@@ -154,7 +154,7 @@ fun TagCell(
                     modifier = Modifier
                         .size(30.dp)
                         .defaultPlaceholder(isLoading),
-                    contentScale = ContentScale.Fit
+                    scale = ContentScale.Fit
                 )
             }
             // Inspection mode has no network, so a local placeholder stands in for the remote

@@ -76,7 +76,7 @@ fun SquadTab(info: SquadInfo?, paddingValues: PaddingValues) {
     if (players.isEmpty()) {
         EmptyPlaceholder(
             title = stringResource(R.string.squad_empty_title),
-            description = stringResource(R.string.squad_empty_message)
+            message = stringResource(R.string.squad_empty_message)
         )
 
         // Returns early so that no LazyColumn, header or trainer row is built without players.

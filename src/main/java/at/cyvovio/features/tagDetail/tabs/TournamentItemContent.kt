@@ -95,11 +95,11 @@ fun LazyItemScope.TournamentItemContent(
             val isExpanded = expandedTournamentMap[index] ?: true
 
             ResultsHeader(
-                text = stringResource(id = if (toDate) R.string.last_game else R.string.next_game),
-                tournament = tournamentInfo.tournament,
-                subText = headerText,
-                isExpanded = isExpanded,
-                onClick = {
+                title = stringResource(id = if (toDate) R.string.last_game else R.string.next_game),
+                subtitle = tournamentInfo.tournament,
+                secondarySubtitle = headerText,
+                expanded = isExpanded,
+                onExpand = {
                     expandedTournamentMap[index] = !isExpanded
                 }
             )

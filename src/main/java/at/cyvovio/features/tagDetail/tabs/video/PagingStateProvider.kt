@@ -13,15 +13,15 @@ internal class PagingStateProvider : PreviewParameterProvider<PageHandler.UiStat
     override val values: Sequence<PageHandler.UiState<Video>>
         get() = sequenceOf(
             PageHandler.UiState(
-                loading = false,
+                isLoading = false,
                 items = Video.fixtures(10)
             ),
             PageHandler.UiState(
-                loading = false,
+                isLoading = false,
                 items = emptyList()
             ),
             PageHandler.UiState(
-                loading = true
+                isLoading = true
             ),
         )
 }

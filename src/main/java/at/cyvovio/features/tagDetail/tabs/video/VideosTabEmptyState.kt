@@ -13,6 +13,6 @@ import at.cyvovio.ui.components.EmptyPlaceholder
 fun VideosTabEmptyState() {
     EmptyPlaceholder(
         title = stringResource(R.string.videos_empty_title),
-        text = stringResource(R.string.videos_empty_text)
+        message = stringResource(R.string.videos_empty_text)
     )
 }
