@@ -1,5 +1,8 @@
 package com.ixsafen.blazesdk.databinding;
 
+import com.ixsafen.blazesdk.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -26,4 +29,17 @@ public final class CoordinatorFragmentContainerBinding implements ViewBinding {
     return rootView;
   }
 
+  /**
+   * Inflates the stories activity layout: a coordinator holding the container of the stories
+   * fragment.
+   */
+  public static CoordinatorFragmentContainerBinding inflate(LayoutInflater inflater) {
+    CoordinatorLayout root =
+        (CoordinatorLayout) inflater.inflate(R.layout.blaze_layout_activity_stories, null, false);
+    FragmentContainerView container = ViewBindings.findChildViewById(root, R.id.blaze_stories_fragmentContainer);
+    if (container == null) {
+      throw new NullPointerException("Missing required view with ID: blaze_stories_fragmentContainer");
+    }
+    return new CoordinatorFragmentContainerBinding(root, container);
+  }
 }

@@ -1,5 +1,7 @@
 package com.ixsafen.blazesdk.databinding;
 
+import com.ixsafen.blazesdk.R;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
@@ -25,4 +27,13 @@ public final class DualFragmentContainerBinding implements ViewBinding {
     return rootView;
   }
 
+  /**
+   * Inflates the moments activity layout, whose root is the container the moments fragment goes
+   * into.
+   */
+  public static DualFragmentContainerBinding inflate(LayoutInflater inflater) {
+    FragmentContainerView root =
+        (FragmentContainerView) inflater.inflate(R.layout.blaze_layout_activity_moments, null, false);
+    return new DualFragmentContainerBinding(root, root);
+  }
 }

@@ -1,5 +1,8 @@
 package com.ixsafen.blazesdk.databinding;
 
+import com.ixsafen.blazesdk.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -26,5 +29,22 @@ public final class DualPlayerViewBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /**
+   * Inflates the player view layout, whose root is the player view itself.
+   */
+  @NonNull
+  public static DualPlayerViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DualPlayerViewBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    PlayerView root = (PlayerView) inflater.inflate(R.layout.blaze_layout_player_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new DualPlayerViewBinding(root, root);
   }
 }

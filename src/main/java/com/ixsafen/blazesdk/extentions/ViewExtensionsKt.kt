@@ -411,9 +411,9 @@ internal fun BlazeSDK.dispatchOnIO(
     context: CoroutineContext = Dispatchers.IO
             + CoroutineName(this.javaClass.simpleName)
             + GlobalThrowableExceptionHandler(CoroutineExceptionHandler),
-    block: suspend () -> Unit
+    block: suspend CoroutineScope.() -> Unit
 ): Job {
-    return coroutineContextOnIO(context).launch { block() }
+    return coroutineContextOnIO(context).launch(block = block)
 }
 
 /**
@@ -435,9 +435,9 @@ internal fun BlazeSDK.dispatchOnMain(
     context: CoroutineContext = Dispatchers.Main
             + CoroutineName(this.javaClass.simpleName)
             + MainSdkExceptionHandler(this),
-    block: suspend () -> Unit
+    block: suspend CoroutineScope.() -> Unit
 ): Job {
-    return coroutineContextOnMain(context).launch { block() }
+    return coroutineContextOnMain(context).launch(block = block)
 }
 
 internal fun Date.toRelativeTimeString(): String? {

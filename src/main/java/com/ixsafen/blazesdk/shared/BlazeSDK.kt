@@ -18,6 +18,7 @@ import com.ixsafen.blazesdk.networking.RetrofitProvider
 import com.ixsafen.blazesdk.networking.apis.BlazeApi
 import com.ixsafen.blazesdk.players.EntryPointBroadcaster
 import com.ixsafen.blazesdk.players.PlayerEventReceiver
+import com.ixsafen.blazesdk.players.models.enums.PlayerAction
 import com.ixsafen.blazesdk.players.ui.BasePlayerActivity
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.shared.models.SdkInitializationStates
@@ -25,7 +26,7 @@ import com.ixsafen.blazesdk.shared.results.BlazeResult
 import com.ixsafen.blazesdk.shared.results.ErrorDomain
 import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle
 import com.ixsafen.blazesdk.user_activity.UserActivityRepository
-import com.ixsafen.blazesdk.user_management.auth.AuthTokenStore
+import com.ixsafen.blazesdk.utils.models.internal_response.BlazeInternalError
 import com.ixsafen.blazesdk.analytics.enums.EventStartTrigger
 import com.ixsafen.blazesdk.ads.models.ui.BlazeMomentsAdsConfigType
 import com.ixsafen.ima.ImaHandler
@@ -40,8 +41,8 @@ object BlazeSDK {
 
     /** Every error caught inside the SDK ends here; the second argument is an extra message. */
     @get:JvmName("getGlobalThrowableCatcher\$blazesdk_release")
-    internal var globalThrowableCatcher: (Throwable, String?) -> Unit = { throwable, message ->
-        android.util.Log.e("BlazeSDK", message ?: throwable.message.orEmpty(), throwable)
+    internal var globalThrowableCatcher: (Throwable, BlazeInternalError?) -> Unit = { throwable, error ->
+        android.util.Log.e("BlazeSDK", error?.message ?: throwable.message.orEmpty(), throwable)
     }
 
     /** Production hosts, or the UAT ones when false. */
@@ -133,7 +134,8 @@ object BlazeSDK {
 
     /** Closes the player on screen, if one is. */
     fun dismissCurrentPlayer() = safeClbk {
-        (TextHelper.currentActivity as? BasePlayerActivity)?.finish()
+        val context = application ?: return
+        PlayerAction.entries.forEach { BasePlayerActivity.sendAction(context, it) }
     }
 
     @JvmName("getCurrActivityOrApplicationContext\$blazesdk_release")
@@ -166,8 +168,10 @@ object BlazeSDK {
         proposedExternalUserID?.let { "$apiKey-$it" }
 
     internal fun dispatchSDKInitializedEvent() {
-        EntryPointBroadcaster.broadcastSdkInitialized()
+        android.util.Log.i("BlazeSDK", "initialized for ${application?.packageName}")
     }
+
+    internal fun isEntryPointReceiverRegistered() = entryPointReceiver != null
 
     /** Entry points (stories, moments opened by id) report to [playerEntryPointDelegate]. */
     internal fun registerBroadcastReceiver() = safeClbk {

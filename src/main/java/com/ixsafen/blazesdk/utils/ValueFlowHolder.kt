@@ -16,4 +16,9 @@ internal class ValueFlowHolder(
     @Volatile
     internal var latestValue: Any? = latestValue
     internal val sharedFlow = MutableSharedFlow<Any?>(replay, extraBufferCapacity, onBufferOverflow)
+
+    /** Publishes [value] without suspending; it is kept as the latest only if the flow took it. */
+    internal fun emit(value: Any?) {
+        if (sharedFlow.tryEmit(value)) latestValue = value
+    }
 }

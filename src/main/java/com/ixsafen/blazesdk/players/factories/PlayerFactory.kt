@@ -83,7 +83,7 @@ internal class PlayerFactory {
 
                 // Use prefetch/partial caching strategy for video on demand content.
                 val cacheFactory = CacheDataSource.Factory()
-                    .setCache(PrefetchCacheManager.videoDownloadCache)
+                    .setCache(PrefetchCacheManager.videoCache)
                     .setUpstreamDataSourceFactory(dataSourceFactory)
                     .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
 

@@ -29,7 +29,7 @@ import java.util.Date
  * @property isDescriptionExpanded Determines whether the description is currently expanded.
  * @property descriptionScrollingPercentage Represents the percentage of scrolling progress for the expanded description.
  */
-data class BlazePlayableItem(
+internal data class BlazePlayableItem(
     val id: String,
     val type: PlaybackContent,
     val content: PlayableContent,
@@ -52,6 +52,7 @@ data class BlazePlayableItem(
     var isDescriptionExpanded: Boolean = false,
     var descriptionScrollingPercentage: Float = 0f
 ) : PlaybackMarker {
+    internal val playableId: String get() = id
 
     /**
      * Only moment, stream and video content carry an interaction. No-content and ad items always
@@ -62,9 +63,9 @@ data class BlazePlayableItem(
         // fails to compile until it is handled here.
         return when (val item = type) {
             is PlaybackContent.MomentContent -> item.moment.interaction
-            is PlaybackContent.StreamContent -> item.stream.interaction
+            is PlaybackContent.StoryContent -> item.page.interaction
             is PlaybackContent.VideoSource -> item.video.interaction
-            is PlaybackContent.NoContent -> null
+            is PlaybackContent.NoContent, is PlaybackContent.Skipped -> null
             is PlaybackContent.AdContent -> null
         }
     }

@@ -8,9 +8,9 @@ internal fun BlazePlayableItem.getPrimaryModel(): CaptionsProvider? {
     // Stream content does provide a primary model here, unlike the secondary model below.
     return when (val model = type) {
         is PlaybackContent.MomentContent -> model.moment
-        is PlaybackContent.StreamContent -> model.stream
+        is PlaybackContent.StoryContent -> model.page
         is PlaybackContent.VideoSource -> model.video
-        is PlaybackContent.NoContent -> null
+        is PlaybackContent.NoContent, is PlaybackContent.Skipped -> null
         is PlaybackContent.AdContent -> null
     }
 }
@@ -19,14 +19,14 @@ internal fun BlazePlayableItem.getPrimaryModel(): CaptionsProvider? {
  * Function to retrieve the secondary model based on the type of playback content.
  * The value can be null if the content does not have a secondary model
  */
-internal fun BlazePlayableItem.getSecondaryModel(): PlayerStatus? {
+internal fun BlazePlayableItem.getSecondaryModel(): Likeable? {
     // Stream content yields null here even though it has a primary model, so callers must not
     // assume every streamed item reports player status.
     return when (val model = type) {
         is PlaybackContent.MomentContent -> model.moment
         is PlaybackContent.VideoSource -> model.video
-        is PlaybackContent.StreamContent -> null
-        is PlaybackContent.NoContent -> null
+        is PlaybackContent.StoryContent -> null
+        is PlaybackContent.NoContent, is PlaybackContent.Skipped -> null
         is PlaybackContent.AdContent -> null
     }
 }
@@ -40,8 +40,8 @@ internal fun BlazePlayableItem.getTertiaryModel(): StyleableItem? {
     return when (val model = type) {
         is PlaybackContent.MomentContent -> model.moment
         is PlaybackContent.VideoSource -> model.video
-        is PlaybackContent.StreamContent -> model.styleableItem
-        is PlaybackContent.NoContent -> null
+        is PlaybackContent.StoryContent -> model.story
+        is PlaybackContent.NoContent, is PlaybackContent.Skipped -> null
         is PlaybackContent.AdContent -> null
     }
 }

@@ -2,7 +2,7 @@ package com.ixsafen.blazesdk.players.viewmodels
 
 import com.ixsafen.blazesdk.players.models.BlazePlayableItem
 
-sealed class PlayerState {
+internal sealed class PlayerState {
     /**
      * The playable may be null here, unlike in the other states.
      */

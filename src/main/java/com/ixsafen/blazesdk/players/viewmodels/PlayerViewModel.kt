@@ -20,9 +20,9 @@ import com.ixsafen.blazesdk.players.contracts.PlayerConfig
 import com.ixsafen.blazesdk.players.contracts.VideoFormat
 import com.ixsafen.blazesdk.players.factories.PlayerFactory
 import com.ixsafen.blazesdk.players.models.BlazePlayableItem
-import com.ixsafen.blazesdk.players.models.BlazePlayableItem.PlayableContent.ImageContent
+import com.ixsafen.blazesdk.players.models.BlazePlayableItem.PlayableContent.Image
 import com.ixsafen.blazesdk.players.models.BlazePlayableItem.PlayableContent.VideoContent2
-import com.ixsafen.blazesdk.players.models.EmptyState
+import com.ixsafen.blazesdk.base_classes.safeViewModelScopeIO
 import com.ixsafen.blazesdk.players.models.PlayerItemModel
 import com.ixsafen.blazesdk.players.models.enums.PlaybackStateEnum
 import com.ixsafen.blazesdk.players.models.enums.PlayerStateEnum
@@ -66,7 +66,7 @@ internal open class PlayerViewModel : FeatureFlags() {
     // Internal flags
     protected var isPrepared: Boolean = false
     private var retryCount = 0
-    private var isPendingPlay: Boolean = false
+    internal var isPendingPlay: Boolean = false
 
     // Seek management
     private var wasPlayingBeforeSeek: Boolean = false
@@ -97,14 +97,19 @@ internal open class PlayerViewModel : FeatureFlags() {
     /** Returns true if an Entry ID is currently set. */
     fun hasEntryId(): Boolean = this::entryId.isInitialized
 
-    private var widgetType: WidgetType? = null
+    fun hasBroadcasterId(): Boolean = this::broadcasterId.isInitialized
+
+    /** The link of the item to share, once the user asked to share it. */
+    internal val shareLink = MutableLiveData<String?>()
+
+    internal var widgetType: WidgetType? = null
     /** The Broadcaster ID associated with the current playback. Throws exception if accessed before initialization. */
     internal lateinit var broadcasterId: String
 
-    private var sourceId: String? = null
+    internal var sourceId: String? = null
 
     /** The type of pending action requested by the source. */
-    protected var pendingAction: PlayerSourceType? = null
+    protected var pendingAction: PendingAction? = null
 
     // endregion
 
@@ -115,7 +120,7 @@ internal open class PlayerViewModel : FeatureFlags() {
     private var seekPosition: Long? = null
 
     // Unique instance ID
-    private val instanceId: String = UUID.randomUUID().toString()
+    internal val instanceId: String = UUID.randomUUID().toString()
 
     // endregion
 
@@ -127,12 +132,13 @@ internal open class PlayerViewModel : FeatureFlags() {
     internal val readyEventsFlow = _readyEvents
 
     // Position tracking
-    private val positionTracker = ValueFlowHolder(0L to 0L, 0, 100, BufferOverflow.DROP_OLDEST)
+    internal val positionTracker = ValueFlowHolder(0L to 0L, 0, 100, BufferOverflow.DROP_OLDEST)
     /** Shared flow for playback position updates (position, duration). */
-    val positionFlow: SharedFlow<Pair<Long, Long>> = positionTracker.sharedFlow.asSharedFlow()
+    @Suppress("UNCHECKED_CAST")
+    val positionFlow: SharedFlow<Pair<Long, Long>> = positionTracker.sharedFlow.asSharedFlow() as SharedFlow<Pair<Long, Long>>
 
     // Queue state (hot)
-    private var queue: List<BlazePlayableItem> = emptyList()
+    internal var queue: List<BlazePlayableItem> = emptyList()
     private val _queueState = MutableStateFlow(queue)
     /** State flow for the current playable queue. */
     internal val queueStateFlow = _queueState
@@ -185,7 +191,7 @@ internal open class PlayerViewModel : FeatureFlags() {
 
     // region > Playback Controls State
 
-    private val _controlState = MutableStateFlow(PlayerLoadingState.instance)
+    private val _controlState = MutableStateFlow<PlayerViewState>(PlayerLoadingState)
     /** StateFlow for player control loading states. */
     internal val controlStateFlow = _controlState
 
@@ -350,7 +356,7 @@ internal open class PlayerViewModel : FeatureFlags() {
      * Updates the playback state based on the desired auto-play behavior.
      * Plays or pauses the underlying player accordingly.
      */
-    private fun updatePlayback(shouldAutoPlay: Boolean) {
+    internal fun updatePlayback(shouldAutoPlay: Boolean) {
         try {
             // Playback needs the view model's shouldAutoPlay, the caller's request and no force
             // pause all at once; anything else pauses and cancels the image timer.
@@ -390,13 +396,13 @@ internal open class PlayerViewModel : FeatureFlags() {
             playbackJob?.cancel()
             var lastPosition = positionMs
             // Only image content advances its position with a coroutine; video is driven by the player
-            (currentPlayable?.content as? ImageContent)?.let { content ->
+            (currentPlayable?.content as? Image)?.let { content ->
                 playbackJob = safeViewModelScopeIO {
                     while (isActive) {
-                        val durationToUse = content.playbackDuration ?: content.duration
+                        val durationToUse = content.duration
                         // An infinite or zero duration freezes the position, so such an image
                         // never reaches its end on its own.
-                        val newPosition = if (durationToUse.isFinite() && durationToUse != Duration.ZERO) {
+                        val newPosition = if (durationToUse.isFinite() && durationToUse != 0.0) {
                             // Steps 100 ms per tick to match the delay below: after 30 ticks the
                             // position is 3000.
                             lastPosition + 100
@@ -449,7 +455,7 @@ internal open class PlayerViewModel : FeatureFlags() {
     /**
      * Force pause the player.
      */
-    internal fun forcePause(forceUpdateMedia: Boolean) {
+    internal open fun forcePause(forceUpdateMedia: Boolean) {
         // The flag is set before updatePlayback, which reads it; forceUpdateMedia is not used
         // here.
         _forcePausedState.value = true
@@ -459,7 +465,7 @@ internal open class PlayerViewModel : FeatureFlags() {
     /**
      * Force resume the player if paused forcefully.
      */
-    internal fun forceResume(forceUpdateMedia: Boolean) {
+    internal open fun forceResume(forceUpdateMedia: Boolean) {
         _forcePausedState.value = false
         updatePlayback(true)
     }
@@ -486,14 +492,13 @@ internal open class PlayerViewModel : FeatureFlags() {
 
             player?.let { appPlayer ->
                 val contentUrl = when (val content = playable.content) {
-                    is ImageContent -> null
+                    is Image -> null
                     is VideoContent2 -> content.urlString
-                    is EmptyState -> null
                 }
 
                 contentUrl?.let { contentUrl ->
                     val contentMediaItem = MediaItem.Builder()
-                        .setMediaId(playable.playableId)
+                        .setMediaId(playable.id)
                         .setUri(contentUrl)
                         .build()
                     // The start position from basePrepareMediaFor is applied here as the media
@@ -650,11 +655,11 @@ internal open class PlayerViewModel : FeatureFlags() {
 
     /** Gets the total duration of the current playback item in milliseconds. */
     internal val durationMs: Long
-        get() = positionTracker.value.second
+        get() = (positionTracker.latestValue as Pair<*, *>).second as Long
 
     /** Gets the current position of the playback in milliseconds. */
     internal val positionMs: Long
-        get() = positionTracker.value.first
+        get() = (positionTracker.latestValue as Pair<*, *>).first as Long
 
     /** Gets the playback position specifically for the ready state. */
     internal val playbackPosition: Long?
@@ -666,7 +671,7 @@ internal open class PlayerViewModel : FeatureFlags() {
 
     fun emitMediaEvents(playableItem: BlazePlayableItem) {
         when (val content = playableItem.content) {
-            is ImageContent -> {
+            is Image -> {
                 // Images publish their own URL; videos publish only their loading image, when
                 // there is one.
                 urlEvents.tryEmit(content.urlString)
@@ -675,16 +680,15 @@ internal open class PlayerViewModel : FeatureFlags() {
                 content.loadingImageUrl?.let { url ->
                     urlEvents.tryEmit(url)
                 }
-                getProgressData(playableItem)?.let { playerItemModel ->
+                playableItem.getProgressData()?.let { playerItemModel ->
                     mediaItemEvents.tryEmit(playerItemModel)
                 }
             }
-            is EmptyState -> {}
         }
     }
 
 
-    private val currentPlayable: BlazePlayableItem?
+    internal val currentPlayable: BlazePlayableItem?
         get() = when (val state = _playableState.value) {
             is PlayerState.Initial -> state.playable
             is PlayerState.ReadyToPrepareUIFor -> state.playable
@@ -825,7 +829,7 @@ internal open class PlayerViewModel : FeatureFlags() {
                                 BlazeInternalError(
                                     domain = ErrorDomain.PLAYER,
                                     reason = errorReason,
-                                    description = "No internet connection."
+                                    message = "No internet connection."
                                 )
                             )
                             PlaybackStateEnum.STATE_ERROR_INTERNET_CONNECTION
@@ -841,7 +845,7 @@ internal open class PlayerViewModel : FeatureFlags() {
                             }
                         }
                         PlaybackException.ERROR_CODE_IO_FILE_NOT_FOUND -> {
-                            if (currentPlayable?.content is ImageContent) {
+                            if (currentPlayable?.content is Image) {
                                 // Only this case skips the generic report; the network case sends
                                 // its own report and then also the generic one.
                                 shouldPostGlobalThrowable = false
@@ -860,8 +864,8 @@ internal open class PlayerViewModel : FeatureFlags() {
                             BlazeInternalError(
                                 domain = ErrorDomain.PLAYER,
                                 reason = errorReason,
-                                description = description,
-                                error = error
+                                message = description,
+                                cause = error
                             )
                         )
                     }
@@ -902,7 +906,7 @@ internal open class PlayerViewModel : FeatureFlags() {
         }
     }
 
-    private fun emitReady() {
+    internal fun emitReady() {
         _readyEvents.tryEmit(true)
     }
 

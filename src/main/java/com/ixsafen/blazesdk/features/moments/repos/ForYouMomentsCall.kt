@@ -2,16 +2,17 @@ package com.ixsafen.blazesdk.features.moments.repos
 
 import com.ixsafen.blazesdk.data_source.BlazeRecommendationsType
 import com.ixsafen.blazesdk.networking.RetrofitProvider
+import com.ixsafen.blazesdk.features.moments.models.responses.MomentsResponse
 import retrofit2.Response
 
-class ForYouMomentsCall(
+internal class ForYouMomentsCall(
     private val forYou: BlazeRecommendationsType.ForYou,
 ) {
     /**
      * Returns null when no API is configured; otherwise the raw Response, which the caller checks
      * for success.
      */
-    suspend operator fun invoke(): Response<List<MomentDataResponse>>? {
+    suspend operator fun invoke(): Response<MomentsResponse>? {
         val blazeApi =
             RetrofitProvider.blazeApi ?: return null
 

@@ -3,12 +3,13 @@ package com.ixsafen.blazesdk.features.moments.repos
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.extentions.isNotNull
 import com.ixsafen.blazesdk.networking.RetrofitProvider
+import com.ixsafen.blazesdk.features.moments.models.responses.MomentsResponse
 import retrofit2.Response
 
-class MomentsByLabelCall(
+internal class MomentsByLabelCall(
     private val labels: BlazeDataSourceType.Labels,
 ) {
-    suspend operator fun invoke(): Response<List<MomentDataResponse>>? {
+    suspend operator fun invoke(): Response<MomentsResponse>? {
         // No API is available until the provider is set up; callers get null instead of a failed
         // request.
         val blazeApi =

@@ -13,6 +13,7 @@ import com.ixsafen.blazesdk.extentions.logError
 import com.ixsafen.blazesdk.features.moments.models.dto.MomentsDtoMapper
 import com.ixsafen.blazesdk.features.moments.models.local.MomentLikedStatus
 import com.ixsafen.blazesdk.features.moments.models.local.MomentViewed
+import com.ixsafen.blazesdk.features.moments.models.responses.MomentsResponse
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentModel
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentsInfo
 import com.ixsafen.blazesdk.interactions.InteractionsRepository
@@ -72,7 +73,7 @@ internal object MomentsRepositoryImpl : MomentsRepository {
      */
     internal val assetsExpiryTimesFlow = assetsExpiryTimes
 
-    private val dataSourceByEntryId: HashMap<String, MomentsInfo> = HashMap()
+    internal val dataSourceByEntryId: HashMap<String, MomentsInfo> = HashMap()
     private val viewedIndexUpdates =
         MutableStateFlow<HashMap<String, Int?>>(HashMap())
 
@@ -97,7 +98,7 @@ internal object MomentsRepositoryImpl : MomentsRepository {
      *
      * @param entryId Unique entry identifier
      */
-    internal override fun getCachedMoments(entryId: String): List<MomentModel> {
+    override fun getCachedMoments(entryId: String): List<MomentModel> {
         return try {
             // A copy is returned so callers cannot mutate the cache.
             cachedMomentsList[entryId]?.toMutableList() ?: emptyList()
@@ -159,7 +160,7 @@ internal object MomentsRepositoryImpl : MomentsRepository {
      *
      * @param moments Ids of the moments to be marked as viewed.
      */
-    internal override suspend fun markMomentsViewed(moments: List<String>) {
+    override suspend fun markMomentsViewed(moments: List<String>) {
         for (momentId in moments) {
             markMomentViewed(
                 momentId = momentId,
@@ -225,7 +226,7 @@ internal object MomentsRepositoryImpl : MomentsRepository {
 
             when(val internalResponse: InternalResponse = requestMoments(dataSource)) {
                 is ErrorResponse2 -> {
-                    logError(repository = this, privateMessage = "fetch Moments error response from BE")
+                    logError("fetch Moments error response from BE")
                     EntryPointBroadcaster.globalBroadcastDataLoadFailed(
                         broadcasterId = broadcasterId,
                         dataSource = dataSource.stringRepresentation,
@@ -240,7 +241,7 @@ internal object MomentsRepositoryImpl : MomentsRepository {
                     // empty response from the recommendations path must also be of that type or
                     // the cast throws and is reported as a failed load.
                     val contentListResponse = internalResponse as ContentListResponse
-                    val momentsResponse = contentListResponse.data
+                    val momentsResponse = contentListResponse.data as MomentsResponse
                     // A null result counts as zero items, which is broadcast as no available
                     // content rather than as a failure.
                     val broadcastDataCount = momentsResponse.result?.size ?: 0
@@ -310,8 +311,8 @@ internal object MomentsRepositoryImpl : MomentsRepository {
 
     private suspend fun requestMoments(dataSource: BlazeDataSourceType): InternalResponse {
         return when (dataSource) {
-            is BlazeDataSourceType.Ids -> SafeApiCaller.safeApiCall { MomentsByIdsCall(dataSource) }
-            is BlazeDataSourceType.Labels -> SafeApiCaller.safeApiCall { MomentsByLabelCall(dataSource) }
+            is BlazeDataSourceType.Ids -> SafeApiCaller.safeApiCall { MomentsByIdsCall(dataSource)() }
+            is BlazeDataSourceType.Labels -> SafeApiCaller.safeApiCall { MomentsByLabelCall(dataSource)() }
             is BlazeDataSourceType.Recommendations -> fetchRecommendedMoments(dataSource)
             is BlazeDataSourceType.RemoteConfig -> throw RemoteConfigNotSupportedException.exception
         }
@@ -330,7 +331,7 @@ internal object MomentsRepositoryImpl : MomentsRepository {
                 if (!recommendationsSupportConfig.isSupportForYou) {
                     InternalResponseDefaults.emptyResponse
                 } else {
-                    SafeApiCaller.safeApiCall { ForYouMomentsCall(type) }
+                    SafeApiCaller.safeApiCall { ForYouMomentsCall(type)() }
                 }
             }
 
@@ -338,7 +339,7 @@ internal object MomentsRepositoryImpl : MomentsRepository {
                 if (!recommendationsSupportConfig.isSupportTrending) {
                     InternalResponseDefaults.emptyResponse
                 } else {
-                    SafeApiCaller.safeApiCall { TrendingMomentsCall(type) }
+                    SafeApiCaller.safeApiCall { TrendingMomentsCall(type)() }
                 }
             }
         } ?: InternalResponseDefaults.emptyResponse
@@ -384,10 +385,10 @@ internal object MomentsRepositoryImpl : MomentsRepository {
     suspend fun updateMomentLike(entryId: String, momentId: String, isLiked: Boolean): InternalResponse {
         return try {
             when (val internalResponse = SafeApiCaller.safeApiCall {
-                UpdateMomentLikeCall(momentId, isLike = isLiked)
+                UpdateMomentLikeCall(momentId, liked = isLiked)()
             }) {
                 is ErrorResponse2 -> {
-                    logError(repository = this, privateMessage = "update moment like error response from BE")
+                    logError("update moment like error response from BE")
                     internalResponse
                 }
                 else -> {
@@ -419,11 +420,11 @@ internal object MomentsRepositoryImpl : MomentsRepository {
                         }
                     } catch (e: Exception) {
                         val error = BlazeInternalError(
-                            errorDomain         = ErrorDomain.DATA_STORAGE,
-                            errorReason         = ErrorReason.FAILED_UPDATING_READ_ON_STORY,
-                            sentryErrorMessage  = e.message
+                            domain              = ErrorDomain.DATA_STORAGE,
+                            reason              = ErrorReason.FAILED_UPDATING_READ_ON_STORY,
+                            message             = e.message
                                 ?: "Failed updating liked Moments in DB while new user is set",
-                            exception           = e
+                            cause               = e
                         )
                         BlazeSDK.globalThrowableCatcher(e, null)
                         // After a DB failure the raw network response is returned instead of
@@ -490,7 +491,7 @@ internal object MomentsRepositoryImpl : MomentsRepository {
      * @param index Optional viewed index published for [entryId]
      * @param entryId Optional entry identifier the moment belongs to
      */
-    internal override fun markMomentViewed(
+    override fun markMomentViewed(
         momentId: String,
         isRead: Boolean,
         index: Int?,

@@ -1,6 +1,7 @@
 package com.ixsafen.blazesdk.features.moments.repos
 
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
+import com.ixsafen.blazesdk.features.moments.models.ui.MomentModel
 import com.ixsafen.blazesdk.shared.results.BlazeResult
 import com.ixsafen.blazesdk.shared.results.ErrorDomain
 import com.ixsafen.blazesdk.shared.results.ErrorReason
@@ -8,8 +9,8 @@ import com.ixsafen.blazesdk.shared.results.ErrorReason
 /**
  * Reports that this data source type cannot be prepared ahead of playback.
  */
-class PrepareNotSupportedCallback(
-    private val callback: (BlazeResult<List<MomentDataResponse>>) -> Unit,
+internal class PrepareNotSupportedCallback(
+    private val callback: (BlazeResult<List<MomentModel>>) -> Unit,
     private val dataSourceType: BlazeDataSourceType,
 ) {
     operator fun invoke() {

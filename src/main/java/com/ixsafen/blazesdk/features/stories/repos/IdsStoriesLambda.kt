@@ -2,6 +2,7 @@ package com.ixsafen.blazesdk.features.stories.repos
 
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.networking.RetrofitProvider
+import com.ixsafen.blazesdk.features.stories.models.responses.StoriesResponse
 import retrofit2.Response
 
 /**
@@ -9,7 +10,7 @@ import retrofit2.Response
  * are dropped before sending.
  */
 internal class IdsStoriesLambda(private val dataSourceType: BlazeDataSourceType, private val queryParams: Map<String, String?>?) {
-    suspend operator fun invoke(): Response<StoriesFetchResponse>? {
+    suspend operator fun invoke(): Response<StoriesResponse>? {
         // Returns null when blazeApi is null; with no queryParams an empty placeholder map is
         // sent.
         return RetrofitProvider.blazeApi?.getStoriesByIds(

@@ -46,7 +46,7 @@ internal data class BlazeMomentsPlayerHeadingTextStyle(
                 fontResId = if (source.readInt() == 0) null else source.readInt(),
                 textSize = source.readFloat(),
                 textColor = source.readInt(),
-                contentSource = BlazeContentSource.valueOf(source.readString()),
+                contentSource = BlazeContentSource.valueOf(source.readString()!!),
                 isVisible = source.readInt() != 0,
             )
         }

@@ -8,7 +8,7 @@ import java.util.Date
  * Every field is nullable, so a response with any part missing still parses, and callers must
  * handle absent values.
  */
-data class MomentsResponse(
+internal data class MomentsResponse(
     val assetsExpiryTime: Date?,
     val totalItems: Int?,
     val defaultAdsInfo: AdInfoDto?,

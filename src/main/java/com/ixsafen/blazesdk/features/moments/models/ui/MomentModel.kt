@@ -8,7 +8,7 @@ import com.ixsafen.blazesdk.features.shared.models.ui_shared.PosterModel
 import com.ixsafen.blazesdk.features.shared.models.ui_shared.ThumbnailModel
 import com.ixsafen.blazesdk.interactions.models.ui.InteractionModel
 import com.ixsafen.blazesdk.players.models.CaptionsProvider
-import com.ixsafen.blazesdk.players.models.PlayerStatus
+import com.ixsafen.blazesdk.players.models.Likeable
 import com.ixsafen.blazesdk.players.models.StyleableItem
 import com.ixsafen.blazesdk.style.widgets.BlazeWidgetLayout
 import com.ixsafen.blazesdk.style.widgets.WidgetLayoutStyler
@@ -19,7 +19,7 @@ import java.util.Date
  * Several fields are var, so an instance can change after it is built, while equality and hashing
  * still come from the data class.
  */
-data class MomentModel(
+internal data class MomentModel(
     val id: String,
     val title: String,
     val subtitle: String,
@@ -40,8 +40,10 @@ data class MomentModel(
     val defaultAdsInfo: BlazeAdInfoModel?,
     override var isLiked: Boolean,
     override var likesCount: Int,
-    override val closedCaptions: List<CaptionTrack>?
-) : PlayerStatus, StyleableItem, DiffableItem, CaptionsProvider {
+    val closedCaptions: List<CaptionTrack>?
+) : Likeable, StyleableItem, DiffableItem, CaptionsProvider {
+    override fun getCaptionTracks() = closedCaptions
+
 
     /**
      * Per-item style overrides are passed as entities, and this moment's own entities are passed

@@ -9,23 +9,23 @@ import com.ixsafen.blazesdk.players.models.PlayerItemModel
  * Moments with no first content item, no URL or no base layer type are dropped, so the result may
  * be shorter than the input.
  */
-fun List<MomentModel>.toPlayerModels(): ArrayList<BlazePlayableItem> {
+internal fun List<MomentModel>.toPlayerModels(): ArrayList<BlazePlayableItem> {
     return this.mapNotNull { moment ->
-        val content = moment.baseLayer.content.items.firstOrNull()
+        val content = moment.baseLayer.content.renditions.firstOrNull()
         val playableContent = content?.url?.let { wellDefinedUrl ->
             when (moment.baseLayer.type) {
                 // An unknown base layer type yields no playable content, so the moment is skipped.
                 null -> null // do nothing
-                BaseLayerType.IMAGE -> BlazePlayableItem.PlayableContent.ImageContent(
+                BaseLayerType.IMAGE -> BlazePlayableItem.PlayableContent.Image(
                     wellDefinedUrl,
-                    duration = moment.duration
+                    duration = moment.duration * 1000
                 )
 
                 BaseLayerType.VIDEO -> {
                     // Bit rate and file size come from the same first item whose URL was already
                     // taken above.
                     val posterUrl = moment.poster.rendition.url
-                    val item = moment.baseLayer.content.items.firstOrNull()
+                    val item = moment.baseLayer.content.renditions.firstOrNull()
                     val mp4VideoItemModel = item?.let {
                         PlayerItemModel(
                             url = it.url,
@@ -33,9 +33,9 @@ fun List<MomentModel>.toPlayerModels(): ArrayList<BlazePlayableItem> {
                             fileSize = it.fileSize
                         )
                     }
-                    BlazePlayableItem.PlayableContent.VideoContent2.Mp4VideoContent(
-                        url = wellDefinedUrl,
-                        posterUrl = posterUrl,
+                    BlazePlayableItem.PlayableContent.VideoContent2.Mp4(
+                        urlString = wellDefinedUrl,
+                        loadingImageUrl = posterUrl,
                         bitRate = mp4VideoItemModel?.bitRate,
                         fileSize = mp4VideoItemModel?.fileSize
                     )
@@ -47,17 +47,15 @@ fun List<MomentModel>.toPlayerModels(): ArrayList<BlazePlayableItem> {
             // moment holds; isRead is not copied from the moment.
             BlazePlayableItem(
                 id = moment.id,
-                playbackContent = PlaybackContent.MomentContent(moment),
-                playableContent = it,
+                type = PlaybackContent.MomentContent(moment),
+                content = it,
                 title = moment.title,
                 subtitle = moment.subtitle,
                 description = moment.description,
-                thumbnail = null,
                 cta = moment.cta,
                 assetsExpiryTime = moment.assetsExpiryTime,
                 isRead = false,
                 isLive = false,
-                isMuted = false,
                 defaultAdsInfo = moment.defaultAdsInfo,
             )
         }

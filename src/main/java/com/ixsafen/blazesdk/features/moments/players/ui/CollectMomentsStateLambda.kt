@@ -2,7 +2,7 @@ package com.ixsafen.blazesdk.features.moments.players.ui
 
 import kotlinx.coroutines.flow.collectLatest
 
-class CollectMomentsStateLambda(
+internal class CollectMomentsStateLambda(
 
     private val fragment: MomentsPlayerFragment,
 ) {

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
-import com.ixsafen.blazesdk.databinding.BlazeDualLayoutContainerBinding
+import com.ixsafen.blazesdk.databinding.DualFragmentContainerBinding
 import com.ixsafen.blazesdk.extentions.DeviceExtensions
 import com.ixsafen.blazesdk.features.moments.models.args.MomentActivityArgs
 import com.ixsafen.blazesdk.features.moments.models.args.MomentsFragmentArgs
@@ -20,8 +20,8 @@ import com.ixsafen.blazesdk.shared.services.AnalyticsService
 import com.ixsafen.blazesdk.shared.services.SessionService
 
 internal class MomentsActivity :
-    BasePlayerActivity<BlazeDualLayoutContainerBinding>
-        (BlazeDualLayoutContainerBinding::inflate) {
+    BasePlayerActivity<DualFragmentContainerBinding>
+        (DualFragmentContainerBinding::inflate) {
 
     companion object {
         fun launch(context: Context, args: MomentActivityArgs) {
@@ -40,7 +40,7 @@ internal class MomentsActivity :
          * is dismissed, and only if it is a PlayerFragment.
          */
         private fun dismissFirstFragment(activity: MomentsActivity,shouldPreservePlaybackSessionId:Boolean) {
-            (activity.supportFragmentManager.fragments.firstOrNull() as? PlayerFragment)?.dismissPlayer()
+            (activity.supportFragmentManager.fragments.firstOrNull() as? PlayerFragment<*>)?.dismissPlayer()
         }
     }
 
@@ -49,7 +49,7 @@ internal class MomentsActivity :
      */
     private fun registerActionHandler() {
         // The handler captures this activity, so it dismisses fragments of this instance only.
-        actionHandler = { shouldPreservePlaybackSessionId ->
+        dismissAction = { shouldPreservePlaybackSessionId ->
             dismissFirstFragment(this, shouldPreservePlaybackSessionId)
         }
     }
@@ -110,7 +110,7 @@ internal class MomentsActivity :
      *
      * @param action The action to be handled.
      */
-    override fun handleAction(action: PlayerAction): Boolean =
+    override fun isDismissAction(action: PlayerAction): Boolean =
         action == PlayerAction.DISMISS_MOMENTS_PLAYER
 
     /**

@@ -83,7 +83,7 @@ internal class MomentsPageChangeCallback(
         with(host.viewModel) {
             try {
                 // A current playable that is not in the list gives -1, which becomes null.
-                val oldIndex = playables.indexOf(getCurrentPlayable()).takeIf { it >= 0 }
+                val oldIndex = playables.indexOf(currentPlayable).takeIf { it >= 0 }
                 // Without an old index, -1 makes every position FORWARD; for example, old 3 and
                 // new 2 gives BACKWARD.
                 val direction =

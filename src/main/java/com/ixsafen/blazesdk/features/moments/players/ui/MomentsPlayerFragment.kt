@@ -471,7 +471,7 @@ internal class MomentsPlayerFragment :
     private fun handleCompletionEvent() {
         viewModel.apply {
             try {
-                val currentPlayable = getCurrentPlayable()
+                val currentPlayable = currentPlayable
                 val isAdContent = currentPlayable?.content is PlaybackContent.AdContent
                 // The ad page completion pixel and handler event fire only on the first completion
                 // of an ad; later loops of the same item only raise the count and track a new
@@ -534,7 +534,7 @@ internal class MomentsPlayerFragment :
     private fun isCurrentItemSelected(): Boolean {
         // The index is turned into null when the playable is not in the queue, so a missing item
         // never matches a pager position; a null binding also gives null and compares unequal.
-        return viewModel.queue.indexOf(viewModel.getCurrentPlayable())
+        return viewModel.queue.indexOf(viewModel.currentPlayable)
             .takeIf { it >= 0 } == binding?.blazeMomentsViewPager?.currentItem
     }
 

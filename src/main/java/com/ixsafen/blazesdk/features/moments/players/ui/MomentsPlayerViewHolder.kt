@@ -1476,7 +1476,7 @@ internal class MomentsPlayerViewHolder(
 
         runCatching {
             val vm = momentsPlayerFragment.viewModel.value
-            when (val playbackType = vm.getCurrentPlayable()?.type) {
+            when (val playbackType = vm.currentPlayable?.type) {
                 is PlaybackContent.MomentContent -> {
                     val interaction = vm.createMomentPlayerInteractionProps(playbackType)
                     vm.sendInteractionEvent(EventActionName.INTERACTION_VIEW, interaction)

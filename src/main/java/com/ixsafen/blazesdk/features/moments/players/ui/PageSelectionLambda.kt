@@ -2,7 +2,7 @@ package com.ixsafen.blazesdk.features.moments.players.ui
 
 import com.ixsafen.blazesdk.players.viewmodels.PlayerPlayButtonState
 
-class PageSelectionLambda(
+internal class PageSelectionLambda(
 
     private val fragment: MomentsPlayerFragment,
 

@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk.features.moments.players.ui
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
-class RepeatOnResumedCollectLambda(
+internal class RepeatOnResumedCollectLambda(
 
     private val fragment: MomentsPlayerFragment,
 ) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.ixsafen.blazesdk.players.viewmodels.PlayerPlayButtonState
 
-class RepeatOnResumedPageLambda(
+internal class RepeatOnResumedPageLambda(
 
     private val fragment: MomentsPlayerFragment,
 

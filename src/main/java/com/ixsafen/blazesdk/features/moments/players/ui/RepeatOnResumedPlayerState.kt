@@ -37,7 +37,7 @@ internal class RepeatOnResumedPlayerState(private val owner: MomentsPlayerFragme
 
                     PlayerState.STATE_ENDED -> {
                         // When an ad page reaches playback end, report the ad page as complete.
-                        val playable = owner.viewModel.currentPlayable()
+                        val playable = owner.viewModel.currentPlayable
                         // Completion is reported only for ad pages, and only when playbackProgress
                         // is zero.
                         if (playable?.type is PlaybackContent.AdContent &&

@@ -82,8 +82,8 @@ internal class CreatedStateLauncher(private val fragment: MomentsPlayerFragment)
                         fragment.viewModel.run {
                             // A pending action with a current playable resumes that playable
                             // instead of reloading the list.
-                            if (pendingAction.isNotNull() && getCurrentPlayable().isNotNull()) {
-                                basePrepareMediaFor(getCurrentPlayable(), autoPlayNextIndex = true, isAutomaticallyCall = true)
+                            if (pendingAction.isNotNull() && currentPlayable.isNotNull()) {
+                                basePrepareMediaFor(currentPlayable, autoPlayNextIndex = true, isAutomaticallyCall = true)
                             } else {
                                 try {
                                     // While an ad plays, moments are loaded for the current moment

@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk.features.moments.players.ui
 
-class VisibilityUpdateLambda(
+internal class VisibilityUpdateLambda(
 
     private val fragment: MomentsPlayerFragment,
 

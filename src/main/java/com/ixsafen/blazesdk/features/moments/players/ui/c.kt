@@ -11,7 +11,7 @@ internal class BackPressCallback(private val activity: MomentsActivity) :
     OnBackPressedCallback(true) {
 
     override fun handleOnBackPressed() {
-        (activity.supportFragmentManager.fragments.firstOrNull() as? PlayerFragment)?.handleBackPress()
+        (activity.supportFragmentManager.fragments.firstOrNull() as? PlayerFragment<*>)?.handleBackPress()
     }
 
 }

@@ -2,7 +2,7 @@ package com.ixsafen.blazesdk.features.moments.players.viewmodels
 
 import kotlinx.coroutines.flow.collectLatest
 
-class CollectPlayerEventsLambda(
+internal class CollectPlayerEventsLambda(
     private val viewModel: MomentsPlayerViewModel
 ) {
     suspend operator fun invoke() {

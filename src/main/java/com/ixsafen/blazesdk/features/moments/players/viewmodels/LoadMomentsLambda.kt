@@ -2,9 +2,10 @@ package com.ixsafen.blazesdk.features.moments.players.viewmodels
 
 import com.ixsafen.blazesdk.ads.models.ui.BlazeMomentsAdsConfigType
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
+import com.ixsafen.blazesdk.features.moments.models.ui.MomentModel
 import com.ixsafen.blazesdk.utils.models.internal_response.ContentListResponse
 
-class LoadMomentsLambda(
+internal class LoadMomentsLambda(
     private val momentId: String?,
     private val viewModel: MomentsPlayerViewModel,
     private val requestSource: String,
@@ -25,14 +26,14 @@ class LoadMomentsLambda(
             val result = viewModel.repository.getMoments(
                 ids,
                 requestSource,
-                viewModel.getBroadcasterId(),
-                forceRefresh = true,
-                updateCache = true
+                viewModel.broadcasterId,
+                isRefresh = true,
+                shouldOrderWidgetByReadStatus = false
             )
             // Any response other than ContentListResponse leaves the player unchanged.
             when (result) {
                 is ContentListResponse -> viewModel.setupPlayablesWithAds(
-                    result.data,
+                    (result.data as List<*>).filterIsInstance<MomentModel>(),
                     adsConfig
                 )
 

@@ -22,6 +22,7 @@ import com.ixsafen.blazesdk.delegates.models.OnMomentStartParams
 import com.ixsafen.blazesdk.players.EntryPointBroadcaster
 import com.ixsafen.blazesdk.players.models.PlaybackContent
 import com.ixsafen.blazesdk.players.models.getPrimaryModel
+import com.ixsafen.blazesdk.utils.Settings
 
 /**
  * Sends the start event for the current playable, and for ads also shows the native ad. Content
@@ -179,37 +180,37 @@ internal fun MomentsPlayerViewModel.trackExit(navigationDirection: EventNavigati
  * null.
  */
 internal fun MomentsPlayerViewModel.sendMomentsEvent(
-    eventAction: EventActionName,
-    momentsProps: AnalyticsPropsMoments
+    eventActionName: EventActionName,
+    eventActionProps: AnalyticsPropsMoments
 ) {
     this.trackEvent(
         AnalyticsEvent.defaultEvent(
-            eventAction = eventAction,
+            eventAction = eventActionName,
             eventCategoryType = EventCategoryType.MOMENT,
             referring = AnalyticsPropsReferring(
                 entryId = entryId,
                 entryType = widgetType?.value,
                 sourceId = sourceId
             ),
-            momentsProps = momentsProps
+            momentsProps = eventActionProps
         )
     )
 }
 
 internal fun MomentsPlayerViewModel.sendAdEvent(
-    eventAction: EventActionName,
-    adProps: AnalyticsPropsAd
+    eventActionName: EventActionName,
+    eventActionProps: AnalyticsPropsAd
 ){
     this.trackEvent(
         AnalyticsEvent.defaultEvent(
-            eventAction = eventAction,
+            eventAction = eventActionName,
             eventCategoryType = EventCategoryType.AD,
             referring = AnalyticsPropsReferring(
                 entryId = entryId,
                 entryType = widgetType?.value,
                 sourceId = sourceId
             ),
-            adProps = adProps
+            adProps = eventActionProps
         )
     )
 }
@@ -218,14 +219,14 @@ internal fun MomentsPlayerViewModel.sendAdEvent(
  * Unlike moment and ad events, interaction events are built without referring data.
  */
 internal fun MomentsPlayerViewModel.sendInteractionEvent(
-    eventAction: EventActionName,
-    interactionProps: AnalyticsPropsInteraction
+    eventActionName: EventActionName,
+    eventActionProps: AnalyticsPropsInteraction
 ){
     this.trackEvent(
         AnalyticsEvent.defaultEvent(
-            eventAction = eventAction,
+            eventAction = eventActionName,
             eventCategoryType = EventCategoryType.INTERACTION,
-            interactionProps = interactionProps
+            interactionProps = eventActionProps
         )
     )
 }
@@ -276,12 +277,12 @@ internal fun MomentsPlayerViewModel.createMomentsPlayerProps(
 
     // Captions state is only reported when the current item has captions
     val isCaptionAvailable =
-        currentPlayable?.let { getPrimaryModel(it)?.isAvailable() } ?: false
+        currentPlayable?.let { it.getPrimaryModel()?.isAvailable() } ?: false
     // Null means captions are not applicable, which differs from Off: Off is reported only when
     // captions exist but are disabled.
     val captionsState = if (isCaptionAvailable) {
         // A null captionsEnabled counts as Off.
-        if (errorState.captionsEnabled == true) ClosedCaptionsState.On else ClosedCaptionsState.Off
+        if (Settings.captionsEnabled.value == true) ClosedCaptionsState.On else ClosedCaptionsState.Off
     } else {
         null
     }

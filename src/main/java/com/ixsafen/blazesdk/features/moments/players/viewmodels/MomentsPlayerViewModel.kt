@@ -16,13 +16,14 @@ import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
 import com.ixsafen.blazesdk.extentions.dispatchOnMain
 import com.ixsafen.blazesdk.extentions.subListSafe
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentModel
-import com.ixsafen.blazesdk.features.moments.models.ui.MomentPlayerMapper
-import com.ixsafen.blazesdk.features.moments.repos.MomentsRepository
+import com.ixsafen.blazesdk.features.moments.models.ui.toPlayerModels
+import com.ixsafen.blazesdk.features.moments.repos.MomentsRepositoryImpl
 import com.ixsafen.blazesdk.players.EntryPointBroadcaster
 import com.ixsafen.blazesdk.players.models.BlazePlayableItem
 import com.ixsafen.blazesdk.players.models.CaptionsProvider
 import com.ixsafen.blazesdk.players.models.PlaybackContent
-import com.ixsafen.blazesdk.players.models.resolvePlayable
+import com.ixsafen.blazesdk.ads.custom_native.models.resolvePlayable
+import com.ixsafen.blazesdk.players.models.shareLink
 import com.ixsafen.blazesdk.players.viewmodels.PendingAction
 import com.ixsafen.blazesdk.players.viewmodels.PlayerErrorState
 import com.ixsafen.blazesdk.players.viewmodels.PlayerLoadingState
@@ -31,7 +32,7 @@ import com.ixsafen.blazesdk.players.viewmodels.PlayerViewModel
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle
-import com.ixsafen.blazesdk.universal_links.UniversalLinksHelper
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.ixsafen.blazesdk.utils.managers.AppContextHolder
 import com.google.gson.Gson
 import kotlin.math.max
@@ -42,7 +43,10 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
     var momentId: String? = null
     var playbackProgress: Int = 0
     var playerStyle: BlazeMomentsPlayerStyle? = null
-    val repository: MomentsRepository = MomentsRepository
+    val repository = MomentsRepositoryImpl
+
+    /** (previous, new) index of the item on screen. */
+    internal val playerEvents = MutableSharedFlow<Pair<Int, Int>>(extraBufferCapacity = 1)
 
     var currentIndex = -1
     var playlist: List<BlazePlayableItem> = emptyList()
@@ -54,7 +58,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
 
     init {
         safeViewModelScopeIO {
-            collectPlayerEvents()
+            CollectPlayerEventsLambda(this@MomentsPlayerViewModel)()
         }
         // nothing has been loaded yet
         maxLoadedIndex = -1
@@ -68,7 +72,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
         adsConfigType: BlazeMomentsAdsConfigType
     ) {
         // 1. Create moment playable items
-        val momentsItems = MomentPlayerMapper.toPlayerModels(moments)
+        val momentsItems = moments.toPlayerModels()
 
         // 2. Insert ads (if enabled)
         var itemsWithAds: List<BlazePlayableItem> = momentsItems
@@ -83,10 +87,10 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
             manager.preloadItemsDistance = adsConfig.preloadItemsDistance
             // Both when blocks list only FixedPosition, so a new position type has to be added to
             // both.
-            val interval = when (val position = adsConfig.position) {
+            val interval = when (val position = adsConfig.type) {
                 is FixedPosition -> position.interval
             }
-            val placementDescription = when (val position = adsConfig.position) {
+            val placementDescription = when (val position = adsConfig.type) {
                 is FixedPosition -> "every ${position.interval} moments"
             }
             // currentIndex is handed to the ads manager as the current position, which is -1
@@ -104,7 +108,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
         playlist = playlist.mapIndexed { index, item -> item.copy().apply { indexInArray = index } }
 
         // 4. Filter out hidden skipped items for the UI queue
-        queue = playlist.filterNot { it.content is PlaybackContent.Skipped && (it.content as PlaybackContent.Skipped).info.hidden }
+        queue = playlist.filterNot { it.type is PlaybackContent.Skipped && (it.type as PlaybackContent.Skipped).info.hidden }
 
 
         // An empty queue leaves queueState unchanged, so observers keep the previous list.
@@ -112,13 +116,13 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
             return
         }
 
-        queueState.value = queue
+        queueStateFlow.value = queue
     }
 
     override fun forceResume(isAuto: Boolean) {
         super.forceResume(isAuto)
         if (isAuto) {
-            when (val currentContent = getCurrentPlayable()?.content) {
+            when (val currentContent = currentPlayable?.content) {
                 is PlaybackContent.MomentContent -> {
                     sendMomentsEvent(
                         eventActionName = EventActionName.FORCED_PLAYBACK_PLAY,
@@ -149,11 +153,11 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
         // which may be before that request completes.
         BlazeSDK.safeClbk {
             safeViewModelScopeIO {
-                repository.like(moment)
+                UpdateLikeLambda(this@MomentsPlayerViewModel, moment)()
             }
 
             if (moment.isLiked) {
-                val currentContent = getCurrentPlayable()?.content
+                val currentContent = currentPlayable?.type
                 if (currentContent is PlaybackContent.MomentContent) {
                     sendMomentsEvent(
                         eventActionName = EventActionName.LIKE,
@@ -161,7 +165,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
                     )
                 }
             } else {
-                val currentContent = getCurrentPlayable()?.content
+                val currentContent = currentPlayable?.type
                 if (currentContent is PlaybackContent.MomentContent) {
                     sendMomentsEvent(
                         eventActionName = EventActionName.UNLIKE,
@@ -181,7 +185,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
      * - [PlayerErrorState] stays as it is.
      */
     fun updatePlayerState() {
-        val newState = when (controlState.value) {
+        val newState = when (controlStateFlow.value) {
             PlayerLoadingState -> {
                 // A missing or unreadable flag, or no context, counts as not visited; Gson gives
                 // null for an empty string and the elvis turns that into false.
@@ -225,7 +229,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
 
             PlayerErrorState -> PlayerErrorState
         }
-        controlState.tryEmit(newState)
+        controlStateFlow.tryEmit(newState)
     }
 
     /**
@@ -238,7 +242,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
         if (isMuted == mutedState.value) return@safeClbk
 
         // Audio events are sent for moments only; ads and skipped items return early.
-        val currentContent = getCurrentPlayable()?.content as? PlaybackContent.MomentContent ?: return@safeClbk
+        val currentContent = currentPlayable?.type as? PlaybackContent.MomentContent ?: return@safeClbk
         sendMomentsEvent(
             eventActionName = EventActionName.AUDIO,
             eventActionProps = createMomentsPlayerProps(currentContent)
@@ -256,7 +260,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
      */
     fun onCaptionsToggled(captionable: CaptionsProvider) = BlazeSDK.safeClbk {
         if (captionable.isAvailableOn()) {
-            val currentContent = getCurrentPlayable()?.content
+            val currentContent = currentPlayable?.type
             if (currentContent is PlaybackContent.MomentContent) {
                 sendMomentsEvent(
                     eventActionName = EventActionName.CC_ON,
@@ -264,7 +268,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
                 )
             }
         } else {
-            val currentContent = getCurrentPlayable()?.content
+            val currentContent = currentPlayable?.type
             if (currentContent is PlaybackContent.MomentContent) {
                 sendMomentsEvent(
                     eventActionName = EventActionName.CC_OFF,
@@ -316,7 +320,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
      * @param item The BlazePlayableItem to prefetch.
      */
     fun prefetchPlayable(item: BlazePlayableItem) {
-        when (val content = item.content) {
+        when (val content = item.type) {
             is PlaybackContent.Skipped -> {
                 val adInfo = content.info
                 val completion: (BlazePlayableItem?) -> Unit = { onPrefetchComplete(item, it) }
@@ -343,7 +347,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
     private fun onPrefetchComplete(playedPlayable: BlazePlayableItem, newPlayable: BlazePlayableItem?) {
         newPlayable?.let { item ->
             // Preload the newly resolved playable.
-            preloadPlayable(item)
+            emitMediaEvents(item)
 
             // Recompute mutable queue snapshot
             val currentQueue = queue.toMutableList()
@@ -357,8 +361,8 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
 
             // Skip insertion if already loaded beyond this index; cache ad instead.
             if (maxLoadedIndex >= insertionIndex) {
-                (item.content as? PlaybackContent.AdContent)
-                    ?.adModel
+                (item.type as? PlaybackContent.AdContent)
+                    ?.ad
                     ?.also { adModel ->
                         CustomNativeAdRepository.cache.put(123456, adModel)
                     }
@@ -369,7 +373,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
                 if (currentQueue.isNotEmpty()) {
                     // queue is reassigned before queueState is published, so readers of the state
                     // and of queue see the same list.
-                    queueState.value = currentQueue
+                    queueStateFlow.value = currentQueue
                 }
             }
         }
@@ -381,7 +385,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
     override fun forcePause(isAuto: Boolean) {
         super.forcePause(isAuto)
         if (isAuto) {
-            when (val currentContent = getCurrentPlayable()?.content) {
+            when (val currentContent = currentPlayable?.content) {
                 is PlaybackContent.MomentContent -> {
                     sendMomentsEvent(
                         eventActionName = EventActionName.FORCED_PLAYBACK_PAUSE,
@@ -409,7 +413,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
      * of the current item when it is not blank.
      */
     fun onShareClicked() = BlazeSDK.safeClbk {
-        val currentContent = getCurrentPlayable()?.content
+        val currentContent = currentPlayable?.type
         if (currentContent is PlaybackContent.MomentContent) {
             sendMomentsEvent(
                 eventActionName = EventActionName.SHARE_CLICK,
@@ -424,10 +428,10 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
         }
         // The share link is posted for any current item, ads included, while analytics above are
         // sent for moments only.
-        getCurrentPlayable()?.let {
-            val link = UniversalLinksHelper.getShareLink(it)
+        currentPlayable?.let {
+            val link = it.shareLink.orEmpty()
             if (link.isNotBlank()) {
-                currentItemData.postValue(link)
+                shareLink.postValue(link)
             }
         }
     }
@@ -441,7 +445,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
      */
     fun navigateToMoment(item: BlazePlayableItem, trigger: EventNavigationDirection) = BlazeSDK.safeClbk {
         // Preparing the current item again sends no exit, start or view tracking.
-        if (item == getCurrentPlayable()) {
+        if (item == currentPlayable) {
             // Same item, prepare it again
             basePrepareMediaFor(item)
             return@safeClbk
@@ -450,10 +454,12 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
         // Update currentIndex if item found
         val idx = queue.indexOf(item)
         // An item missing from the queue is still prepared, but currentIndex keeps its old value.
+        val previousIndex = currentIndex
         if (idx >= 0) currentIndex = idx
+        playerEvents.tryEmit(previousIndex to currentIndex)
 
         // Track the exit of the previous item, if any
-        val triggerSource = if (getCurrentPlayable() != null) trigger else null
+        val triggerSource = if (currentPlayable != null) trigger else null
         triggerSource?.let { trackExit(it) }
         // Progress is reset before the new item is prepared so the next item does not report
         // leftover progress.
@@ -464,7 +470,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
         // Sent when there was no previous item and the current content is a moment.
         if (triggerSource == null) {
             val start = startTrigger
-            val currentContent = getCurrentPlayable()?.content
+            val currentContent = currentPlayable?.type
             if (currentContent is PlaybackContent.MomentContent) {
                 sendMomentsEvent(
                     eventActionName = EventActionName.MOMENTS_PLAYLIST_START,
@@ -476,7 +482,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
         trackStart()
 
         // Marked as viewed on the IO scope after start tracking.
-        safeViewModelScopeIO { markCurrentItemAsViewed() }
+        safeViewModelScopeIO { MarkMomentViewedLambda(this@MomentsPlayerViewModel)() }
     }
 
     /**
@@ -490,7 +496,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
         trackExit(EventNavigationDirection.CLOSE)
 
         // EVENT: MOMENTS_PLAYLIST_EXIT
-        val currentContent = getCurrentPlayable()?.content
+        val currentContent = currentPlayable?.type
         if (currentContent is PlaybackContent.MomentContent) {
             sendMomentsEvent(
                 eventActionName = EventActionName.MOMENTS_PLAYLIST_EXIT,
@@ -502,9 +508,9 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
     override fun onCleared() {
         super.onCleared()
         // Cached moments for the entry are dropped only when a play was still pending at teardown.
-        if(hasEntryId() && isPendingPlay) MomentsRepository.clearCachedMoments(getEntryId())
+        if(hasEntryId() && isPendingPlay) MomentsRepositoryImpl.clearCachedMoments(entryId)
         // Clear the moments broadcaster instance
-        if (broadcasterId != null) EntryPointBroadcaster.clearBroadcaster(getPlayerId(), BlazePlayerType.MOMENTS)
+        if (hasBroadcasterId()) EntryPointBroadcaster.clearBroadcaster(broadcasterId, BlazePlayerType.MOMENTS)
 
     }
 }

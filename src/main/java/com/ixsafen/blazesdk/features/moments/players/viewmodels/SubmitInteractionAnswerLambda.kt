@@ -5,7 +5,7 @@ import com.ixsafen.blazesdk.interactions.InteractionsRepository
 import com.ixsafen.blazesdk.players.models.PlaybackContent
 import com.ixsafen.blazesdk.utils.models.internal_response.ContentListResponse
 
-class SubmitInteractionAnswerLambda(
+internal class SubmitInteractionAnswerLambda(
     private val momentId: String,
     private val interactionId: String,
     private val answerId: String,
@@ -19,15 +19,14 @@ class SubmitInteractionAnswerLambda(
                 // With no current playable the answer stays submitted but no event is sent.
                 when (
                     val content =
-                        viewModel.getCurrentPlayable()?.type ?: return
+                        viewModel.currentPlayable?.type ?: return
                 ) {
                     is PlaybackContent.MomentContent -> {
                         // Props are built from the playable current at response time, which may
                         // differ from the one answered if the user has moved on.
                         val momentPlayerInteractionProps =
-                            createMomentPlayerInteractionProps(viewModel, content)
-                        sendInteractionEvent(
-                            viewModel,
+                            viewModel.createMomentPlayerInteractionProps(content)
+                        viewModel.sendInteractionEvent(
                             EventActionName.INTERACTION_ANSWER,
                             momentPlayerInteractionProps
                         )
@@ -35,6 +34,7 @@ class SubmitInteractionAnswerLambda(
 
                     is PlaybackContent.AdContent -> {
                     }
+                    else -> Unit
                 }
             }
 

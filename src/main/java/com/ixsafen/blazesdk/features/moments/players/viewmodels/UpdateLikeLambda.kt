@@ -6,7 +6,7 @@ import com.ixsafen.blazesdk.shared.results.ErrorReason
 import com.ixsafen.blazesdk.utils.models.internal_response.BlazeInternalError
 import com.ixsafen.blazesdk.utils.models.internal_response.ErrorResponse2
 
-class UpdateLikeLambda(
+internal class UpdateLikeLambda(
     private val viewModel: MomentsPlayerViewModel,
     private val moment: MomentModel
 ) {
@@ -15,7 +15,7 @@ class UpdateLikeLambda(
         // new like state first.
         val result: Any? =
             viewModel.repository.updateMomentLike(
-                viewModel.getEntryId(),
+                viewModel.entryId,
                 moment.id,
                 moment.isLiked
             )

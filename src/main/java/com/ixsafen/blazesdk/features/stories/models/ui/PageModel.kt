@@ -19,7 +19,7 @@ import java.util.Date
  * @property baseLayer The main content layer of the page.
  * @property closedCaptions Optional list of closed-caption/subtitle tracks for the page's video.
  */
-data class PageModel(
+internal data class PageModel(
     val id: String,
     val duration: Double,
     val isSkippable: Boolean,

@@ -38,11 +38,11 @@ internal data class StoryModel(
     /**
      * Per-item style overrides are resolved against this story's own entities map.
      */
-    override fun applyStyleOverrides(
+    override fun applyWidgetStyle(
         widgetLayout: BlazeWidgetLayout,
         perItemStyleOverrides: Map<String, String>
     ): BlazeWidgetLayout {
-        return WidgetLayoutStyler.applyStyleOverrides(
+        return WidgetLayoutStyler.applyStyle(
             widgetLayout,
             perItemStyleOverrides,
             entities,

@@ -9,7 +9,7 @@ import com.ixsafen.blazesdk.players.ui.PlayerFragment
  *
  * @param activity The [StoriesActivity] instance that the callback is attached to.
  */
-class BackPressCallback(private val activity: StoriesActivity) :
+internal class BackPressCallback(private val activity: StoriesActivity) :
     OnBackPressedCallback(true) {
     /**
      * Handles the back press event.
@@ -20,7 +20,7 @@ class BackPressCallback(private val activity: StoriesActivity) :
         // Only the first fragment in the manager is checked; if it is not a PlayerFragment the
         // back press is consumed and nothing happens, since this callback is always enabled.
         val currentFragment =
-            activity.supportFragmentManager.fragments.firstOrNull() as? PlayerFragment
-        currentFragment?.handleBackPressed()
+            activity.supportFragmentManager.fragments.firstOrNull() as? PlayerFragment<*>
+        currentFragment?.handleBackPress()
     }
 }

@@ -10,7 +10,7 @@ import com.ixsafen.blazesdk.features.stories.players.viewmodels.StoryPlayerViewM
  * Collects the view model's prefetch URLs into [PrefetchFlowCollector]
  * while the fragment is RESUMED.
  */
-class CollectResumedFlowLambda(
+internal class CollectResumedFlowLambda(
     private val fragment: StoriesPlayerFragment
 ) : suspend () -> Unit {
     override suspend fun invoke() {

@@ -10,7 +10,7 @@ import com.ixsafen.blazesdk.features.stories.players.viewmodels.StoryPlayerViewM
  * Collects the view model's player prefetch flow into [PlayerPrefetchCollector]
  * while the fragment is RESUMED.
  */
-class CollectSecondaryFlowLambda(
+internal class CollectSecondaryFlowLambda(
     private val fragment: StoriesPlayerFragment
 ) : suspend () -> Unit {
     override suspend fun invoke() {

@@ -10,7 +10,7 @@ import com.ixsafen.blazesdk.features.stories.players.viewmodels.StoryPlayerViewM
  * Collects the view model's stories list into [StoryListCollector]
  * while the fragment is RESUMED.
  */
-class CollectStateFlowLambda(
+internal class CollectStateFlowLambda(
     private val fragment: StoriesPlayerFragment
 ) : suspend () -> Unit {
     override suspend fun invoke() {

@@ -10,7 +10,7 @@ import com.ixsafen.blazesdk.utils.overscroll.OverscrollListener
  * Responsibility: On an overscroll gesture, give haptic feedback when a view is
  * available and exit the stories with the SKIP or SWIPE trigger.
  */
-class OverscrollHandler(
+internal class OverscrollHandler(
     private val fragment: StoriesPlayerFragment
 ) : OverscrollListener {
     override fun onSkip() {

@@ -38,7 +38,7 @@ internal class PlaybackStateHandler(
                 val currentPage = fragment.viewModel.value
                 // Ad tracking is sent only when the finished playable is an ad and its model is
                 // loaded.
-                if (currentPage.currentPlayable()?.type is PlaybackContent.AdContent) {
+                if (currentPage.currentPlayable?.type is PlaybackContent.AdContent) {
                     val controller = currentPage.nativeAdController
                     controller.adModel?.let { adModel ->
                         val pixel = controller.trackingPixel(BlazeTrackingPixel.PixelAdsEvents.AD_PAGE_COMPLETE)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * 
  * Prefetches each emitted URL using the fragment's host activity.
  */
-class PrefetchFlowCollector(
+internal class PrefetchFlowCollector(
     private val fragment: StoriesPlayerFragment
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {

@@ -47,16 +47,16 @@ internal class StoriesActivity : BasePlayerActivity<CoordinatorFragmentContainer
 
         if (storiesActivityArgs != null) {
             val storiesFragmentArgs = StoriesFragmentArgs(
-                playerStyle = storiesActivityArgs.playerStyle,
+                theme = storiesActivityArgs.playerStyle,
                 entryId = storiesActivityArgs.entryId,
                 broadcasterId = storiesActivityArgs.broadcasterId,
                 analyticsLabelExpressionRepresentation = storiesActivityArgs.analyticsLabelExpressionRepresentation,
                 widgetType = storiesActivityArgs.widgetType,
-                storiesStartTrigger = storiesActivityArgs.storyStartTrigger,
+                storyStartTrigger = storiesActivityArgs.storyStartTrigger,
                 storiesAdsConfigType = storiesActivityArgs.storiesAdsConfigType,
-                storiesCachingLevel = storiesActivityArgs.widgetCachingLevel,
-                singleStoryId = storiesActivityArgs.storyId,
-                singleStoryPageId = storiesActivityArgs.pageId,
+                widgetCachingLevel = storiesActivityArgs.widgetCachingLevel,
+                storyId = storiesActivityArgs.storyId,
+                pageId = storiesActivityArgs.pageId,
                 isSingleStory = storiesActivityArgs.isSingleStory,
                 shouldClearRepoAfterSessionEnd = storiesActivityArgs.shouldClearRepoAfterSessionEnd
             )
@@ -114,7 +114,7 @@ internal class StoriesActivity : BasePlayerActivity<CoordinatorFragmentContainer
             // Only the first fragment in the manager is checked; dismissal is skipped if it is not
             // a PlayerFragment, and the animated flag is not used.
             val contentFragment: Fragment? = activity.supportFragmentManager.fragments.firstOrNull()
-            if (contentFragment is PlayerFragment) {
+            if (contentFragment is PlayerFragment<*>) {
                 contentFragment.dismissPlayer()
             }
         }

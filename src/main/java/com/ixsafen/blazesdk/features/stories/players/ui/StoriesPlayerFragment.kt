@@ -95,7 +95,7 @@ internal class StoriesPlayerFragment :
   }
   private val onPlayerError: (Boolean) -> Unit = {
     collectInViewLifecycle {
-      viewModel.currentPlayable()?.let { playable -> preparePlayable(playable) }
+      viewModel.currentPlayable?.let { playable -> preparePlayable(playable) }
     }
   }
   /**
@@ -393,7 +393,7 @@ internal class StoriesPlayerFragment :
   internal fun handleCtaClick(playable: BlazePlayableItem) {
     // Paging is locked before the CTA is handled so the pager cannot move during the click.
     binding?.viewPager?.isUserInputEnabled = false
-    when (val content = viewModel.currentPlayable()?.content) {
+    when (val content = viewModel.currentPlayable?.content) {
       is PlaybackContent.MomentContent -> {
         val props: AnalyticsPropsStory =
           createStoryPlayerProps(
@@ -617,7 +617,7 @@ internal class StoriesPlayerFragment :
         // Otherwise it resumes at its last played index.
         val contentSkip =
           currentPlaylist()?.let { playlist ->
-            if (currentPlayable().isNull()) playlist.startIndex() else playlist.lastPlayedIndex()
+            if (currentPlayable.isNull()) playlist.startIndex() else playlist.lastPlayedIndex()
           }
         // Playback is cleared before the lookup. An index beyond the playables list leaves nothing
         // playing rather than throwing.

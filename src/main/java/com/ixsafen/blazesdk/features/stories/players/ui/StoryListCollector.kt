@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * 
  * Responsibility: Handle emissions of story lists by delegating to submitStories.
  */
-class StoryListCollector(
+internal class StoryListCollector(
     private val fragment: StoriesPlayerFragment
 ) : FlowCollector<List<StoryItem?>> {
     override suspend fun emit(value: List<StoryItem?>) {

@@ -23,7 +23,7 @@ internal class SendInteractionAnswerLambda(
         ).onContentList {
             // The answer event is sent only for interaction content. Ads and other types send
             // nothing.
-            when (val model = viewModel.currentPlayable()?.type) {
+            when (val model = viewModel.currentPlayable?.type) {
                 is PlaybackContent.InteractionContent -> viewModel.sendInteractionEvent(
                     actionName = EventActionName.INTERACTION_ANSWER,
                     interaction = viewModel.createStoryPlayerInteractionProps(model)

@@ -110,7 +110,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             if (playableIndex >= 0) {
                 // Captured before the swap. Once the original item is replaced, indexOf on the
                 // same playlist object can no longer find it.
-                val currentPlayableIndex = getCurrentPlaylist()?.playables?.indexOf(getCurrentPlayable())
+                val currentPlayableIndex = getCurrentPlaylist()?.playables?.indexOf(currentPlayable)
                 playablesList[playableIndex] = customAdModel
                 playlist.playables = playablesList
                 updatePlaylists(playlists)
@@ -362,7 +362,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         try {
             pendingJob?.cancel()
             val currentPlaylist = getCurrentPlaylist() ?: return
-            val currentPlayable = getCurrentPlayable() ?: return
+            val currentPlayable = currentPlayable ?: return
             val lastViewedIndex = currentPlaylist.lastViewedIndex()
 
             when (playableNavigation) {
@@ -423,13 +423,13 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
     fun onCaptionsChanged(captionable: CaptionsProvider) {
         try {
             if (captionable.isAvailableOn()) {
-                val content = getCurrentPlayable()?.content
+                val content = currentPlayable?.content
                 if (content is PlaybackContent.StoryContent) {
                     val eventProps = createStoryPlayerProps(content)
                     sendStoryEvent(EventActionName.CC_ON, eventProps)
                 }
             } else {
-                val content = getCurrentPlayable()?.content
+                val content = currentPlayable?.content
                 if (content is PlaybackContent.StoryContent) {
                     val eventProps = createStoryPlayerProps(content)
                     sendStoryEvent(EventActionName.CC_OFF, eventProps)
@@ -443,7 +443,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
     fun onAudioChanged(isMuted: Boolean) {
         setMuted(isMuted)
         if (isMuted != this.isMuted.value) {
-            val content = getCurrentPlayable()?.content
+            val content = currentPlayable?.content
             if (content is PlaybackContent.StoryContent) {
                 val eventProps = createStoryPlayerProps(content)
                 sendStoryEvent(EventActionName.AUDIO, eventProps)
@@ -460,7 +460,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
     override fun forcePause(shouldTrack: Boolean) {
         super.forcePause(shouldTrack)
         if (shouldTrack) {
-            val content = getCurrentPlayable()?.content
+            val content = currentPlayable?.content
             when (content) {
                 is PlaybackContent.StoryContent -> {
                     sendStoryEvent(
@@ -487,7 +487,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
     override fun forceResume(shouldTrack: Boolean) {
         super.forceResume(shouldTrack)
         if (shouldTrack) {
-            val content = getCurrentPlayable()?.content
+            val content = currentPlayable?.content
 
             when (content) {
                 is PlaybackContent.StoryContent -> {
@@ -518,15 +518,15 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         try {
             // Re-selecting the current item only prepares it again, with no exit, start or read
             // tracking.
-            if (playable == getCurrentPlayable()) {
+            if (playable == currentPlayable) {
                 basePrepareMediaFor(playable)
                 return
             }
 
-            val isPageViewedFully = getCurrentPlayable() != null
+            val isPageViewedFully = currentPlayable != null
             // When neither item is story content, both ids are null and compare equal, so moving
             // between ads never tracks a story start.
-            val isSameStory = (getCurrentPlayable()?.content as? PlaybackContent.StoryContent)?.story?.id ==
+            val isSameStory = (currentPlayable?.content as? PlaybackContent.StoryContent)?.story?.id ==
                 (playable.content as? PlaybackContent.StoryContent)?.story?.id
 
             // Exit is tracked before preparing the new media, while the current playable is still
@@ -547,7 +547,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             // mark the current page as read and as the current page of its playlist
             val currentList = getCurrentPlaylist()
             // Read after preparing, so this is the newly selected item.
-            val currentPlayable = getCurrentPlayable()
+            val currentPlayable = currentPlayable
             if (currentList != null && currentPlayable != null) {
                 currentList.currentPlayable = currentPlayable
                 currentPlayable.isRead = true
@@ -567,7 +567,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         val adsManager = (adsManager.value as StoriesAdsManager)
         val preloadItemsCount = adsManager.preloadItemsDistance
         val currentIndex =
-            currentQueue.indexOfFirst { it.playableId == getCurrentPlayable()?.playableId }
+            currentQueue.indexOfFirst { it.playableId == currentPlayable?.playableId }
         if (currentIndex < 0) return
         // count includes the current item: a distance of 2 at index 4 loads items 4, 5 and 6.
         val nextItems = currentQueue.subListSafe(

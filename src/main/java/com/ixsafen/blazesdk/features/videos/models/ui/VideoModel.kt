@@ -19,7 +19,7 @@ import java.util.Date
  * UI model of one video. Some fields are var so that viewed, liked and expiry state can be updated
  * in place after mapping. A change to such a field also changes equals and hashCode.
  */
-data class VideoModel(
+internal data class VideoModel(
     val id: String,
     val title: String,
     val subtitle: String,
