@@ -20,6 +20,7 @@ import at.cyvovio.business.rest.StyleApi
 import at.cyvovio.business.rest.TagsApi
 import at.cyvovio.business.rest.UnauthenticatedHomeApi
 import at.cyvovio.business.rest.UserApi
+import at.cyvovio.business.rest.UserSessionApi
 import at.cyvovio.business.rest.VideoApi
 import at.cyvovio.business.rest.VideoStreamApi
 import at.cyvovio.business.rest.WinzoneApi
@@ -83,6 +84,11 @@ class RestModule {
     @Singleton
     fun provideHealthApi(retrofit: Retrofit) = retrofit.create<HealthApi>(HealthApi::class.java)
 
+    @Provides
+    @Singleton
+    fun provideUserSessionApi(retrofit: Retrofit) =
+        retrofit.create<UserSessionApi>(UserSessionApi::class.java)
+
     /**
      * The authenticated, download and unauthenticated Retrofit builders all use the same base URL.
      * They differ only in the client they are given, so a change to this URL must be made in all
@@ -95,7 +101,7 @@ class RestModule {
         converterFactory: Converter.Factory
     ) = Retrofit.Builder()
         .client(httpClient)
-        .baseUrl("https://api.sportportal.example/postings/api/v1/")
+        .baseUrl(backendUrl("https://api.sportportal.example/postings/api/v1/"))
         .addConverterFactory(converterFactory)
         .build()
 
@@ -110,7 +116,7 @@ class RestModule {
         converterFactory: Converter.Factory
     ) = Retrofit.Builder()
         .client(httpClient)
-        .baseUrl("https://video.sportportal.example/api/v3/")
+        .baseUrl(backendUrl("https://video.sportportal.example/api/v3/"))
         .addConverterFactory(converterFactory)
         .build()
 
@@ -125,7 +131,7 @@ class RestModule {
         converterFactory: Converter.Factory
     ) = Retrofit.Builder()
         .client(httpClient)
-        .baseUrl("https://matchcenter.sportportal.example/data/")
+        .baseUrl(backendUrl("https://matchcenter.sportportal.example/data/"))
         .addConverterFactory(converterFactory)
         .build()
 
@@ -136,7 +142,7 @@ class RestModule {
         converterFactory: Converter.Factory
     ) = Retrofit.Builder()
         .client(httpClient)
-        .baseUrl("https://api.sportportal.example/postings/api/v1/")
+        .baseUrl(backendUrl("https://api.sportportal.example/postings/api/v1/"))
         .addConverterFactory(converterFactory)
         .build()
 
@@ -147,7 +153,7 @@ class RestModule {
         converterFactory: Converter.Factory
     ) = Retrofit.Builder()
         .client(httpClient)
-        .baseUrl("https://api.sportportal.example/postings/api/v1/")
+        .baseUrl(backendUrl("https://api.sportportal.example/postings/api/v1/"))
         .addConverterFactory(converterFactory)
         .build()
 

@@ -65,11 +65,11 @@ private fun Content(
     // item list is treated as empty so the "no videos" row shows.
     val videosOrFixtures = if (pagingState.isInitialLoading) Video.fixtures(10) else pagingState.items ?: emptyList()
     SpacedLazyColumn(
-        contentPadding = paddingValues,
+        paddingValues = paddingValues,
     ) {
         if (videosOrFixtures.isEmpty()) {
             item {
-                NoVideosText()
+                VideosTabEmptyState()
             }
         } else {
             // Keys come from the video id, so ids must be unique within the list, fixtures
