@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -116,6 +117,7 @@ fun MatchDetailScreen(
     Content(navController, uiState, viewModel::onEvent)
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun Content(
     navController: NavController,
@@ -179,7 +181,7 @@ internal fun ScrollableHeaderContent(
     controller: NavController,
     height: Float,
     match: Match,
-    data: MotorSportResultData,
+    data: MotorSportResultData?,
     homeGoalScorers: List<GoalScorer>,
     awayGoalScorers: List<GoalScorer>
 ) {
@@ -513,7 +515,7 @@ private fun RowScope.ScorersCell(alignRight: Boolean, goalScorers: List<GoalScor
 
                 // The extra text is left out entirely when getAdditionalDescription() returns
                 // null, so no empty slot is spaced.
-                scorer.getAdditionalDescription()?.let { description ->
+                scorer.additionalDescription?.let { description ->
                     Text(
                         text = description,
                         color = MaterialTheme.colors.primary,

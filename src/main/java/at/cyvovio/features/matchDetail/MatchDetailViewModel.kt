@@ -147,8 +147,8 @@ class MatchDetailViewModel @Inject constructor(
     ) {
         // Derived from match on every read rather than stored, so it always follows the current
         // match. Being a body property, it takes no part in equals, hashCode or copy.
-        val scoreResultData: ScoreResultData
-            get() = match.getScoreResultData()
+        val scoreResultData: ScoreResultData?
+            get() = match.scoreResultData
 
         // Refresh is offered only once every flag listed here is false and no refresh is running.
         // Since these flags all default to true, a fresh state never allows refresh until each one
@@ -629,7 +629,7 @@ class MatchDetailViewModel @Inject constructor(
                             if (_uiState.value.sport == Sport.FUSSBALL) {
                                 val importantTypes = liveTicker.filter { ticker ->
                                     ticker.type.isImportantFootballType
-                                }.sortedBy { it.minute }
+                                }.sortedBy { it.matchTime }
                                 _uiState.update { currentState ->
                                     currentState.copy(summarizedFootballLiveTickers = importantTypes)
                                 }
@@ -808,7 +808,7 @@ class MatchDetailViewModel @Inject constructor(
                 }
 
                 _uiState.update {
-                    it.copy(raceResults = eventResults.copy(sessionWithResults = sorted))
+                    it.copy(raceResults = eventResults.copy(sessions = sorted))
                 }
             }
         } catch (e: Exception) {

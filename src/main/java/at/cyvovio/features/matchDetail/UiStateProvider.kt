@@ -27,7 +27,7 @@ internal class UiStateProvider : PreviewParameterProvider<MatchDetailViewModel.U
                             type = LiveTickerType.HOCKEY_GOAL,
                             title = "Goal for Team A",
                             text = "Player X scores from a beautiful assist by Player Y.",
-                            minute = 33
+                            matchTime = 33
                         ),
                         sport = Sport.EISHOCKEY
                     )

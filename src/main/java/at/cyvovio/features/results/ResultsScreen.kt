@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -59,6 +60,7 @@ fun ResultsScreen(
     Content(navController, screenReloadTrigger, uiState, viewModel::onEvent)
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun Content(
     navController: NavController,

@@ -269,7 +269,7 @@ private fun LineupPlayerView(lineupPlayer: LineupPlayer) {
 
         // Events are drawn only when there is a goal description or at least one other event, so
         // players without events get no empty trailing column.
-        if (lineupPlayer.goalScoreEventsDescription.isNotEmpty() || lineupPlayer.otherEvents.isNotEmpty()) {
+        if (lineupPlayer.getGoalScoreEventsDescription().isNotEmpty() || lineupPlayer.getOtherEvents().isNotEmpty()) {
             EventView(lineupPlayer)
         }
     }
@@ -285,20 +285,20 @@ private fun EventView(player: LineupPlayer) {
     ) {
         // All goals are shown as one summary line with the score icon; the per-event icons below
         // cover everything in otherEvents.
-        if (player.goalScoreEventsDescription.isNotEmpty()) {
+        if (player.getGoalScoreEventsDescription().isNotEmpty()) {
             EventItem(
                 imageId = EventType.SCORE_CHANGE.imageRes,
-                text = player.goalScoreEventsDescription,
-                colorFilter = EventType.SCORE_CHANGE.imageColor,
+                text = player.getGoalScoreEventsDescription(),
+                colorFilter = EventType.SCORE_CHANGE.getImageColor(),
             )
         }
 
-        if (player.otherEvents.isNotEmpty()) {
+        if (player.getOtherEvents().isNotEmpty()) {
             Row(
                 horizontalArrangement = Arrangement.spacedBy(MaterialTheme.dimensions.spacingS),
                 verticalAlignment = Alignment.Top,
             ) {
-                player.otherEvents.forEach { event ->
+                player.getOtherEvents().forEach { event ->
                     // Own goals get their own icon and no tint
                     val (imageId, colorFilter) =
                         if (event.type == EventType.SCORE_CHANGE && event.method == "own_goal") {
@@ -306,7 +306,7 @@ private fun EventView(player: LineupPlayer) {
                         } else {
                             // A null event type gives a null image and tint, so EventItem shows
                             // just the minute text.
-                            event.type?.imageRes to event.type?.imageColor
+                            event.type?.imageRes to event.type?.getImageColor()
                         }
                     EventItem(
                         imageId = imageId,

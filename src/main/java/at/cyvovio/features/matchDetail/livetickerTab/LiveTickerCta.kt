@@ -2,7 +2,6 @@ package at.cyvovio.features.matchDetail.livetickerTab
 
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -12,7 +11,6 @@ import at.cyvovio.ui.theme.dimensions
  * First item of the lazy live ticker tab: the space above the ticker content.
  */
 internal object LiveTickerCta {
-    context(_: LazyItemScope)
     @Composable
     fun Content() {
         Spacer(Modifier.height(MaterialTheme.dimensions.spacingS))

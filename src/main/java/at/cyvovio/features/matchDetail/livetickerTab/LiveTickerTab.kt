@@ -195,8 +195,8 @@ fun LiveTickerTab(
                     items(uiState.sport.livetickerFilterTypes) { filter ->
                         val isSelected = filter == uiState.selectedLivetickerFilterType
                         LivetickerFilterView(
-                            livetickerFilterType = filter,
-                            isSelected = isSelected,
+                            filter = filter,
+                            selected = isSelected,
                             modifier = Modifier
                                 .debounceClickable {
                                     // The click is debounced, so rapid taps do not send repeated
@@ -395,8 +395,8 @@ fun LazyListScope.liveTickerTab(
                         items(uiState.sport.livetickerFilterTypes) { filter ->
                             val isSelected = filter == uiState.selectedLivetickerFilterType
                             LivetickerFilterView(
-                                livetickerFilterType = filter,
-                                isSelected = isSelected,
+                                filter = filter,
+                                selected = isSelected,
                                 modifier = Modifier
                                     .debounceClickable {
                                         // The debounced click keeps quick repeated taps from

@@ -99,7 +99,7 @@ fun LiveTickerView(
                         if (icon == R.drawable.ic_dot) {
                             MaterialTheme.colors.primary
                         } else {
-                            data.liveTicker.type.getIconResColor()
+                            data.liveTicker.type.iconResColor
                         }
                     Image(
                         painter = painterResource(icon),
@@ -127,7 +127,7 @@ fun LiveTickerView(
                 // The header row is drawn for non-neutral types with an icon, or whenever
                 // minuteInfo is present, so a neutral entry with only a minute still gets a row
                 // holding just the minute text.
-                if ((!data.liveTicker.type.isNeutralType && iconResValue != null) || data.liveTicker.minuteInfo != null) {
+                if ((!data.liveTicker.type.isNeutralType && iconResValue != null) || data.liveTicker.getMinuteInfo() != null) {
                     Row(
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.spacedBy(MaterialTheme.dimensions.spacingS),
@@ -140,10 +140,10 @@ fun LiveTickerView(
                                 painter = painterResource(iconResValue),
                                 contentDescription = null,
                                 modifier = Modifier.size(16.dp),
-                                colorFilter = data.liveTicker.type.getIconResColor()?.let { ColorFilter.tint(color = it) },
+                                colorFilter = data.liveTicker.type.iconResColor?.let { ColorFilter.tint(color = it) },
                             )
                         }
-                        data.liveTicker.minuteInfo?.let { minuteInfo ->
+                        data.liveTicker.getMinuteInfo()?.let { minuteInfo ->
                             Text(
                                 text = minuteInfo,
                                 color = MaterialTheme.colors.primary,

@@ -238,7 +238,7 @@ fun TennisLiveTickerView(
                             }
                         }
                         Text(
-                            text = point.scoreDescription,
+                            text = point.getScoreDescription(),
                             color = MaterialTheme.colors.primary,
                             style = MaterialTheme.textStyle.captionSemiBold.copy(lineHeight = 18.sp),
                         )

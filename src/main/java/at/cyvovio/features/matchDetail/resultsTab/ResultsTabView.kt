@@ -25,6 +25,7 @@ import at.cyvovio.R
 import at.cyvovio.business.analytics.trackScreen
 import at.cyvovio.business.analytics.events.ScreenView
 import at.cyvovio.business.model.data.MatchStatus
+import at.cyvovio.business.model.data.results.RaceSession
 import at.cyvovio.business.model.data.results.MotorsportCompetitor
 import at.cyvovio.business.model.data.results.MotorsportEventResults
 import at.cyvovio.business.model.data.results.StageType
@@ -268,12 +269,7 @@ private fun getDimensions() = MaterialTheme.dimensions.run {
 private fun ResultsTabPreview() {
     Theme {
         ResultsTabView(
-            results = MotorsportEventResults(
-                sessionWithResults = listOf(
-                    raceSessionQualifying,
-                    raceSession,
-                )
-            ),
+            results = MotorsportEventResults.fixture(),
             isLoading = false,
             isRefreshing = false,
         )
@@ -297,7 +293,7 @@ private fun LoadingPreview() {
 private fun EmptyResultsPreview() {
     Theme {
         ResultsTabView(
-            results = MotorsportEventResults(sessionWithResults = emptyList()),
+            results = MotorsportEventResults(),
             isLoading = false,
             isRefreshing = false,
         )
@@ -310,8 +306,8 @@ private fun LoadingResultsPreview() {
     Theme {
         ResultsTabView(
             results = MotorsportEventResults(
-                sessionWithResults = listOf(
-                    raceSession.copy(status = MatchStatus.LIVE),
+                sessions = listOf(
+                    RaceSession.fixture("Rennen", "2", isRace = true).copy(status = MatchStatus.LIVE),
                 )
             ),
             isLoading = false,

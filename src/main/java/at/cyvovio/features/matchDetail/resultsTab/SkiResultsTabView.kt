@@ -41,8 +41,6 @@ import androidx.compose.ui.unit.sp
 import at.cyvovio.R
 import at.cyvovio.business.analytics.trackScreen
 import at.cyvovio.business.analytics.events.ScreenView
-import at.cyvovio.business.model.data.ski.AlpineDiscipline
-import at.cyvovio.business.model.data.ski.AlpineKind
 import at.cyvovio.business.model.data.ski.SkiResultTabRunner
 import at.cyvovio.business.model.data.ski.SkiResultTabStage
 import at.cyvovio.business.model.data.ski.SkiStageRunnerStatus
@@ -427,30 +425,22 @@ private fun SkiResultsTabViewPreview() {
                 SkiResultTabStage(
                     id = 1,
                     name = "Parallel-Super-G",
-                    category = "Men",
-                    discipline = AlpineDiscipline.Downhill,
-                    kind = AlpineKind.MenParallelSuperG,
+                    runners = emptyList(),
                 ),
                 SkiResultTabStage(
                     id = 2,
                     name = "Parallel-Super-G",
-                    category = "Women",
-                    discipline = AlpineDiscipline.Downhill,
-                    kind = AlpineKind.MenParallelSuperG,
+                    runners = emptyList(),
                 ),
                 SkiResultTabStage(
                     id = 3,
                     name = "Slalom",
-                    category = "Men",
-                    discipline = AlpineDiscipline.Downhill,
-                    kind = AlpineKind.MenParallelSuperG,
+                    runners = emptyList(),
                 ),
                 SkiResultTabStage(
                     id = 3,
                     name = "Slalom",
-                    category = "Women",
-                    discipline = AlpineDiscipline.Downhill,
-                    kind = AlpineKind.MenParallelSuperG,
+                    runners = emptyList(),
                 )
             ),
             isLoading = false

@@ -8,7 +8,7 @@ import at.cyvovio.R
  * identifies an entry; the kind (plain, nations, brands) comes from the entry itself.
  */
 internal enum class SkiWorldCupCategories(
-    val category: String?,
+    val category: String,
     @StringRes val stringRes: Int
 ) {
     WELTCUP_HERREN("men", R.string.ski_category_filter_men),

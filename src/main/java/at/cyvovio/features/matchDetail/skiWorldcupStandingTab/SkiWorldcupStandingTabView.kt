@@ -44,9 +44,7 @@ import androidx.compose.ui.unit.sp
 
 import at.cyvovio.R
 import at.cyvovio.business.model.data.ski.SkiWorldcupGroupedRunner
-import at.cyvovio.business.model.data.ski.SkiWorldcupLongPiste
 import at.cyvovio.business.model.data.ski.SkiWorldcupRunner
-import at.cyvovio.business.model.data.ski.SkiWorldcupShortPiste
 import at.cyvovio.business.model.data.ski.SkiWorldcupStandings
 import at.cyvovio.business.model.data.ski.getBrandRows
 import at.cyvovio.business.model.data.ski.getNationRows
@@ -65,7 +63,6 @@ import at.cyvovio.ui.theme.textStyle
 
 import coil.request.ImageRequest
 
-import java.util.Date
 
 /**
  * The header and every row use these same three widths, so the rank, wins and points columns line
@@ -627,55 +624,15 @@ private fun RunnerRow(
 }
 
 /**
- * This preview's standings hold one short and one long entry, which exercise the data-backed path
- * in the default category for "men".
+ * This preview's standings come from the fixture and exercise the data-backed path in the default
+ * category for "men".
  */
 @Preview(showBackground = true, locale = "de_AT")
 @Composable
 private fun SkiWorldcupStandingTabViewPreview() {
     Theme {
         SkiWorldcupStandingTabView(
-            standings = SkiWorldcupStandings(
-                chapter = "test",
-                startDate = Date(),
-                endDate = Date(),
-                place = "Ashoeim",
-                length = "2131m",
-                gender = "men",
-                heightDifference = "123m",
-                climbs = "2213 Höhenmeter",
-                disciplineParent = "Alpiner Skibewerb",
-                discipline = SkiWorldCupDisciplines.GESAMT.category,
-                cr = "CR",
-                shortBooks = listOf(
-                    SkiWorldcupShortPiste(
-                        puRank = "RR",
-                        punkte = "123",
-                        startNo = "132",
-                        startPlc = "123",
-                        strWinner = "Lindsay Vonn",
-                        country = "AUT",
-                        uuid = "12"
-                    )
-                ),
-                longBooks = listOf(
-                    SkiWorldcupLongPiste(
-                        strnation = "Österreich",
-                        intpunkte = null,
-                        athnumber = "Sk1",
-                        totalec = "123",
-                        startnationstring = "123",
-                        startchapterstring = "123",
-                        country = "AUT",
-                        strname = "Lindsay Vonn",
-                        uuid = "12",
-                        marcam = null,
-                        marcas = null
-                    )
-                ),
-                results = "",
-                startingListOutdated = false
-            ),
+            standings = SkiWorldcupStandings.fixture(),
             isLoading = false,
             gender = "men"
         )

@@ -185,7 +185,7 @@ private fun ResultsHeader(
                 shape = RoundedCornerShape(MaterialTheme.dimensions.cornerRadiusS)
             )
             .debounceClickable(enabled = allowNavigatingToTagDetail) {
-                onNavigateToTagDetail(tournament.tagId)
+                tournament.tagId?.let(onNavigateToTagDetail)
             }
     ) {
         Row(
@@ -224,7 +224,7 @@ private fun ResultsHeader(
                 modifier = Modifier
                     .weight(1f)
                     .padding(start = MaterialTheme.dimensions.spacingS)
-                    .clickableNoRippleEffect(enabled = allowNavigatingToTagDetail) { onNavigateToTagDetail(tournament.tagId) },
+                    .clickableNoRippleEffect(enabled = allowNavigatingToTagDetail) { tournament.tagId?.let(onNavigateToTagDetail) },
                 horizontalArrangement = Arrangement.spacedBy(MaterialTheme.dimensions.spacing2XS),
                 verticalAlignment = Alignment.CenterVertically,
             ) {

@@ -11,6 +11,9 @@ enum class MatchType(val value: Int) {
     ICE_HOCKEY_LEAGUE(5),
     SKISPRINGEN(6),
     MEDAILLENEVENTS(7),
+    TOURNAMENT_SERIES_KO(8),
+    TOURNAMENT_SERIES_RR(9),
+    TOSERIES_PRELIMINARY(10),
     UNDEFINED(99);
 
     companion object {

@@ -242,7 +242,7 @@ fun SetResultView(
                     // other day.
                     if (!showDate && uiState.match.coverage == Coverage.LIVE) {
                         Text(
-                            text = DefaultFormats.isToday(uiState.match.scheduled).let {
+                            text = with(DefaultFormats) { uiState.match.scheduled.isToday() }.let {
                                 stringResource(
                                     id = if (it) {
                                         R.string.liveticker
