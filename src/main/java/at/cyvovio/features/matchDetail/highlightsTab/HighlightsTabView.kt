@@ -65,7 +65,7 @@ fun HighlightsTabView(
             VideoPlayerView(
                 Modifier.fillMaxWidth(),
                 Modifier.height(videoHeight.dp),
-                onLastThumbnailFrame = { },
+                onError = { },
                 uiState.highlightsVideoId
             )
         }

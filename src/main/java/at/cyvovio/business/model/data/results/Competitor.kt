@@ -51,9 +51,6 @@ data class Competitor(
      */
     override var teamName: String? = null
 
-    /** The compact name, as a player's: "Last, First" becomes "Last F". */
-    val shortName: String get() = Player(name = name).shortName
-
     /**
      * Returns the team logo URL
      */

@@ -167,7 +167,7 @@ fun SetResultView(
                                 modifier = Modifier.weight(1f),
                                 mode = mode,
                                 match = uiState.match,
-                                name = if (mode == ResultDisplayMode.FULL) competitor.name else competitor.shortName,
+                                name = if (mode == ResultDisplayMode.FULL) competitor.name else competitor.getShortName(),
                                 qualifier = competitor.qualifier,
                                 flagUrl = competitor.countryCode?.asCountryFlagUrl()
                             )
