@@ -121,9 +121,9 @@ private fun Content(
                     is TagDetailTab.Scorer -> ScorerTab(uiState.scorersInfo, paddingValues)
                     is TagDetailTab.SkiWeltcup ->
                         SkiWorldcupStandingTabView(
-                            standingTabType = uiState.skiWorldCupStandings,
+                            standings = uiState.skiWorldCupStandings,
                             isLoading = uiState.isLoadingSkiWorldcupStandings,
-                            null,
+                            "",
                         )
 
                     else -> {}
@@ -144,11 +144,11 @@ private fun TagDetailLoadingView(
         paddingValues = values,
     ) {
         newsSection(
-            newsSectionDisplayTypes = NewsSectionDisplayTypes.Compact,
-            newsList = News.fixtures(count = 5),
-            useList = true,
+            type = NewsSectionDisplayTypes.Compact,
+            data = News.fixtures(count = 5),
+            loadingFixtures = true,
             header = {},
-            spacing = 16.dp,
+            horizontalPadding = 16.dp,
         )
     }
 }

@@ -41,7 +41,7 @@ internal fun AnimatedVisibilityScope.MatchItemAnimatedContent(
     ) {
         ResultsMatchView(
             match = match,
-            showDivider = !isLastGame,
+            showDateOfMatch = !isLastGame,
             tournament = tournament
         )
     }

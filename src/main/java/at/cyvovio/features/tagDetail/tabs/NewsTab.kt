@@ -26,12 +26,12 @@ fun NewsTab(
     SpacedLazyColumn(paddingValues = paddingValues) {
         // Null items render as an empty list, and an empty result shows nothing.
         newsSection(
-            displayType = NewsSectionDisplayTypes.Compact,
-            items = pagingState.items ?: emptyList(),
-            loading = pagingState.isInitialLoading,
+            type = NewsSectionDisplayTypes.Compact,
+            data = pagingState.items ?: emptyList(),
+            loadingFixtures = pagingState.isInitialLoading,
             emptyContent = {},
             horizontalPadding = 16.dp,
-            onItemClick = { navController.navigate(ScreenRoutes.NewsDetail(it.id)) },
+            onClick = { navController.navigate(ScreenRoutes.NewsDetail(it.id)) },
             onItemDisplay = { index, news ->
                 LaunchedEffect(news) {
                     // Fires once per index and news item while the row stays composed, letting the

@@ -79,14 +79,14 @@ fun OverviewTab(
             // header with no news under it.
             if (it.isNotEmpty()) {
                 newsSection(
-                    displayType = NewsSectionDisplayTypes.Compact,
-                    newsItems = it.take(3),
-                    withPaging = false,
-                    headerContent = {
+                    type = NewsSectionDisplayTypes.Compact,
+                    data = it.take(3),
+                    loadingFixtures = false,
+                    header = {
                         OverviewTabContent(uiState, coroutineScope, pagerState)
                     },
-                    spacing = spaceM,
-                    onClicked = {
+                    horizontalPadding = spaceM,
+                    onClick = {
                         navController.navigate(ScreenRoutes.NewsDetail(it.id))
                     }
                 )

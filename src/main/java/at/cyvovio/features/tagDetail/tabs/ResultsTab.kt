@@ -67,13 +67,13 @@ fun ResultsTab(
 			val roundCollapseState = expandedTournamentMap[tournamentIndex] ?: emptyMap()
 			val animationModifier = Modifier.animateItem()
 			ResultSection(
-				round = tournament,
-				roundCollapseState = roundCollapseState,
-				onToggleRound = { matchIndex ->
+				tournament = tournament,
+				expanded = roundCollapseState,
+				onExpand = { matchIndex ->
 					expandedTournamentMap.getOrPut(tournamentIndex) { mutableStateMapOf() }
 						.apply { this[matchIndex] = !(this[matchIndex] ?: true) }
 				},
-				onMatchClick = { match ->
+				onNavigateToMatchDetails = { match ->
 					val categorisation = if (match is MotorsportMatch) {
 						// A blank category on the motorsport match falls back to the tournament's
 						// category.
@@ -94,22 +94,20 @@ fun ResultsTab(
 						match = match,
 						categorisation = categorisation,
 						sport = tournament.sport,
-						spottId = spottId)
+						initialSelectedTabOrdinal = spottId)
 					navController.navigate(matchDetail)
 				},
-				onTagClick = { tag ->
+				onNavigateToTagDetail = { tag ->
 					val tagDetail = ScreenRoutes.TagDetail(
 						tagId = tag,
-						tournament = tournament.tournament,
+						title = tournament.tournament,
 						categorisation = tournament.categorisation,
 						sport = tournament.sport
 					)
 					navController.navigate(tagDetail)
 				},
 				modifier = animationModifier,
-				isTagClickable = true,
-				updateStatusIcons = false,
-				removeMarginTags = true
+				allowNavigatingToTagDetail = true
 			)
 
 			// Ads appear after the second and fourth tournaments only.

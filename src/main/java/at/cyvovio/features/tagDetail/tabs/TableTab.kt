@@ -21,10 +21,10 @@ fun TableTab(
 ) {
     item {
         TableTabView(
-            competitionResults = uiState.competitionResults,
-            isVisible = false,
-            selectedIndex = uiState.tableTabSelectedIndex,
-            onTabSelected = { index ->
+            results = uiState.competitionResults,
+            showCompetitionName = false,
+            selectedSegment = uiState.tableTabSelectedIndex,
+            onSegmentSelected = { index ->
                 onEvent(TagDetailViewModel.UiEvent.TableTabSelected(index))
             },
             isLoading = uiState.loading,
