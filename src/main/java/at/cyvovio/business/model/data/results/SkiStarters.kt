@@ -17,12 +17,12 @@ data class SkiStarters(
 ) {
     private val runners get() = listOfNotNull(first, second, third)
 
-    /** The runners as result rows with their times: the first its own, the others their gap to it. */
+    /** Alpine rows: the leader's time in full, the others' as the gap to the leader. */
     fun timeResultData(): List<RankResultData> =
-        runners.map { it.timeResultData(reference = first?.time?.takeIf { _ -> it !== first }) }
+        runners.mapIndexed { index, runner -> runner.timeResultData(if (index == 0) null else first?.time) }
 
-    /** The runners as result rows with their points over all runs (ski jumping). */
+    /** Ski jumping and other point sports: overall rank and total points. */
     fun fullPointData(): List<RankResultData> = runners.map { runner ->
-        runner.timeResultData().copy(result = (runner.pointsFull ?: runner.points)?.let { "%.1f".format(DefaultFormats.locale, it) })
+        runner.timeResultData().copy(position = runner.rankFull ?: runner.rank, result = runner.pointsFull?.let { "%.1f".format(DefaultFormats.locale, it) })
     }
 }

@@ -167,7 +167,7 @@ fun SetResultView(
                                 modifier = Modifier.weight(1f),
                                 mode = mode,
                                 match = uiState.match,
-                                name = if (mode == ResultDisplayMode.FULL) competitor.name else competitor.shortName,
+                                name = if (mode == ResultDisplayMode.FULL) competitor.name else competitor.getShortName(),
                                 qualifier = competitor.qualifier,
                                 flagUrl = competitor.countryCode?.asCountryFlagUrl()
                             )
@@ -242,7 +242,7 @@ fun SetResultView(
                     // other day.
                     if (!showDate && uiState.match.coverage == Coverage.LIVE) {
                         Text(
-                            text = DefaultFormats.isToday(uiState.match.scheduled).let {
+                            text = with(DefaultFormats) { uiState.match.scheduled.isToday() }.let {
                                 stringResource(
                                     id = if (it) {
                                         R.string.liveticker
