@@ -49,7 +49,7 @@ fun TagDetailScreen(navController: NavController) {
     val pagingState by model.newsPageHandler.uiState.collectAsState()
     // Screen tracking runs on every recomposition and is keyed by the current title, unlike the
     // page view below, which fires once.
-    ScreenView.FavoriteDetail.trackScreen(uiState.title)
+    trackScreen(ScreenView.FavoriteDetail, uiState.title)
 
     // Keyed on Unit, so the page view event is sent once per entry into the composition, not again
     // when state changes.

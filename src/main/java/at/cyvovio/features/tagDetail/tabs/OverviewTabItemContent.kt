@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 @Composable
 internal fun LazyItemScope.OverviewTabItemContent(
     uiState: TagDetailViewModel.UiState,
-    tableEntriesForOverview: Pair<Sport, List<CompetitionResults.Entry>>,
+    tableEntriesForOverview: Pair<Sport, List<CompetitionResults.Entry>?>,
     entries: List<CompetitionResults.Entry>,
     scope: CoroutineScope,
     pagerState: PagerState,

@@ -40,16 +40,8 @@ import at.cyvovio.ui.components.text.AutoSizeText
 import at.cyvovio.ui.components.divider.AppHorizontalDivider
 import at.cyvovio.ui.manager.tabbar.core.rememberTabBarManager
 import at.cyvovio.ui.theme.Theme
-import at.cyvovio.ui.theme.backgroundGroupedSecondary
-import at.cyvovio.ui.theme.captionBoldItalic
 import at.cyvovio.ui.theme.colors
 import at.cyvovio.ui.theme.dimensions
-import at.cyvovio.ui.theme.divider
-import at.cyvovio.ui.theme.primary
-import at.cyvovio.ui.theme.spacing3S
-import at.cyvovio.ui.theme.spacingM
-import at.cyvovio.ui.theme.spacingS
-import at.cyvovio.ui.theme.subtitle
 import at.cyvovio.ui.theme.textStyle
 
 import coil.request.ImageRequest
