@@ -129,7 +129,7 @@ public final class MomentsLayoutBinding implements ViewBinding {
   }
 
   @Override
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -1,15 +1,18 @@
 package com.ixsafen.blazesdk.players.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
 import com.ixsafen.blazesdk.players.EntryPointBroadcaster
 import com.ixsafen.blazesdk.players.contracts.PlayerControl
+import com.ixsafen.blazesdk.players.factories.PlayerFactory
 import com.ixsafen.blazesdk.players.models.BlazePlayableItem
 import com.ixsafen.blazesdk.players.viewmodels.PlayerSourceType
 import com.ixsafen.blazesdk.players.viewmodels.PlayerViewModel
@@ -33,6 +36,23 @@ internal abstract class PlayerFragment<VB : ViewBinding>(
     var playerViewHolder: PlayerControl? = null
 
     fun playerControl(): PlayerControl = playerViewHolder!!
+
+    /** Which player this screen is, once set up. */
+    var playerType: BlazePlayerType? = null
+
+    /** Builds the screen's players. */
+    val playerFactory: PlayerFactory by lazy { PlayerFactory() }
+
+    private var onShareChooserClosed: ((Boolean) -> Unit)? = null
+
+    private val shareChooser = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        onShareChooserClosed?.invoke(result.resultCode == Activity.RESULT_OK)
+    }
+
+    /** [action] runs when the share chooser closes (true when something was shared). */
+    fun setPendingAction(action: (Boolean) -> Unit) {
+        onShareChooserClosed = action
+    }
 
     abstract fun pausePlayer()
 
@@ -79,7 +99,7 @@ internal abstract class PlayerFragment<VB : ViewBinding>(
     fun invokeShareChooser(shareUrl: String) {
         try {
             val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, shareUrl)
-            startActivity(Intent.createChooser(send, null))
+            shareChooser.launch(Intent.createChooser(send, null))
         } catch (e: Exception) {
             BlazeSDK.globalThrowableCatcher(e, null)
         }

@@ -64,7 +64,7 @@ import kotlinx.coroutines.isActive
 internal open class PlayerViewModel : FeatureFlags() {
 
     // Internal flags
-    protected var isPrepared: Boolean = false
+    internal var isPrepared: Boolean = false
     private var retryCount = 0
     internal var isPendingPlay: Boolean = false
 
@@ -108,8 +108,11 @@ internal open class PlayerViewModel : FeatureFlags() {
 
     internal var sourceId: String? = null
 
+    /** How the player screen was started (null: from its arguments). */
+    internal var sourceType: PlayerSourceType? = null
+
     /** The type of pending action requested by the source. */
-    protected var pendingAction: PendingAction? = null
+    internal var pendingAction: PendingAction? = null
 
     // endregion
 
@@ -146,7 +149,7 @@ internal open class PlayerViewModel : FeatureFlags() {
     // Internal player state (hot)
     private val _playableState = MutableStateFlow<PlayerState?>(PlayerState.Initial(null))
     /** State flow for the internal state of the player (preparing, ready, prepared). */
-    private val playableStateFlow = _playableState
+    internal val playableStateFlow = _playableState
 
     // LiveData
     private val _currentItemData = MutableLiveData<PlayerItemModel?>(null)

@@ -13,6 +13,7 @@ import com.ixsafen.blazesdk.style.players.BlazeSeekBarStyle
 import com.ixsafen.blazesdk.style.players.IPlayerGradientStyle
 import com.ixsafen.blazesdk.style.players.IPlayerItemButtonStyle
 import com.ixsafen.blazesdk.style.shared.models.BlazeDp
+import com.ixsafen.blazesdk.style.shared.models.BlazeInsets
 import com.ixsafen.blazesdk.utils.BlazeParcelable
 import com.ixsafen.blazesdk.utils.serializableCreator
 
@@ -40,7 +41,7 @@ data class BlazeMomentsPlayerStyle(
     )
 
     /** Where the caption, texts and buttons sit at the bottom of a moment. */
-    enum class BlazeBottomComponentsAlignment { BOTTOM_TO_PLAYER, BOTTOM_TO_CONTAINER }
+    enum class BlazeBottomComponentsAlignment { AUTO, FIT_TO_CONTENT_HEIGHT, FIT_TO_CONTENT_HEIGHT_OR_COLLIDE }
 
     companion object {
         @JvmField
@@ -50,7 +51,7 @@ data class BlazeMomentsPlayerStyle(
         fun base() = BlazeMomentsPlayerStyle(
             playerDisplayMode = BlazePlayerDisplayMode.RESIZE_ASPECT_FILL_CENTER_CROP,
             backgroundColor = Color.BLACK,
-            bottomComponentsAlignment = BlazeBottomComponentsAlignment.BOTTOM_TO_CONTAINER,
+            bottomComponentsAlignment = BlazeBottomComponentsAlignment.AUTO,
             buttons = BlazeMomentsPlayerButtonsStyle(),
             cta = BlazeMomentsPlayerCtaStyle(),
             chips = BlazeMomentsPlayerChipsStyle(BlazeMomentsPlayerChipStyle()),
@@ -92,8 +93,8 @@ typealias BlazeMomentsPlayerButtonStyle = BlazePlayerButtonStyle
 
 /** The call-to-action button of a moment. */
 data class BlazeMomentsPlayerCtaStyle(
-    var layoutPositioning: BlazeCTAPositioning = BlazeCTAPositioning.BOTTOM,
-    var horizontalAlignment: BlazeCTAHorizontalAlignment = BlazeCTAHorizontalAlignment.CENTER,
+    var layoutPositioning: BlazeCTAPositioning = BlazeCTAPositioning.DO_NOT_OVERLAP,
+    var horizontalAlignment: BlazeCTAHorizontalAlignment = BlazeCTAHorizontalAlignment.FILL_CONTAINER_WIDTH,
     var width: BlazeDp? = null,
     var height: BlazeDp = BlazeDp(40),
     var cornerRadius: BlazeDp = BlazeDp(8),
@@ -101,10 +102,11 @@ data class BlazeMomentsPlayerCtaStyle(
     var fontResId: Int? = null,
     var icon: BlazeMomentsPlayerCtaIconStyle? = null,
 ) : BlazeParcelable {
-    /** Below the texts (BOTTOM) or beside the buttons (CTA_NEXT_TO_BOTTOM_BUTTONS_BOX). */
-    enum class BlazeCTAPositioning { BOTTOM, CTA_NEXT_TO_BOTTOM_BUTTONS_BOX }
+    /** Below the buttons' column (DO_NOT_OVERLAP) or across it (OVERLAP_ICONS). */
+    enum class BlazeCTAPositioning { DO_NOT_OVERLAP, OVERLAP_ICONS }
 
-    enum class BlazeCTAHorizontalAlignment { START, CENTER, END, FILL }
+    /** As wide as the screen, the player, the safe area, or its text (FIT). */
+    enum class BlazeCTAHorizontalAlignment { FILL_FULL_WIDTH, FILL_CONTAINER_WIDTH, FILL_SAFE_AREA, FIT }
 }
 
 /** A chip over a moment, such as the "Ad" label. */
@@ -115,6 +117,7 @@ data class BlazeMomentsPlayerChipStyle(
     @ColorInt var backgroundColor: Int = Color.WHITE,
     var textSize: Float = 12f,
     var cornerRadius: BlazeDp = BlazeDp(4),
+    var padding: BlazeInsets = BlazeInsets(BlazeDp(8), BlazeDp(2), BlazeDp(8), BlazeDp(2)),
 ) : BlazeParcelable {
     companion object {
         @JvmField
@@ -129,5 +132,5 @@ data class BlazeMomentsPlayerFooterGradientStyle(
     override var endColor: Int = 0xB3000000.toInt(),
     var endPositioning: BlazeEndPositioning = BlazeEndPositioning.BOTTOM_TO_CONTAINER,
 ) : IPlayerGradientStyle, BlazeParcelable {
-    enum class BlazeEndPositioning { BOTTOM_TO_PLAYER, BOTTOM_TO_CONTAINER }
+    enum class BlazeEndPositioning { BOTTOM_TO_CONTENT, BOTTOM_TO_CONTAINER }
 }

@@ -45,15 +45,15 @@ public final class BottomComponentsLayoutListener implements View.OnLayoutChange
         view.removeOnLayoutChangeListener(this);
         ConstraintSet constraintSet = new ConstraintSet();
         // Starting from a clone keeps every constraint this method does not touch.
-        constraintSet.clone(binding.rootLayout);
+        constraintSet.clone(binding.blazeContentLayout);
         // Example: with the player bottom at 1600 and offset 24, a CTA top of 1624 or more counts
         // as lying fully below the player.
-        if (binding.ctaButton.getTop() >= binding.playerContainer.getBottom() + offset) {
+        if (binding.blazeMomentsCta.getTop() >= binding.blazePlayerContainer.getBottom() + offset) {
             // In that case the icons and the body text box anchor to the player's bottom edge with
             // the given margin.
-            constraintSet.connect(binding.iconsContainer.getId(), ConstraintSet.BOTTOM, binding.playerContainer.getId(), ConstraintSet.BOTTOM, margin);
-            constraintSet.connect(binding.bodyTextShadingContainer.getId(), ConstraintSet.BOTTOM, binding.playerContainer.getId(), ConstraintSet.BOTTOM, margin);
-            int playerContainerId = binding.playerContainer.getId();
+            constraintSet.connect(binding.blazeMomentsIconsContainer.getId(), ConstraintSet.BOTTOM, binding.blazePlayerContainer.getId(), ConstraintSet.BOTTOM, margin);
+            constraintSet.connect(binding.blazeMomentsBodyTextViewShadingContainer.getId(), ConstraintSet.BOTTOM, binding.blazePlayerContainer.getId(), ConstraintSet.BOTTOM, margin);
+            int playerContainerId = binding.blazePlayerContainer.getId();
             int defaultIndex = MomentsPlayerViewHolder.DEFAULT_INDEX;
             // The CTA is aligned horizontally against the player container. 7 is
             // ConstraintSet.END.
@@ -65,6 +65,6 @@ public final class BottomComponentsLayoutListener implements View.OnLayoutChange
         // Visibility is set on the same set before it is applied, so position and visibility
         // change in one pass.
         layoutHelper.setCtaVisibility(constraintSet, fullWidth);
-        constraintSet.applyTo(binding.rootLayout);
+        constraintSet.applyTo(binding.blazeContentLayout);
     }
 }

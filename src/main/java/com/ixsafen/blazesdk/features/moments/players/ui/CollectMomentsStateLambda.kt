@@ -11,10 +11,10 @@ internal class CollectMomentsStateLambda(
 
         // collectLatest cancels the handler still running for an older emission when a new one
         // arrives, so only the newest state is processed.
-        fragment.viewModel.value.collectMomentsFlow.collectLatest(
+        fragment.viewModel.forcePausedFlow.collectLatest(
             BlockInteractionHandler(
                 fragment
-            )
+            )::setBlocked
         )
     }
 }

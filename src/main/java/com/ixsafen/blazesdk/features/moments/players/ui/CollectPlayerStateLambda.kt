@@ -7,8 +7,8 @@ internal class CollectPlayerStateLambda(
     private val owner: MomentsPlayerFragment
 ) {
     suspend operator fun invoke() {
-        (owner.viewModel.value as MomentsPlayerViewModel)
-            .selectionFlow
+        (owner.viewModel as MomentsPlayerViewModel)
+            .readyEventsFlow
             .collectLatest { isSelected -> PlayOnSelectionLambda(owner).invoke(isSelected) }
     }
 }

@@ -36,9 +36,9 @@ public final class ConstraintApplyLayoutListener implements View.OnLayoutChangeL
         ConstraintSet constraintSet = new ConstraintSet();
         // Cloning the root layout keeps the existing constraints. Only the CTA-related ones are
         // overwritten.
-        constraintSet.clone(binding.rootLayout);
+        constraintSet.clone(binding.blazeContentLayout);
         MomentsPlayerViewHolder.applyCtaPositionConstraints(layoutHelper, constraintSet, style, fullWidth);
         layoutHelper.setCtaVisibility(constraintSet, fullWidth);
-        constraintSet.applyTo(binding.rootLayout);
+        constraintSet.applyTo(binding.blazeContentLayout);
     }
 }

@@ -16,7 +16,7 @@ internal class MomentPlayerHolder(
     private val binding: DualPlayerViewBinding =
         DualPlayerViewBinding.inflate(layoutInflater)
 
-    override val view: PlayerView = binding.root
+    override fun getView(): PlayerView = binding.rootView
     private var currentPlayer: AppPlayer? = null
 
     override fun attachPlayer(appPlayer: AppPlayer) {
@@ -26,7 +26,7 @@ internal class MomentPlayerHolder(
             if (currentPlayer != appPlayer) {
                 binding.also { it ->
                     currentPlayer = appPlayer
-                    it.secondaryPlayerView.player = appPlayer.exoPlayer
+                    it.playerView.player = appPlayer.exoPlayer
                 }
             }
         } catch (e: Throwable) {
@@ -41,7 +41,7 @@ internal class MomentPlayerHolder(
                 // a new AppPlayer.
                 currentPlayer?.exoPlayer?.release()
                 currentPlayer = null
-                it.secondaryPlayerView.player = null
+                it.playerView.player = null
             }
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)

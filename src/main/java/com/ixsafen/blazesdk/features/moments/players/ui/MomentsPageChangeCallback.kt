@@ -37,7 +37,7 @@ internal class MomentsPageChangeCallback(
 
         when (state) {
             ViewPager2.SCROLL_STATE_IDLE -> {
-                host.binding?.pager?.isUserInputEnabled = true
+                host.binding?.blazeMomentsViewPager?.isUserInputEnabled = true
 
                 // The pending action clears itself, so a page selected mid-scroll is tracked at
                 // most once per idle.
@@ -47,7 +47,7 @@ internal class MomentsPageChangeCallback(
             ViewPager2.SCROLL_STATE_SETTLING -> {
                 // Input stays off until the next SCROLL_STATE_IDLE, so a fling cannot start while
                 // a page is settling.
-                host.binding?.pager?.isUserInputEnabled = false
+                host.binding?.blazeMomentsViewPager?.isUserInputEnabled = false
             }
         }
     }
@@ -59,7 +59,7 @@ internal class MomentsPageChangeCallback(
 
         // A null binding or pager also falls into the deferred branch; only a later idle state
         // runs the action.
-        when (host.binding?.pager?.isPagerIdle()) {
+        when (host.binding?.blazeMomentsViewPager?.isPagerIdle()) {
             true -> {
                 trackPageChange(position)
             }
@@ -83,7 +83,7 @@ internal class MomentsPageChangeCallback(
         with(host.viewModel) {
             try {
                 // A current playable that is not in the list gives -1, which becomes null.
-                val oldIndex = playables.indexOf(currentPlayable).takeIf { it >= 0 }
+                val oldIndex = queue.indexOf(currentPlayable).takeIf { it >= 0 }
                 // Without an old index, -1 makes every position FORWARD; for example, old 3 and
                 // new 2 gives BACKWARD.
                 val direction =
@@ -91,15 +91,15 @@ internal class MomentsPageChangeCallback(
                 // A prefetch failure is caught here so that neighbour prefetch and navigation
                 // still run.
                 try {
-                    (position..(position + _cachingLevel.count)).forEach { targetPosition ->
-                        playables.getOrNull(targetPosition)
+                    (position..(position + cachingLevel.count)).forEach { targetPosition ->
+                        queue.getOrNull(targetPosition)
                             ?.let(this::prefetchPlayable)
                     }
                 } catch (e: Throwable) {
                     BlazeSDK.globalThrowableCatcher(e, null)
                 }
                 prefetchNeighbors(position)
-                playables.getOrNull(position)?.let { item -> navigateToMoment(item, direction) }
+                queue.getOrNull(position)?.let { item -> navigateToMoment(item, direction) }
             } catch (e: Throwable) {
                 BlazeSDK.globalThrowableCatcher(e, null)
             }

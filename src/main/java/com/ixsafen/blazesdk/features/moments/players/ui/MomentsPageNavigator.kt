@@ -27,7 +27,7 @@ internal class MomentsPageNavigator(
     private val playerStyle: BlazeMomentsPlayerStyle?,
     private val playerUtils: MomentsPlayerWindowState?,
     private val lifecycleOwner: LifecycleOwner,
-) : ListAdapter<BlazePlayableItem, RecyclerView.ViewHolder>(MomentsDiffCallback.instance) {
+) : ListAdapter<BlazePlayableItem, RecyclerView.ViewHolder>(MomentsDiffCallback) {
 
     /**
      * Set only while attached, so lookups stop once the adapter leaves its recycler view.
@@ -116,7 +116,7 @@ internal class MomentsPageNavigator(
     ) {
         try {
             findViewHolderForPosition(position)?.let { vh ->
-                vh.binding.progressBar.isVisible = visible
+                vh.binding.blazeMomentsProgressbar.isVisible = visible
             }
         } catch (throwable: Throwable) {
             BlazeSDK.globalThrowableCatcher(throwable, null)
@@ -130,7 +130,7 @@ internal class MomentsPageNavigator(
     ) {
         try {
             findViewHolderForPosition(index)?.let { vh ->
-                vh.binding.seekBar.apply {
+                vh.binding.blazeMomentsSeekBar.apply {
                     setDuration(duration)
                     setPosition(position)
                 }
@@ -141,7 +141,7 @@ internal class MomentsPageNavigator(
                 // Both neighbours are zeroed so that, of the three holders, only the one at index
                 // shows progress.
                 runOnViewHolder(index - 1) { vh ->
-                    vh.binding.seekBar.apply {
+                    vh.binding.blazeMomentsSeekBar.apply {
                         setDuration(0)
                         setPosition(0)
                     }
@@ -149,7 +149,7 @@ internal class MomentsPageNavigator(
             }
             if (index < currentList.size - 1) {
                 runOnViewHolder(index + 1) { vh ->
-                    vh.binding.seekBar.apply {
+                    vh.binding.blazeMomentsSeekBar.apply {
                         setDuration(0)
                         setPosition(0)
                     }
@@ -163,7 +163,7 @@ internal class MomentsPageNavigator(
     suspend fun hidePreviewImage(position: Int) {
         try {
             findViewHolderForPosition(position)?.let { vh ->
-                vh.binding.previewImage.isInvisible = true
+                vh.binding.blazePreviewImage.isInvisible = true
             }
         } catch (throwable: Throwable) {
             BlazeSDK.globalThrowableCatcher(throwable, null)
@@ -295,9 +295,9 @@ internal class MomentsPageNavigator(
          * the same web view.
          */
         fun releaseWebView(holder: MomentsPlayerViewHolder) {
-            holder.webView?.destroy()
-            holder.webView = null
-            holder.binding.captionsContainer.removeAllViews()
+            holder.closedCaptionsView?.destroy()
+            holder.closedCaptionsView = null
+            holder.binding.blazeCaptionsContainer.removeAllViews()
         }
 
         fun pauseCurrent(it: MomentsPlayerViewHolder) {
@@ -305,9 +305,9 @@ internal class MomentsPageNavigator(
         }
 
         fun releaseWebViewHolder(it: MomentsPlayerViewHolder) {
-            it.webView?.destroy()
-            it.webView = null
-            it.binding.captionsContainer.removeAllViews()
+            it.closedCaptionsView?.destroy()
+            it.closedCaptionsView = null
+            it.binding.blazeCaptionsContainer.removeAllViews()
         }
     }
 }

@@ -60,10 +60,10 @@ internal class MomentsPlayerFragment :
 
     private val soundChangeListener = ::onSoundToggled
     private val connectivityListener = ::onConnectivityChanged
-    private var isViewActive = false
+    internal var isViewActive = false
     private var overlayHelper: MomentsPlayerWindowState? = null
-    private var pagerAdapter: MomentsPageNavigator? = null
-    private var fragmentArgs: MomentsFragmentArgs? = null
+    internal var pagerAdapter: MomentsPageNavigator? = null
+    internal var fragmentArgs: MomentsFragmentArgs? = null
     private val pageChangeCallback = MomentsPageChangeCallback(this)
 
     companion object {
@@ -74,7 +74,7 @@ internal class MomentsPlayerFragment :
         viewModel.forcePausePlayer()
     }
 
-    override fun resumePlayback() {
+    override fun resumePlayer() {
         viewModel.forceResumePlayer()
     }
 
@@ -99,22 +99,22 @@ internal class MomentsPlayerFragment :
 
     fun observeViewModel() {
         try {
-            collectInViewLifecycle(MomentsListLauncher(this, null))
-            collectInViewLifecycle(RepeatOnStartedLambda(this, null))
-            collectInViewLifecycle(RepeatOnResumedState(this, null))
-            collectInViewLifecycle(RepeatOnResumedProgress(this, null))
-            collectInViewLifecycle(RepeatOnResumedPlayerState(this, null))
-            collectInViewLifecycle(RepeatOnResumedCollectLambda(this, null))
-            viewModel.isPendingPlay.observe(viewLifecycleOwner, ::onPendingPlayChanged)
+            collectInViewLifecycle { MomentsListLauncher(this).invoke() }
+            collectInViewLifecycle { RepeatOnStartedLambda(this).invoke() }
+            collectInViewLifecycle { RepeatOnResumedState(this).observe() }
+            collectInViewLifecycle { RepeatOnResumedProgress(this).observe() }
+            collectInViewLifecycle { RepeatOnResumedPlayerState(this).observe() }
+            collectInViewLifecycle { RepeatOnResumedCollectLambda(this).invoke() }
+            viewModel.readyState.observe(viewLifecycleOwner, ::onPendingPlayChanged)
             viewModel.stopReason.observe(viewLifecycleOwner, ::onPlayerStateChanged)
-            viewModel.currentItemDataView.observe(viewLifecycleOwner, ::onShareUrlReceived)
+            viewModel.shareLink.observe(viewLifecycleOwner, ::onShareUrlReceived)
             viewModel.uiState.observe(viewLifecycleOwner, ::onPlaybackStatusChanged)
             viewModel.mutedState.observe(viewLifecycleOwner, soundChangeListener)
             viewModel.errorState.observe(viewLifecycleOwner, connectivityListener)
             try {
-                val launcher = ImagePrefetchLauncher(this, null)
-                collectInViewLifecycle(launcher)
-                collectInViewLifecycle(EventFlowLauncher(this, null))
+                val launcher = ImagePrefetchLauncher(this)
+                collectInViewLifecycle { launcher() }
+                collectInViewLifecycle { EventFlowLauncher(this).invoke() }
             } catch (e: Throwable) {
                 BlazeSDK.globalThrowableCatcher(e, null)
             }
@@ -128,7 +128,7 @@ internal class MomentsPlayerFragment :
             binding?.apply {
                 view?.context?.let { context ->
                     MomentsUiDefaults()
-                    momentPlayerHolder = MomentPlayerHolder(LayoutInflater.from(context))
+                    playerViewHolder = MomentPlayerHolder(LayoutInflater.from(context))
                 }
                 val playerStyle = this@MomentsPlayerFragment.getPlayerStyle()
 
@@ -173,7 +173,7 @@ internal class MomentsPlayerFragment :
             // Setup sound button
             blazeMomentsSoundButton.setPlayerButtonUi(
                 getPlayerStyle()?.buttons?.mute,
-                content = currentItem.content
+                playbackType = currentItem.type
             )
             val isMuted = viewModel.mutedState.value ?: false
             updateSoundButton(isMuted = isMuted)
@@ -186,8 +186,8 @@ internal class MomentsPlayerFragment :
      */
     private fun applyInsets(insets: Insets) {
         binding?.apply {
-            topGuideline.setGuidelineBegin(insets.top)
-            bottomGuideline.setGuidelineEnd(insets.bottom)
+            blazeMomentFragmentSafeAreaTop.setGuidelineBegin(insets.top)
+            blazeMomentFragmentSafeAreaBottom.setGuidelineEnd(insets.bottom)
         }
     }
 
@@ -198,36 +198,36 @@ internal class MomentsPlayerFragment :
         val binding = binding ?: return
         val set = ConstraintSet()
         set.clone(binding.root)
-        set.clear(binding.playerContainer.id)
+        set.clear(binding.blazeMomentsViewPager.id)
 
         when (displayMode) {
             // A null mode falls back to the 9:16 frame, held between the top and bottom inset
             // guidelines with a zero vertical bias so it sits against the top.
             null, BlazePlayerDisplayMode.FIXED_RATIO_9_16 -> {
-                set.setDimensionRatio(binding.playerContainer.id, "9:16")
-                set.setVerticalBias(binding.playerContainer.id, 0f)
+                set.setDimensionRatio(binding.blazeMomentsViewPager.id, "9:16")
+                set.setVerticalBias(binding.blazeMomentsViewPager.id, 0f)
                 set.connect(
-                    binding.playerContainer.id,
+                    binding.blazeMomentsViewPager.id,
                     ConstraintSet.TOP,
-                    binding.topGuideline.id,
+                    binding.blazeMomentFragmentSafeAreaTop.id,
                     ConstraintSet.TOP
                 )
-                set.connect(binding.playerContainer.id, ConstraintSet.START, binding.root.id, ConstraintSet.START)
-                set.connect(binding.playerContainer.id, ConstraintSet.END, binding.root.id, ConstraintSet.END)
+                set.connect(binding.blazeMomentsViewPager.id, ConstraintSet.START, binding.root.id, ConstraintSet.START)
+                set.connect(binding.blazeMomentsViewPager.id, ConstraintSet.END, binding.root.id, ConstraintSet.END)
                 set.connect(
-                    binding.playerContainer.id,
+                    binding.blazeMomentsViewPager.id,
                     ConstraintSet.BOTTOM,
-                    binding.bottomGuideline.id,
+                    binding.blazeMomentFragmentSafeAreaBottom.id,
                     ConstraintSet.BOTTOM
                 )
             }
             // Fill-and-crop ties the container to the root edges, ignoring the inset guidelines,
             // so the video runs under the system bars.
             BlazePlayerDisplayMode.RESIZE_ASPECT_FILL_CENTER_CROP -> {
-                set.connect(binding.playerContainer.id, ConstraintSet.TOP, binding.root.id, ConstraintSet.TOP)
-                set.connect(binding.playerContainer.id, ConstraintSet.START, binding.root.id, ConstraintSet.START)
-                set.connect(binding.playerContainer.id, ConstraintSet.END, binding.root.id, ConstraintSet.END)
-                set.connect(binding.playerContainer.id, ConstraintSet.BOTTOM, binding.root.id, ConstraintSet.BOTTOM)
+                set.connect(binding.blazeMomentsViewPager.id, ConstraintSet.TOP, binding.root.id, ConstraintSet.TOP)
+                set.connect(binding.blazeMomentsViewPager.id, ConstraintSet.START, binding.root.id, ConstraintSet.START)
+                set.connect(binding.blazeMomentsViewPager.id, ConstraintSet.END, binding.root.id, ConstraintSet.END)
+                set.connect(binding.blazeMomentsViewPager.id, ConstraintSet.BOTTOM, binding.root.id, ConstraintSet.BOTTOM)
             }
             else -> {
             }
@@ -279,7 +279,7 @@ internal class MomentsPlayerFragment :
                     playerStyle,
                     fragmentArguments.isEmbeddedInContainer
                 ).also { state ->
-                    if (state.activityRef.get() != null && state.rootViewRef.get() != null) {
+                    if (state.activityRef.get() != null && state.viewRef.get() != null) {
                         val stateActivity = state.activityRef.get()
                         if (stateActivity != null && !stateActivity.isTablet()) {
                             state.playerStyle.playerDisplayMode
@@ -340,7 +340,7 @@ internal class MomentsPlayerFragment :
             // Auto-play is switched off before pausing and the page callback is removed, so page
             // changes while paused do not start playback.
             viewModel.shouldAutoPlay = false
-            viewModel.updatePlayback(isPlaying = false)
+            viewModel.updatePlayback(shouldAutoPlay = false)
             binding?.blazeMomentsViewPager?.unregisterOnPageChangeCallback(pageChangeCallback)
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
@@ -354,7 +354,7 @@ internal class MomentsPlayerFragment :
             // page callback that onPause removed.
             viewModel.shouldAutoPlay = true
             viewModel.isPrepared = false
-            viewModel.updatePlayback(isPlaying = true)
+            viewModel.updatePlayback(shouldAutoPlay = true)
             binding?.blazeMomentsViewPager?.registerOnPageChangeCallback(pageChangeCallback)
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
@@ -375,7 +375,7 @@ internal class MomentsPlayerFragment :
             super.onViewCreated(view, savedInstanceState)
             // Arguments are loaded before the overlay helper is set up, because the helper needs
             // both the player style and the fragment args that loading fills in.
-            val sourceType = readArguments(savedInstanceState)
+            val sourceType = sourceTypeFrom(savedInstanceState)
             loadArguments(sourceType)
             // After a restore, a view model without an entry id has nothing to play, so the
             // fragment exits instead of showing an empty player.
@@ -387,11 +387,11 @@ internal class MomentsPlayerFragment :
                 binding?.root?.applyWindowInsetsPadding()
             }
             setupOverlayHelper(view)
-            viewModel.playerSourceType = sourceType
+            viewModel.sourceType = sourceType
             bindCallbacks()
             observeViewModel()
             viewModel.updatePlayerState()
-            collectInViewLifecycle(MomentsPlayerFragmentCreatedLauncher(this, null))
+            collectInViewLifecycle { CreatedStateLauncher(this).invoke() }
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
         }
@@ -412,7 +412,7 @@ internal class MomentsPlayerFragment :
             blazeMomentsCloseButton.setPlayerButtonUi(
                 getPlayerStyle()?.buttons?.exit,
                 currentItem.shouldShowCloseButton,
-                currentItem.content,
+                currentItem.type,
                 exitButtonHiddenVisibility
             )
             blazeMomentsCloseButton.setOnClickListener(::onCloseButtonClick)
@@ -423,7 +423,7 @@ internal class MomentsPlayerFragment :
      * Updates the sound button state
      * @param isMuted the mute state.
      */
-    private fun updateSoundButton(isMuted: Boolean) {
+    internal fun updateSoundButton(isMuted: Boolean) {
         binding?.apply {
             blazeMomentsSoundButton?.let { soundButtonView ->
                 soundButtonView.isSelected = !isMuted
@@ -436,8 +436,8 @@ internal class MomentsPlayerFragment :
      * Clears the pending share item and marks the share chooser closed.
      */
     private fun clearPendingAction(e: Boolean) {
-        viewModel.currentItemData.postValue(null)
-        viewModel.setShareChooserOpen(false)
+        viewModel.shareLink.postValue(null)
+        viewModel.forceResumePlayer()
     }
 
     private fun onConnectivityChanged(isConnected: Boolean) {
@@ -447,11 +447,11 @@ internal class MomentsPlayerFragment :
     }
 
     private fun onPendingPlayChanged(isPending: Boolean) {
-        collectInViewLifecycle(PendingPlayLauncher(this, null))
+        collectInViewLifecycle { RepeatOnResumedLambda(this).invoke() }
     }
 
     private fun onSoundToggled(isMuted: Boolean) {
-        collectInViewLifecycle(SoundToggledLambda(this, isMuted, null))
+        collectInViewLifecycle { RepeatOnResumedVisibilityLambda(this, isMuted).invoke() }
     }
 
     private fun onPlayerStateChanged(stopReason: PlayerStateEnum?) {
@@ -479,7 +479,7 @@ internal class MomentsPlayerFragment :
                 if (isAdContent && completionCount == 0) {
                     customNativeAdController.currentAd?.let {
                         customNativeAdController.getTrackingPixel(BlazeTrackingPixel.PixelAdsEvents.AD_PAGE_COMPLETE)?.let { pixel ->
-                            customNativeAdController.trackImpressionPixel(
+                            customNativeAdController.firePixel(
                                 pixel
                             )
                         }
@@ -503,13 +503,13 @@ internal class MomentsPlayerFragment :
         // A null value means no share is pending; otherwise playback pauses and the player is
         // disabled before the share chooser opens.
         if (shareUrl == null) return
-        viewModel.updatePlayback(isPlaying = false)
-        viewModel.setPlayerViewModelEnabled(false)
+        viewModel.updatePlayback(shouldAutoPlay = false)
+        viewModel.forcePausePlayer()
         invokeShareChooser(shareUrl)
     }
 
     private fun onPlaybackStatusChanged(uiState: PlayerPlayButtonState) {
-        collectInViewLifecycle(MomentsPlaybackStatusLauncher(this, uiState, null))
+        collectInViewLifecycle { RepeatOnResumedPageLambda(this, uiState).invoke() }
     }
 
     private fun onSoundButtonClick(view: View) {
@@ -531,7 +531,7 @@ internal class MomentsPlayerFragment :
         }
     }
 
-    private fun isCurrentItemSelected(): Boolean {
+    internal fun isCurrentItemSelected(): Boolean {
         // The index is turned into null when the playable is not in the queue, so a missing item
         // never matches a pager position; a null binding also gives null and compares unequal.
         return viewModel.queue.indexOf(viewModel.currentPlayable)
@@ -573,12 +573,12 @@ internal class MomentsPlayerFragment :
 
         // Attach, prepare and start run in this order on the same page index, so the player is
         // bound before the page prepares and plays.
-        pagerAdapter?.attachPlayer(playerControl(), binding.blazeMomentsViewPager.currentItem)
-        pagerAdapter?.preparePage(binding.blazeMomentsViewPager.currentItem)
-        pagerAdapter?.startPage(binding.blazeMomentsViewPager.currentItem)
+        pagerAdapter?.bindPlayState(playerControl(), binding.blazeMomentsViewPager.currentItem)
+        pagerAdapter?.refreshAdjacentItems(binding.blazeMomentsViewPager.currentItem)
+        pagerAdapter?.pauseAdjacentItems(binding.blazeMomentsViewPager.currentItem)
 
-        viewModel.emitReady(item)
-        onPlayableSelected(item)
+        viewModel.emitReady()
+        viewModel.emitMediaEvents(item)
 
         // Ads are fitted whole inside the frame, while other content is zoomed to fill it and may
         // be cropped.
@@ -614,7 +614,7 @@ internal class MomentsPlayerFragment :
     }
 
     private fun emitResumeEvent() {
-        viewModel.controlState.tryEmit(PlayerErrorState)
+        viewModel.controlStateFlow.tryEmit(PlayerErrorState)
     }
 
     // Pages keep their default appearance while swiping.

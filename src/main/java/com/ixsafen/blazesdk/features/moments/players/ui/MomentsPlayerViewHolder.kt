@@ -30,16 +30,17 @@ import com.ixsafen.blazesdk.extentions.constrainEndToEnd
 import com.ixsafen.blazesdk.extentions.constrainStartToStart
 import com.ixsafen.blazesdk.extentions.constrainTopToTop
 import com.ixsafen.blazesdk.extentions.findAncestorViewGroup
-import com.ixsafen.blazesdk.extentions.gone
-import com.ixsafen.blazesdk.extentions.invisible
+import com.ixsafen.blazesdk.extentions.setGone
+import com.ixsafen.blazesdk.extentions.hide
 import com.ixsafen.blazesdk.extentions.loadAndCacheImage
 import com.ixsafen.blazesdk.extentions.setMarginBottom
 import com.ixsafen.blazesdk.extentions.setTypefaceFromResource
 import com.ixsafen.blazesdk.extentions.setVisibleOrGone
 import com.ixsafen.blazesdk.extentions.setVisibleOrInvisible
-import com.ixsafen.blazesdk.extentions.visible
+import com.ixsafen.blazesdk.extentions.show
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentModel
 import com.ixsafen.blazesdk.features.moments.players.utils.MomentsPlayerWindowState
+import com.ixsafen.blazesdk.features.moments.players.viewmodels.SubmitInteractionAnswerLambda
 import com.ixsafen.blazesdk.features.moments.players.viewmodels.createMomentPlayerInteractionProps
 import com.ixsafen.blazesdk.features.moments.players.viewmodels.sendInteractionEvent
 import com.ixsafen.blazesdk.features.moments.players.viewmodels.trackCtaClick
@@ -51,11 +52,10 @@ import com.ixsafen.blazesdk.players.contracts.PlayerControl
 import com.ixsafen.blazesdk.players.extensions.setCustomImage
 import com.ixsafen.blazesdk.players.extensions.setPlayerButtonUi
 import com.ixsafen.blazesdk.players.models.BlazePlayableItem
-import com.ixsafen.blazesdk.players.models.BlazePlayableItem.Content.ImageContent
-import com.ixsafen.blazesdk.players.models.BlazePlayableItem.Content.VideoContent
-import com.ixsafen.blazesdk.players.models.CaptionsAvailability
+import com.ixsafen.blazesdk.players.models.BlazePlayableItem.PlayableContent.Image as ImageContent
+import com.ixsafen.blazesdk.players.models.BlazePlayableItem.PlayableContent.VideoContent2 as VideoContent
+import com.ixsafen.blazesdk.players.models.Availability
 import com.ixsafen.blazesdk.players.models.CaptionsProvider
-import com.ixsafen.blazesdk.players.models.EmptyState
 import com.ixsafen.blazesdk.players.models.Likeable
 import com.ixsafen.blazesdk.players.models.PlaybackContent
 import com.ixsafen.blazesdk.players.models.getPrimaryModel
@@ -83,44 +83,60 @@ import com.ixsafen.blazesdk.utils.Settings
 import com.ixsafen.blazesdk.utils.models.internal_response.BlazeInternalError
 
 internal class MomentsPlayerViewHolder(
-    private val binding: MomentsLayoutBinding,
+    internal val binding: MomentsLayoutBinding,
     val listener: MomentsPlayerCallbacks,
     private val layoutConfig: MomentsPlayerWindowState? = null,
 ) : RecyclerView.ViewHolder(binding.root) {
-    private val interactionView =
+    internal val interactionView =
         InteractionView(binding.root.context.applicationContext).apply {
             id = View.generateViewId()
         }.also { view ->
-            binding.interactionContainer.addView(view, ConstraintLayout.LayoutParams(0, 0))
+            binding.blazeInteractionContainer.addView(view, ConstraintLayout.LayoutParams(0, 0))
 
             ConstraintSet().apply {
-                clone(binding.interactionContainer)
+                clone(binding.blazeInteractionContainer)
             }.apply {
                 connect(
                     view.id,
                     ConstraintSet.START,
-                    binding.verticalGuideline.id,
+                    binding.blazeInteractionVerticalGuideline.id,
                     ConstraintSet.START,
                 )
                 connect(
                     view.id,
                     ConstraintSet.TOP,
-                    binding.horizontalGuideline.id,
+                    binding.blazeInteractionHorizontalGuideline.id,
                     ConstraintSet.TOP,
                 )
-            }.applyTo(binding.interactionContainer)
+            }.applyTo(binding.blazeInteractionContainer)
         }
 
     init {
         // Keep the content inside the safe area of the window
         layoutConfig?.insets?.let { insets ->
-            binding.safeAreaTopGuideline.setGuidelineBegin(insets.top)
-            binding.safeAreaBottomGuideline.setGuidelineEnd(insets.bottom)
+            binding.blazeMomentHolderSafeAreaTop.setGuidelineBegin(insets.top)
+            binding.blazeMomentHolderSafeAreaBottom.setGuidelineEnd(insets.bottom)
         }
     }
 
     var style: BlazeMomentsPlayerStyle? = null
     var currentPlayable: BlazePlayableItem? = null
+
+    /** Shows [playable] on this page, styled by [style]. */
+    fun bind(playable: BlazePlayableItem, style: BlazeMomentsPlayerStyle?) {
+        this.style = style
+        currentPlayable = playable
+        loadPreviewImage(binding, playable)
+        applyPlayerDisplayMode(binding, style, playable)
+        bindStyle(style, playable)
+        applyFooterGradientConstraints(style)
+        bindShareButton(playable)
+        style?.let { bindLikeButton(binding, playable, it.buttons.like) }
+        bindHeadingAndBody(playable, style)
+        applySeekBarStyle(style?.seekBar)
+        loadInteraction(playable.getInteractionModel())
+        resetCaptions()
+    }
 
     fun applyPlayerDisplayMode(
         binding: MomentsLayoutBinding,
@@ -138,11 +154,11 @@ internal class MomentsPlayerViewHolder(
         // All constraints of the player container are cleared first. Connections left over from
         // the previous display mode, such as the 9:16 ratio, would otherwise stay applied after
         // switching to center crop.
-        constraintSet.clear(binding.playerContainer.id)
+        constraintSet.clear(binding.blazePlayerContainer.id)
         constraintSet.connect(
-            binding.seekBar.id,
+            binding.blazeMomentsSeekBar.id,
             ConstraintSet.BOTTOM,
-            binding.safeAreaBottomGuideline.id,
+            binding.blazeMomentHolderSafeAreaBottom.id,
             ConstraintSet.BOTTOM,
             style.seekBar.bottomMargin.toPx,
         )
@@ -151,33 +167,33 @@ internal class MomentsPlayerViewHolder(
             // A null display mode, which includes having no layout config, falls back to the fixed
             // 9:16 ratio.
             null, BlazePlayerDisplayMode.FIXED_RATIO_9_16 -> {
-                constraintSet.setDimensionRatio(binding.playerContainer.id, "9:16")
+                constraintSet.setDimensionRatio(binding.blazePlayerContainer.id, "9:16")
                 // A vertical bias of 0 pins the 9:16 player to the top safe-area guideline when
                 // the screen is taller than the ratio needs. The preview image is aligned to the
                 // start edge to match.
-                constraintSet.setVerticalBias(binding.playerContainer.id, 0f)
+                constraintSet.setVerticalBias(binding.blazePlayerContainer.id, 0f)
                 constraintSet.connect(
-                    binding.playerContainer.id,
+                    binding.blazePlayerContainer.id,
                     ConstraintSet.TOP,
-                    binding.safeAreaTopGuideline.id,
+                    binding.blazeMomentHolderSafeAreaTop.id,
                     ConstraintSet.TOP,
                 )
                 constraintSet.connect(
-                    binding.playerContainer.id,
+                    binding.blazePlayerContainer.id,
                     ConstraintSet.START,
                     binding.root.id,
                     ConstraintSet.START,
                 )
                 constraintSet.connect(
-                    binding.playerContainer.id,
+                    binding.blazePlayerContainer.id,
                     ConstraintSet.END,
                     binding.root.id,
                     ConstraintSet.END,
                 )
                 constraintSet.connect(
-                    binding.playerContainer.id,
+                    binding.blazePlayerContainer.id,
                     ConstraintSet.BOTTOM,
-                    binding.safeAreaBottomGuideline.id,
+                    binding.blazeMomentHolderSafeAreaBottom.id,
                     ConstraintSet.BOTTOM,
                 )
                 binding.blazePreviewImage.scaleType = ImageView.ScaleType.FIT_START
@@ -187,25 +203,25 @@ internal class MomentsPlayerViewHolder(
             // image is cropped to match.
             BlazePlayerDisplayMode.RESIZE_ASPECT_FILL_CENTER_CROP -> {
                 constraintSet.connect(
-                    binding.playerContainer.id,
+                    binding.blazePlayerContainer.id,
                     ConstraintSet.TOP,
                     binding.root.id,
                     ConstraintSet.TOP,
                 )
                 constraintSet.connect(
-                    binding.playerContainer.id,
+                    binding.blazePlayerContainer.id,
                     ConstraintSet.START,
                     binding.root.id,
                     ConstraintSet.START,
                 )
                 constraintSet.connect(
-                    binding.playerContainer.id,
+                    binding.blazePlayerContainer.id,
                     ConstraintSet.END,
                     binding.root.id,
                     ConstraintSet.END,
                 )
                 constraintSet.connect(
-                    binding.playerContainer.id,
+                    binding.blazePlayerContainer.id,
                     ConstraintSet.BOTTOM,
                     binding.root.id,
                     ConstraintSet.BOTTOM,
@@ -370,17 +386,17 @@ internal class MomentsPlayerViewHolder(
 
     fun applyFooterGradientConstraints(style: BlazeMomentsPlayerStyle?) {
         binding.blazeMomentFooterGradient.apply {
-            constrainTopToTop(binding.momentFooterBarrier.id)
-            constrainStartToStart(binding.playerContainer.id)
-            constrainEndToEnd(binding.playerContainer.id)
+            constrainTopToTop(binding.blazeMomentFooterBarrier.id)
+            constrainStartToStart(binding.blazePlayerContainer.id)
+            constrainEndToEnd(binding.blazePlayerContainer.id)
 
             val endConstraintId =
                 when (
                     style?.footerGradient?.endPositioning
                         ?: BlazeEndPositioning.BOTTOM_TO_CONTAINER
                 ) {
-                    BlazeEndPositioning.BOTTOM_TO_CONTENT -> binding.contentLayout.id
-                    BlazeEndPositioning.BOTTOM_TO_CONTAINER -> binding.playerContainer.id
+                    BlazeEndPositioning.BOTTOM_TO_CONTENT -> binding.blazeContentLayout.id
+                    BlazeEndPositioning.BOTTOM_TO_CONTAINER -> binding.blazePlayerContainer.id
                 }
 
             constrainBottomToBottom(endConstraintId)
@@ -392,18 +408,18 @@ internal class MomentsPlayerViewHolder(
      */
     private fun updateInteractionConstraints(interaction: InteractionModel) {
         ConstraintSet().apply {
-            clone(binding.interactionContainer)
+            clone(binding.blazeInteractionContainer)
 
             // Update guideline positions based on interaction offsets
-            setGuidelinePercent(binding.verticalGuideline.id, interaction.startOffset)
+            setGuidelinePercent(binding.blazeInteractionVerticalGuideline.id, interaction.startOffset)
             // Offsets and relative sizes are fractions of the container. For example, startOffset
             // 0.1, topOffset 0.6 and relativeWidth 0.8 place the view 10% from the start edge and
             // 60% down, and make it 80% of the container width.
-            setGuidelinePercent(binding.horizontalGuideline.id, interaction.topOffset)
+            setGuidelinePercent(binding.blazeInteractionHorizontalGuideline.id, interaction.topOffset)
 
             constrainPercentWidth(interactionView.id, interaction.relativeWidth)
             constrainPercentHeight(interactionView.id, interaction.relativeHeight)
-        }.applyTo(binding.interactionContainer)
+        }.applyTo(binding.blazeInteractionContainer)
     }
 
     fun bindLikeButton(
@@ -412,17 +428,17 @@ internal class MomentsPlayerViewHolder(
         style: BlazeMomentsPlayerButtonStyle,
     ) {
         val buttonStyle: IPlayerItemButtonStyle? = style
-        binding.likeButton.apply {
+        binding.blazeMomentsLikeButton.apply {
             playable.getSecondaryModel()?.let { like ->
-                isSelected = like.isPlaying
+                isSelected = like.isLiked
                 val likesCountView = this@MomentsPlayerViewHolder.binding.blazeMomentsLikesCount
-                likesCountView.text = like.position.toString()
+                likesCountView.text = like.likesCount.toString()
                 // The count view stays invisible rather than gone at zero, which keeps the button
                 // layout stable.
-                likesCountView.setVisibleOrInvisible(like.position > 0)
+                likesCountView.setVisibleOrInvisible(like.likesCount > 0)
                 setOnClickListener { view -> onLikeClicked(like, this, buttonStyle, this@MomentsPlayerViewHolder, view) }
             } ?: run {
-                binding.blazeMomentsLikesCount.invisible()
+                binding.blazeMomentsLikesCount.hide()
             }
 
             setPlayerButtonUi(
@@ -458,7 +474,7 @@ internal class MomentsPlayerViewHolder(
                 BodyTextSource.DESCRIPTION -> playable.description
             }
         with(binding.blazeMomentsBodyTextView) {
-            gone()
+            setGone()
             // The body text is cleared first and only reshown when currentPlayable is set and the
             // chosen source is non-blank. The link callback uses currentPlayable, not the playable
             // argument, so currentPlayable must be assigned before this call.
@@ -483,10 +499,10 @@ internal class MomentsPlayerViewHolder(
         // leaves at most one captions view in the container, and closedCaptionsView always refers
         // to that view.
         runCatching {
-            (closedCaptionsView as? WebView)?.destroy()
+            closedCaptionsView?.destroy()
             closedCaptionsView = null
 
-            binding.captionsContainer.removeAllViews()
+            binding.blazeCaptionsContainer.removeAllViews()
 
             style?.let {
                 if (it.buttons?.captions?.isVisible == true) {
@@ -499,7 +515,7 @@ internal class MomentsPlayerViewHolder(
                                 id = View.generateViewId()
                             }.also { view ->
                                 val viewId = view.id
-                                binding.captionsContainer.addView(
+                                binding.blazeCaptionsContainer.addView(
                                     view,
                                     ConstraintLayout.LayoutParams(
                                         ConstraintLayout.LayoutParams.MATCH_PARENT,
@@ -544,7 +560,7 @@ internal class MomentsPlayerViewHolder(
         playable: BlazePlayableItem,
         style: BlazeMomentsPlayerButtonStyle,
     ) {
-        binding.closedCaptionsButton.apply {
+        binding.blazeMomentsClosedCaptionsButton.apply {
             // The button is hidden by default. It is shown only when the style says so, and it
             // stays without a click listener if the playable has no captions provider.
             setPlayerButtonUi(style, playbackType = playable.type, visibility = ButtonVisibility.GONE)
@@ -566,7 +582,7 @@ internal class MomentsPlayerViewHolder(
      * Update captions button visual state based on current captions state
      */
     fun updateCaptionsButton() {
-        val captionsButton = binding.closedCaptionsButton
+        val captionsButton = binding.blazeMomentsClosedCaptionsButton
 
         currentPlayable?.let { playable ->
             // Check if captions are available for this content
@@ -581,7 +597,7 @@ internal class MomentsPlayerViewHolder(
         }
     }
 
-    private var closedCaptionsView: ClosedCaptionsView? = null
+    internal var closedCaptionsView: ClosedCaptionsView? = null
 
     /**
      * Bind CTA (Call-to-Action) button
@@ -594,7 +610,7 @@ internal class MomentsPlayerViewHolder(
         val ctaModel = playable.cta
         val isVisible = ctaModel?.text.isNullOrBlank().not()
 
-        binding.ctaButton.apply {
+        binding.blazeMomentsCta.apply {
             text = playable.cta?.text
             textSize = ctaStyle.textSize
             setTypefaceFromResource(ctaStyle.fontResId)
@@ -628,7 +644,7 @@ internal class MomentsPlayerViewHolder(
                     }
 
                 style.cta.height.toPx.let {
-                    constraintSet.constrainHeight(binding.ctaButton.id, it)
+                    constraintSet.constrainHeight(binding.blazeMomentsCta.id, it)
                 }
 
                 // Apply width constraints based on CTA width and horizontal alignment
@@ -649,14 +665,14 @@ internal class MomentsPlayerViewHolder(
                     }
 
                 style.cta.height.toPx.let {
-                    correctedHeightConstraintSet.constrainHeight(binding.ctaButton.id, it)
+                    correctedHeightConstraintSet.constrainHeight(binding.blazeMomentsCta.id, it)
                 }
 
                 applyCtaWidthConstraints(correctedHeightConstraintSet, style)
                 // The CTA is set INVISIBLE, not GONE, for the measuring pass. It keeps its size
                 // and takes part in layout, so its position can be read before the final
                 // visibility is applied.
-                correctedHeightConstraintSet.setVisibility(binding.ctaButton.id, View.INVISIBLE)
+                correctedHeightConstraintSet.setVisibility(binding.blazeMomentsCta.id, View.INVISIBLE)
                 correctedHeightConstraintSet.applyTo(binding.root)
 
                 // Positions depend on measured views, so wait for a layout pass if needed
@@ -695,7 +711,7 @@ internal class MomentsPlayerViewHolder(
                     }
 
                 style.cta.height.toPx.let {
-                    correctedHeightConstraintSet.constrainHeight(binding.ctaButton.id, it)
+                    correctedHeightConstraintSet.constrainHeight(binding.blazeMomentsCta.id, it)
                 }
 
                 // Apply width constraints based on CTA width and horizontal alignment
@@ -704,7 +720,7 @@ internal class MomentsPlayerViewHolder(
                 // Apply vertical constraints based on layout positioning
                 applyCtaLayout(correctedHeightConstraintSet, style, isVisible)
 
-                correctedHeightConstraintSet.setVisibility(binding.ctaButton.id, View.INVISIBLE)
+                correctedHeightConstraintSet.setVisibility(binding.blazeMomentsCta.id, View.INVISIBLE)
 
                 correctedHeightConstraintSet.applyTo(binding.root)
 
@@ -716,21 +732,21 @@ internal class MomentsPlayerViewHolder(
                             clone(binding.root)
                         }
                     // CTA sits below the player, so the other components stay inside the player
-                    if (binding.ctaButton.top >=
-                        binding.playerContainer.bottom + ctaMargin
+                    if (binding.blazeMomentsCta.top >=
+                        binding.blazePlayerContainer.bottom + ctaMargin
                     ) {
                         constraintSet.connect(
-                            binding.iconsContainer.id,
+                            binding.blazeMomentsIconsContainer.id,
                             ConstraintSet.BOTTOM,
-                            binding.playerContainer.id,
+                            binding.blazePlayerContainer.id,
                             ConstraintSet.BOTTOM,
                             offsetToSafeArea,
                         )
 
                         constraintSet.connect(
-                            binding.bodyTextShadingContainer.id,
+                            binding.blazeMomentsBodyTextViewShadingContainer.id,
                             ConstraintSet.BOTTOM,
-                            binding.playerContainer.id,
+                            binding.blazePlayerContainer.id,
                             ConstraintSet.BOTTOM,
                             offsetToSafeArea,
                         )
@@ -738,7 +754,7 @@ internal class MomentsPlayerViewHolder(
                         applyCtaHorizontalConstraints(
                             constraintSet,
                             style,
-                            binding.playerContainer.id,
+                            binding.blazePlayerContainer.id,
                             ConstraintSet.END,
                         )
                     } else {
@@ -773,7 +789,7 @@ internal class MomentsPlayerViewHolder(
         // An explicit width always wins over the horizontal alignment. FIT keeps whatever width
         // the layout already gives.
         if (style.cta.width != null) {
-            style.cta.width?.toPx?.let { constraintSet.constrainWidth(binding.ctaButton.id, it) }
+            style.cta.width?.toPx?.let { constraintSet.constrainWidth(binding.blazeMomentsCta.id, it) }
         } else {
             // Apply horizontal constraints
             when (style.cta.horizontalAlignment) {
@@ -781,7 +797,7 @@ internal class MomentsPlayerViewHolder(
                 BlazeCTAHorizontalAlignment.FILL_CONTAINER_WIDTH,
                 BlazeCTAHorizontalAlignment.FILL_SAFE_AREA,
                 -> {
-                    constraintSet.constrainWidth(binding.ctaButton.id, ConstraintSet.WRAP_CONTENT)
+                    constraintSet.constrainWidth(binding.blazeMomentsCta.id, ConstraintSet.WRAP_CONTENT)
                 }
 
                 BlazeCTAHorizontalAlignment.FIT -> {
@@ -811,17 +827,17 @@ internal class MomentsPlayerViewHolder(
         // When seekbar is visible.
         if (isSeekBarVisible && isCtaVisible) {
             constraintSet.connect(
-                binding.ctaButton.id,
+                binding.blazeMomentsCta.id,
                 ConstraintSet.BOTTOM,
-                binding.seekBar.id,
+                binding.blazeMomentsSeekBar.id,
                 ConstraintSet.TOP,
                 offsetToSeekBar,
             )
 
             constraintSet.connect(
-                binding.bodyTextShadingContainer.id,
+                binding.blazeMomentsBodyTextViewShadingContainer.id,
                 ConstraintSet.BOTTOM,
-                binding.ctaButton.id,
+                binding.blazeMomentsCta.id,
                 ConstraintSet.TOP,
                 offsetToCTA,
             )
@@ -829,9 +845,9 @@ internal class MomentsPlayerViewHolder(
             when (style.cta.layoutPositioning) {
                 BlazeCTAPositioning.DO_NOT_OVERLAP -> {
                     constraintSet.connect(
-                        binding.iconsContainer.id,
+                        binding.blazeMomentsIconsContainer.id,
                         ConstraintSet.BOTTOM,
-                        binding.ctaButton.id,
+                        binding.blazeMomentsCta.id,
                         ConstraintSet.TOP,
                         offsetToCTA,
                     )
@@ -840,7 +856,7 @@ internal class MomentsPlayerViewHolder(
                     applyCtaHorizontalConstraints(
                         constraintSet,
                         style,
-                        binding.playerContainer.id,
+                        binding.blazePlayerContainer.id,
                         ConstraintSet.END,
                     )
                 }
@@ -850,9 +866,9 @@ internal class MomentsPlayerViewHolder(
                     // end is tied to the icons start, so the two sit side by side instead of
                     // stacking.
                     constraintSet.connect(
-                        binding.iconsContainer.id,
+                        binding.blazeMomentsIconsContainer.id,
                         ConstraintSet.BOTTOM,
-                        binding.ctaButton.id,
+                        binding.blazeMomentsCta.id,
                         ConstraintSet.BOTTOM,
                         0,
                     )
@@ -862,7 +878,7 @@ internal class MomentsPlayerViewHolder(
                     applyCtaHorizontalConstraints(
                         constraintSet,
                         style,
-                        binding.iconsContainer.id,
+                        binding.blazeMomentsIconsContainer.id,
                         ConstraintSet.START,
                     )
                 }
@@ -871,9 +887,9 @@ internal class MomentsPlayerViewHolder(
         // When seekbar is visible and the CTA is hidden.
         else if (isSeekBarVisible && !isCtaVisible) {
             constraintSet.connect(
-                binding.bodyTextShadingContainer.id,
+                binding.blazeMomentsBodyTextViewShadingContainer.id,
                 ConstraintSet.BOTTOM,
-                binding.seekBar.id,
+                binding.blazeMomentsSeekBar.id,
                 ConstraintSet.TOP,
                 offsetToSeekBar,
             )
@@ -883,9 +899,9 @@ internal class MomentsPlayerViewHolder(
                 BlazeCTAPositioning.OVERLAP_ICONS,
                 -> {
                     constraintSet.connect(
-                        binding.iconsContainer.id,
+                        binding.blazeMomentsIconsContainer.id,
                         ConstraintSet.BOTTOM,
-                        binding.seekBar.id,
+                        binding.blazeMomentsSeekBar.id,
                         ConstraintSet.TOP,
                         offsetToSeekBar,
                     )
@@ -894,7 +910,7 @@ internal class MomentsPlayerViewHolder(
                     applyCtaHorizontalConstraints(
                         constraintSet,
                         style,
-                        binding.playerContainer.id,
+                        binding.blazePlayerContainer.id,
                         ConstraintSet.END,
                     )
                 }
@@ -903,17 +919,17 @@ internal class MomentsPlayerViewHolder(
         // When there is no seekbar and the CTA is visible
         else if (!isSeekBarVisible && isCtaVisible) {
             constraintSet.connect(
-                binding.ctaButton.id,
+                binding.blazeMomentsCta.id,
                 ConstraintSet.BOTTOM,
-                binding.safeAreaBottomGuideline.id,
+                binding.blazeMomentHolderSafeAreaBottom.id,
                 ConstraintSet.BOTTOM,
                 offsetToSafeArea,
             )
 
             constraintSet.connect(
-                binding.bodyTextShadingContainer.id,
+                binding.blazeMomentsBodyTextViewShadingContainer.id,
                 ConstraintSet.BOTTOM,
-                binding.ctaButton.id,
+                binding.blazeMomentsCta.id,
                 ConstraintSet.TOP,
                 offsetToCTA,
             )
@@ -921,9 +937,9 @@ internal class MomentsPlayerViewHolder(
             when (style.cta.layoutPositioning) {
                 BlazeCTAPositioning.DO_NOT_OVERLAP -> {
                     constraintSet.connect(
-                        binding.iconsContainer.id,
+                        binding.blazeMomentsIconsContainer.id,
                         ConstraintSet.BOTTOM,
-                        binding.ctaButton.id,
+                        binding.blazeMomentsCta.id,
                         ConstraintSet.TOP,
                         offsetToCTA,
                     )
@@ -932,16 +948,16 @@ internal class MomentsPlayerViewHolder(
                     applyCtaHorizontalConstraints(
                         constraintSet,
                         style,
-                        binding.playerContainer.id,
+                        binding.blazePlayerContainer.id,
                         ConstraintSet.END,
                     )
                 }
 
                 BlazeCTAPositioning.OVERLAP_ICONS -> {
                     constraintSet.connect(
-                        binding.iconsContainer.id,
+                        binding.blazeMomentsIconsContainer.id,
                         ConstraintSet.BOTTOM,
-                        binding.ctaButton.id,
+                        binding.blazeMomentsCta.id,
                         ConstraintSet.BOTTOM,
                         0,
                     )
@@ -951,16 +967,16 @@ internal class MomentsPlayerViewHolder(
                     applyCtaHorizontalConstraints(
                         constraintSet,
                         style,
-                        binding.iconsContainer.id,
+                        binding.blazeMomentsIconsContainer.id,
                         ConstraintSet.START,
                     )
                 }
             }
         } else {
             constraintSet.connect(
-                binding.bodyTextShadingContainer.id,
+                binding.blazeMomentsBodyTextViewShadingContainer.id,
                 ConstraintSet.BOTTOM,
-                binding.seekBar.id,
+                binding.blazeMomentsSeekBar.id,
                 ConstraintSet.TOP,
                 offsetToSeekBar,
             )
@@ -968,9 +984,9 @@ internal class MomentsPlayerViewHolder(
             // Here neither the seek bar nor the CTA is shown, so the icons sit directly on the
             // safe-area guideline.
             constraintSet.connect(
-                binding.iconsContainer.id,
+                binding.blazeMomentsIconsContainer.id,
                 ConstraintSet.BOTTOM,
-                binding.safeAreaBottomGuideline.id,
+                binding.blazeMomentHolderSafeAreaBottom.id,
                 ConstraintSet.BOTTOM,
                 offsetToSafeArea,
             )
@@ -980,9 +996,9 @@ internal class MomentsPlayerViewHolder(
                 BlazeCTAPositioning.OVERLAP_ICONS,
                 -> {
                     constraintSet.connect(
-                        binding.iconsContainer.id,
+                        binding.blazeMomentsIconsContainer.id,
                         ConstraintSet.BOTTOM,
-                        binding.safeAreaBottomGuideline.id,
+                        binding.blazeMomentHolderSafeAreaBottom.id,
                         ConstraintSet.BOTTOM,
                         offsetToSafeArea,
                     )
@@ -991,7 +1007,7 @@ internal class MomentsPlayerViewHolder(
                     applyCtaHorizontalConstraints(
                         constraintSet,
                         style,
-                        binding.playerContainer.id,
+                        binding.blazePlayerContainer.id,
                         ConstraintSet.END,
                     )
                 }
@@ -1024,12 +1040,12 @@ internal class MomentsPlayerViewHolder(
             BlazeCTAHorizontalAlignment.FILL_FULL_WIDTH -> {
                 // Full-width fill drops the end constraint, so the CTA is bounded only by its
                 // start side and its width settings.
-                constraintSet.clear(binding.ctaButton.id, ConstraintSet.END)
+                constraintSet.clear(binding.blazeMomentsCta.id, ConstraintSet.END)
             }
 
             BlazeCTAHorizontalAlignment.FILL_CONTAINER_WIDTH -> {
                 constraintSet.connect(
-                    binding.ctaButton.id,
+                    binding.blazeMomentsCta.id,
                     ConstraintSet.END,
                     targetId,
                     side,
@@ -1038,19 +1054,19 @@ internal class MomentsPlayerViewHolder(
 
             BlazeCTAHorizontalAlignment.FILL_SAFE_AREA -> {
                 constraintSet.connect(
-                    binding.ctaButton.id,
+                    binding.blazeMomentsCta.id,
                     ConstraintSet.END,
                     targetId,
                     side,
                 )
                 // Safe-area fill keeps only the end constraint, so the CTA is positioned from its
                 // end alone.
-                constraintSet.clear(binding.ctaButton.id, ConstraintSet.START)
+                constraintSet.clear(binding.blazeMomentsCta.id, ConstraintSet.START)
             }
 
             BlazeCTAHorizontalAlignment.FIT -> {
                 constraintSet.connect(
-                    binding.ctaButton.id,
+                    binding.blazeMomentsCta.id,
                     ConstraintSet.END,
                     targetId,
                     side,
@@ -1068,7 +1084,7 @@ internal class MomentsPlayerViewHolder(
     ) {
         // A hidden CTA is GONE, so it takes no space and does not push other components up.
         val visibility = if (isVisible) View.VISIBLE else View.GONE
-        constraintSet.setVisibility(binding.ctaButton.id, visibility)
+        constraintSet.setVisibility(binding.blazeMomentsCta.id, visibility)
     }
 
     var seekBarListener: MomentsScrubListener? = null
@@ -1077,7 +1093,7 @@ internal class MomentsPlayerViewHolder(
         // Nothing to apply without a visible seek bar style.
         if (style?.isVisible != true) return
 
-        with(binding.seekBar) {
+        with(binding.blazeMomentsSeekBar) {
             setScrubberPlayingColor(style.playingState.thumbColor)
             setScrubberPausedColor(style.pausedState.thumbColor)
 
@@ -1128,7 +1144,7 @@ internal class MomentsPlayerViewHolder(
         // the container click handler, so taps on the player do nothing.
         if (currentPlayable?.content is VideoContent) {
             val isPlaying = playerPlayButtonState.isPlaying
-            binding.seekBar.apply {
+            binding.blazeMomentsSeekBar.apply {
                 // The seek bar is refreshed right away when pausing, so its paused styling shows
                 // without waiting for the next progress update.
                 this.isPaused = !isPlaying
@@ -1140,7 +1156,7 @@ internal class MomentsPlayerViewHolder(
             // When user interaction is disabled, the click listener is removed so taps cannot
             // toggle playback.
             if (playerPlayButtonState.isUserInteractionEnabled) {
-                binding.playerContainer.setOnClickListener { view ->
+                binding.blazePlayerContainer.setOnClickListener { view ->
                     onPlayPauseClicked(
                         this@MomentsPlayerViewHolder,
                         isPlaying,
@@ -1148,17 +1164,17 @@ internal class MomentsPlayerViewHolder(
                     )
                 }
             } else {
-                binding.playerContainer.setOnClickListener(null)
+                binding.blazePlayerContainer.setOnClickListener(null)
             }
         } else {
-            binding.blazeMomentsPlayPause.gone()
+            binding.blazeMomentsPlayPause.setGone()
 
-            binding.playerContainer.setOnClickListener(null)
+            binding.blazePlayerContainer.setOnClickListener(null)
         }
     }
 
     fun attachPlayerView(appPlayerView: PlayerControl) {
-        val playerContainer = binding.playerContainer
+        val playerContainer = binding.blazePlayerContainer
         // The player view is shared across holders and can have only one parent, so it is detached
         // from whichever holder shows it now before it is added here. Skipping this when the
         // parent is already our container avoids a needless remove and re-add.
@@ -1170,8 +1186,8 @@ internal class MomentsPlayerViewHolder(
             // container once the player leaves it.
             if (parentViewHolder != null) {
                 val parentBinding = MomentsLayoutBinding.bind(parentViewHolder)
-                parentBinding.blazePreviewImage.visible()
-                parentBinding.playerContainer.removeView(appPlayerView.view)
+                parentBinding.blazePreviewImage.show()
+                parentBinding.blazePlayerContainer.removeView(appPlayerView.view)
             }
 
             // Next we add it to our parent
@@ -1193,7 +1209,7 @@ internal class MomentsPlayerViewHolder(
             // so any other type throws here.
             val momentsPlayerFragment = (viewHolder.listener as MomentsPlayerFragment)
             runCatching {
-                momentsPlayerFragment.viewModel.value.onShareClicked()
+                momentsPlayerFragment.viewModel.onShareClicked()
             }.onFailure {
                 BlazeSDK.globalThrowableCatcher.invoke(it, null)
             }
@@ -1229,20 +1245,20 @@ internal class MomentsPlayerViewHolder(
             // standard layout in applyCtaLayout is then used, and only other cases fall through to
             // the safe-area placement.
             if (isSeekBarVisible &&
-                binding.seekBar.top <= binding.playerContainer.bottom
+                binding.blazeMomentsSeekBar.top <= binding.blazePlayerContainer.bottom
             ) {
                 viewHolder.applyCtaLayout(constraintSet, style, isCtaVisible)
             } else {
                 if (isCtaVisible) {
                     val safeAreaBottomGuideline =
-                        if (binding.safeAreaBottomGuideline.bottom < binding.playerContainer.bottom) {
-                            binding.safeAreaBottomGuideline.id
+                        if (binding.blazeMomentHolderSafeAreaBottom.bottom < binding.blazePlayerContainer.bottom) {
+                            binding.blazeMomentHolderSafeAreaBottom.id
                         } else {
-                            binding.playerContainer.id
+                            binding.blazePlayerContainer.id
                         }
 
                     constraintSet.connect(
-                        binding.ctaButton.id,
+                        binding.blazeMomentsCta.id,
                         ConstraintSet.BOTTOM,
                         safeAreaBottomGuideline,
                         ConstraintSet.BOTTOM,
@@ -1250,9 +1266,9 @@ internal class MomentsPlayerViewHolder(
                     )
 
                     constraintSet.connect(
-                        binding.bodyTextShadingContainer.id,
+                        binding.blazeMomentsBodyTextViewShadingContainer.id,
                         ConstraintSet.BOTTOM,
-                        binding.ctaButton.id,
+                        binding.blazeMomentsCta.id,
                         ConstraintSet.TOP,
                         cta_top_margin,
                     )
@@ -1260,9 +1276,9 @@ internal class MomentsPlayerViewHolder(
                     when (style.cta.layoutPositioning) {
                         BlazeCTAPositioning.DO_NOT_OVERLAP -> {
                             constraintSet.connect(
-                                binding.iconsContainer.id,
+                                binding.blazeMomentsIconsContainer.id,
                                 ConstraintSet.BOTTOM,
-                                binding.ctaButton.id,
+                                binding.blazeMomentsCta.id,
                                 ConstraintSet.TOP,
                                 cta_top_margin,
                             )
@@ -1270,16 +1286,16 @@ internal class MomentsPlayerViewHolder(
                             viewHolder.applyCtaHorizontalConstraints(
                                 constraintSet,
                                 style,
-                                binding.playerContainer.id,
+                                binding.blazePlayerContainer.id,
                                 ConstraintSet.END,
                             )
                         }
 
                         BlazeCTAPositioning.OVERLAP_ICONS -> {
                             constraintSet.connect(
-                                binding.iconsContainer.id,
+                                binding.blazeMomentsIconsContainer.id,
                                 ConstraintSet.BOTTOM,
-                                binding.ctaButton.id,
+                                binding.blazeMomentsCta.id,
                                 ConstraintSet.BOTTOM,
                                 0,
                             )
@@ -1289,7 +1305,7 @@ internal class MomentsPlayerViewHolder(
                             viewHolder.applyCtaHorizontalConstraints(
                                 constraintSet,
                                 style,
-                                binding.iconsContainer.id,
+                                binding.blazeMomentsIconsContainer.id,
                                 ConstraintSet.START,
                             )
                         }
@@ -1298,9 +1314,9 @@ internal class MomentsPlayerViewHolder(
                     // With the CTA hidden, the body text still anchors above the seek bar, but the
                     // icons anchor to the player bottom.
                     constraintSet.connect(
-                        binding.bodyTextShadingContainer.id,
+                        binding.blazeMomentsBodyTextViewShadingContainer.id,
                         ConstraintSet.BOTTOM,
-                        binding.seekBar.id,
+                        binding.blazeMomentsSeekBar.id,
                         ConstraintSet.TOP,
                         offsetToSafeArea,
                     )
@@ -1312,9 +1328,9 @@ internal class MomentsPlayerViewHolder(
                         BlazeCTAPositioning.OVERLAP_ICONS,
                         -> {
                             constraintSet.connect(
-                                binding.iconsContainer.id,
+                                binding.blazeMomentsIconsContainer.id,
                                 ConstraintSet.BOTTOM,
-                                binding.playerContainer.id,
+                                binding.blazePlayerContainer.id,
                                 ConstraintSet.BOTTOM,
                                 offsetToSafeArea,
                             )
@@ -1322,7 +1338,7 @@ internal class MomentsPlayerViewHolder(
                             viewHolder.applyCtaHorizontalConstraints(
                                 constraintSet,
                                 style,
-                                binding.playerContainer.id,
+                                binding.blazePlayerContainer.id,
                                 ConstraintSet.END,
                             )
                         }
@@ -1346,9 +1362,9 @@ internal class MomentsPlayerViewHolder(
                 // The global captions setting is flipped only when availability is not
                 // UNAVAILABLE. The button state and the view model are still updated in both
                 // cases.
-                if (captionsProvider.availability != CaptionsAvailability.UNAVAILABLE) {
-                    Settings.captionsState.postValue(
-                        !(Settings.captionsState.value ?: false),
+                if (captionsProvider.availability != Availability.UNAVAILABLE) {
+                    Settings.captionsEnabled.postValue(
+                        !(Settings.captionsEnabled.value ?: false),
                     )
                 }
 
@@ -1357,7 +1373,7 @@ internal class MomentsPlayerViewHolder(
                 // Notify the view model
                 val momentsPlayerFragment = (viewHolder.listener as MomentsPlayerFragment)
                 runCatching {
-                    momentsPlayerFragment.viewModel.value.onCaptionsToggled(captionsProvider)
+                    momentsPlayerFragment.viewModel.onCaptionsToggled(captionsProvider)
                 }.onFailure {
                     BlazeSDK.globalThrowableCatcher.invoke(it, null)
                 }
@@ -1396,14 +1412,14 @@ internal class MomentsPlayerViewHolder(
         val play = !isPlaying
         val momentsPlayerFragment = (viewHolder.listener as MomentsPlayerFragment)
         runCatching {
-            val vm = momentsPlayerFragment.viewModel.value
+            val vm = momentsPlayerFragment.viewModel
             runCatching {
                 if (!isPlaying) {
                     vm.trackPlay()
                 } else {
                     vm.trackPause()
                 }
-                vm.togglePlayback(play)
+                vm.updatePlayback(play)
             }.onFailure {
                 BlazeSDK.globalThrowableCatcher.invoke(it, null)
             }
@@ -1418,12 +1434,12 @@ internal class MomentsPlayerViewHolder(
         view: View,
     ) {
         view.animateAndVibrate(
-            iconScaleTo = 1.03f,
-            buttonScaleTo = 1.08f,
+            scaleX = 1.03f,
+            scaleY = 1.08f,
         )
         val momentsPlayerFragment = (viewHolder.listener as MomentsPlayerFragment)
         runCatching {
-            val vm = momentsPlayerFragment.viewModel.value
+            val vm = momentsPlayerFragment.viewModel
             runCatching {
                 vm.trackCtaClick()
             }.onFailure {
@@ -1444,7 +1460,7 @@ internal class MomentsPlayerViewHolder(
     ) {
         val momentsPlayerFragment = (viewHolder.listener as MomentsPlayerFragment)
         runCatching {
-            val vm = momentsPlayerFragment.viewModel.value
+            val vm = momentsPlayerFragment.viewModel
             momentsPlayerFragment.openLink(link, BlazePlayerType.MOMENTS)
         }.onFailure {
             BlazeSDK.globalThrowableCatcher.invoke(it, null)
@@ -1463,7 +1479,7 @@ internal class MomentsPlayerViewHolder(
         if (!isBound) return
 
         viewHolder.interactionView.apply {
-            visible()
+            show()
 
             val fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.blaze_anim_fade_in)
             // This overrides the duration from the animation resource, so the fade-in always lasts
@@ -1475,7 +1491,7 @@ internal class MomentsPlayerViewHolder(
         val momentsPlayerFragment = (viewHolder.listener as MomentsPlayerFragment)
 
         runCatching {
-            val vm = momentsPlayerFragment.viewModel.value
+            val vm = momentsPlayerFragment.viewModel
             when (val playbackType = vm.currentPlayable?.type) {
                 is PlaybackContent.MomentContent -> {
                     val interaction = vm.createMomentPlayerInteractionProps(playbackType)
@@ -1508,16 +1524,12 @@ internal class MomentsPlayerViewHolder(
         val interactionType = interaction.type
 
         runCatching {
-            val vm = momentsPlayerFragment.viewModel.value
+            val vm = momentsPlayerFragment.viewModel
             runCatching {
                 // The answer is submitted on the view model's IO scope, so the click thread does
                 // not wait for it.
                 vm.safeViewModelScopeIO {
-                    vm.submitInteractionAnswer(
-                        interactionId,
-                        interactionType,
-                        response,
-                    )
+                    SubmitInteractionAnswerLambda(current.id, interactionId, response, vm)()
                 }
             }.onFailure {
                 BlazeSDK.globalThrowableCatcher.invoke(it, null)
@@ -1536,24 +1548,24 @@ internal class MomentsPlayerViewHolder(
     ) {
         it.animateAndVibrate()
         // Update like model in place
-        like.isPlaying = !like.isPlaying
-        if (like.isPlaying) {
-            like.position += 1
+        like.isLiked = !like.isLiked
+        if (like.isLiked) {
+            like.likesCount += 1
         } else {
-            like.position -= 1
+            like.likesCount -= 1
         }
-        view.isSelected = like.isPlaying
+        view.isSelected = like.isLiked
         view.setCustomImage(
             style?.customImage,
         )
         holder.binding.blazeMomentsLikesCount.let { view1 ->
-            view1.text = like.position.toString()
+            view1.text = like.likesCount.toString()
             // A count of zero or less is hidden but still takes space, so neighbouring views do
             // not shift.
-            if (like.position > 0) {
-                view1.visible()
+            if (like.likesCount > 0) {
+                view1.show()
             } else {
-                view1.invisible()
+                view1.hide()
             }
         }
 
@@ -1562,7 +1574,7 @@ internal class MomentsPlayerViewHolder(
             // Only MomentModel likes are reported to the view model. Other Likeable types change
             // only locally.
             if (like is MomentModel) {
-                val vm = momentsPlayerFragment.viewModel.value
+                val vm = momentsPlayerFragment.viewModel
                 vm.onLikeToggled(like)
             }
         }.onFailure {
@@ -1575,14 +1587,13 @@ internal class MomentsPlayerViewHolder(
         currentPlayable: BlazePlayableItem,
     ) {
         binding.blazePreviewImage.apply {
-            visible()
+            show()
             val imageUrl =
                 when (val content = currentPlayable.content) {
                     is VideoContent -> content.loadingImageUrl
                     is ImageContent -> content.urlString
-                    is EmptyState -> null
                 }
-            loadAndCacheImage(imageUrl, onError = { error ->
+            loadAndCacheImage(imageUrl.orEmpty(), onError = { error ->
                 onImageLoadError(error)
             })
         }

@@ -17,7 +17,7 @@ internal class PageSelectionLambda(
         if (fragment.isCurrentItemSelected()) {
             val adapter = fragment.pagerAdapter ?: return
             // Throws if viewModel is null while this page is selected.
-            adapter.applyPlayButtonState(viewModel!!, currentBinding.viewPager.currentItem)
+            adapter.updatePlayButtonState(viewModel!!, currentBinding.blazeMomentsViewPager.currentItem)
         }
     }
 }

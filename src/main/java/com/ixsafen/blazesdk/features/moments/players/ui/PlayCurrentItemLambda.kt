@@ -12,6 +12,6 @@ internal class PlayCurrentItemLambda(
         if (!owner.isCurrentItemSelected()) {
             return
         }
-        owner.pagerAdapter?.prepareCurrentPage(binding.pager.currentItem)
+        owner.pagerAdapter?.bindPlayState(owner.playerControl(), binding.blazeMomentsViewPager.currentItem)
     }
 }

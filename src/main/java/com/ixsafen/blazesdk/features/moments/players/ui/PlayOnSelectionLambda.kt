@@ -8,6 +8,6 @@ internal class PlayOnSelectionLambda(
         // Plays only when the pager's current item is selected and the flow reports it as
         // selected.
         if (!owner.isCurrentItemSelected() || !isSelected) return
-        owner.pagerAdapter?.playCurrentPage(binding.pager.currentItem)
+        owner.pagerAdapter?.hidePreviewImage(binding.blazeMomentsViewPager.currentItem)
     }
 }

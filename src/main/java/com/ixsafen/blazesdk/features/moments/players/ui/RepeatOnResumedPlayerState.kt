@@ -7,7 +7,7 @@ import com.ixsafen.blazesdk.ads.custom_native.models.BlazeTrackingPixel
 import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
 import com.ixsafen.blazesdk.extentions.DeviceExtensions
 import com.ixsafen.blazesdk.players.models.PlaybackContent
-import com.ixsafen.blazesdk.players.models.enums.PlayerState
+import com.ixsafen.blazesdk.players.models.enums.PlaybackStateEnum
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import kotlinx.coroutines.flow.collectLatest
 
@@ -22,20 +22,19 @@ internal class RepeatOnResumedPlayerState(private val owner: MomentsPlayerFragme
                     if (owner.isCurrentItemSelected()) {
                         // The spinner shows only for STATE_BUFFERING and is cleared by any other
                         // state.
-                        owner.pagerAdapter?.setBuffering(binding.pager.currentItem, state == PlayerState.STATE_BUFFERING)
+                        owner.pagerAdapter?.setProgressBarVisible(binding.blazeMomentsViewPager.currentItem, state == PlaybackStateEnum.STATE_BUFFERING)
                     }
                 }
 
                 val binding = owner.binding ?: return@collectLatest
 
                 when (state) {
-                    PlayerState.STATE_IDLE,
-                    PlayerState.STATE_BUFFERING,
-                    PlayerState.STATE_READY,
-                    PlayerState.STATE_REFRESH,
+                    PlaybackStateEnum.STATE_IDLE,
+                    PlaybackStateEnum.STATE_BUFFERING,
+                    PlaybackStateEnum.STATE_READY,
                     -> Unit // no-op
 
-                    PlayerState.STATE_ENDED -> {
+                    PlaybackStateEnum.STATE_MEDIA_ITEM_PLAYBACK_ENDED -> {
                         // When an ad page reaches playback end, report the ad page as complete.
                         val playable = owner.viewModel.currentPlayable
                         // Completion is reported only for ad pages, and only when playbackProgress
@@ -45,7 +44,7 @@ internal class RepeatOnResumedPlayerState(private val owner: MomentsPlayerFragme
                         ) {
                             // With no ad model loaded, neither the pixel nor the publisher
                             // callback fires.
-                            owner.viewModel.customNativeAdController.adModel?.let { ad ->
+                            owner.viewModel.customNativeAdController.currentAd?.let { ad ->
                                 // Tracking pixel, if configured.
                                 owner.viewModel.customNativeAdController
                                     .getTrackingPixel(BlazeTrackingPixel.PixelAdsEvents.AD_PAGE_COMPLETE)
@@ -60,23 +59,23 @@ internal class RepeatOnResumedPlayerState(private val owner: MomentsPlayerFragme
                         }
                     }
 
-                    PlayerState.STATE_ERROR_ASSETS_EXPIRED -> {
+                    PlaybackStateEnum.STATE_ERROR_ASSET_EXPIRY -> {
                         // Expired assets cannot be recovered by reloading the page, so the player
                         // exits with ASSETS_EXPIRY.
                         owner.exitFragment(EventExitTrigger.ASSETS_EXPIRY)
                     }
 
-                    PlayerState.STATE_ERROR_PLAYBACK -> {
+                    PlaybackStateEnum.STATE_ERROR_UNKNOWN -> {
                         // Playback and permission errors both reload the current page rather than
                         // exiting.
-                        owner.pagerAdapter?.refreshPage(binding.pager.currentItem)
+                        owner.pagerAdapter?.hideAnimatedViews(binding.blazeMomentsViewPager.currentItem)
                     }
 
-                    PlayerState.STATE_ERROR_PLAYBACK_PERMISSION -> {
-                        owner.pagerAdapter?.refreshPage(binding.pager.currentItem)
+                    PlaybackStateEnum.STATE_ERROR_IMAGE -> {
+                        owner.pagerAdapter?.hideAnimatedViews(binding.blazeMomentsViewPager.currentItem)
                     }
 
-                    PlayerState.STATE_ERROR_NO_INTERNET_CONNECTION -> {
+                    PlaybackStateEnum.STATE_ERROR_INTERNET_CONNECTION -> {
                         // Without a context connectivity cannot be checked, so this state is
                         // ignored.
                         val context = owner.context ?: return@collectLatest
@@ -84,11 +83,11 @@ internal class RepeatOnResumedPlayerState(private val owner: MomentsPlayerFragme
                             // When still offline, the page reloads and a retry is requested; when
                             // back online, playback retries directly.
                             if (!DeviceExtensions.isOnline(context)) {
-                                owner.pagerAdapter?.refreshPage(binding.pager.currentItem)
+                                owner.pagerAdapter?.hideAnimatedViews(binding.blazeMomentsViewPager.currentItem)
                                 // getAndSet clears the pending-replay flag while posting its
                                 // previous value, so it is delivered only once.
                                 retryLiveData.postValue(isReplayPending.getAndSet(false))
-                                requestRetry()
+                                updateUiState()
                             } else retryPlayback()
                         }
                     }

@@ -10,7 +10,7 @@ internal class RepeatOnResumedProgress(private val owner: MomentsPlayerFragment)
         owner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
             // collectLatest cancels work for a superseded range, so only the newest range is
             // applied to the page.
-            owner.viewModel.progressFlow.collectLatest { range ->
+            owner.viewModel.positionFlow.collectLatest { range ->
                 val (startMs, endMs) = range
                 val binding = owner.binding ?: return@collectLatest
 
@@ -20,8 +20,8 @@ internal class RepeatOnResumedProgress(private val owner: MomentsPlayerFragment)
 
                 // The range is set before progress so the progress update starts at startMs within
                 // the new range.
-                owner.pagerAdapter?.playRange(binding.pager.currentItem, startMs, endMs)
-                owner.pagerAdapter?.updateProgress(binding.pager.currentItem, startMs)
+                owner.pagerAdapter?.setSeekBarProgress(binding.blazeMomentsViewPager.currentItem, startMs, endMs)
+                owner.pagerAdapter?.updateCaptions(binding.blazeMomentsViewPager.currentItem, startMs)
             }
         }
     }

@@ -3,6 +3,7 @@ package com.ixsafen.blazesdk.features.moments.players.ui
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Collects the view model's player state only while the fragment is resumed, restarting collection
@@ -12,7 +13,7 @@ internal class RepeatOnResumedState(private val owner: MomentsPlayerFragment) {
 
     suspend fun observe() {
         owner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            owner.viewModel.stateFlow.collectLatest(HandlePlayerStateLambda(owner))
+            owner.viewModel.playableStateFlow.filterNotNull().collectLatest { HandlePlayerStateLambda(owner)(it) }
         }
     }
 }

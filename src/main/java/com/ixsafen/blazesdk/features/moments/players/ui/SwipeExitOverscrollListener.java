@@ -16,9 +16,9 @@ public final class SwipeExitOverscrollListener implements OverscrollListener {
     }
 
     @Override
-    public final void onSwipeExit() {
+    public final void onSwipe() {
         // Makes sure the lazily created view model exists before exiting.
-        owner.viewModelLazy.getValue();
+        owner.getViewModel();
         owner.exitFragment(EventExitTrigger.SWIPE);
     }
 

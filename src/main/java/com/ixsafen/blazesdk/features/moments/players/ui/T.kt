@@ -6,7 +6,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.ixsafen.blazesdk.ads.models.ui.BlazeMomentsAdsConfigType
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
-import com.ixsafen.blazesdk.extentions.getNetworkType
+import com.ixsafen.blazesdk.base_classes.safeViewModelScopeIO
+import com.ixsafen.blazesdk.features.moments.players.viewmodels.LoadMomentsLambda
+import com.ixsafen.blazesdk.features.moments.players.viewmodels.RefreshMomentsLambda
 import com.ixsafen.blazesdk.extentions.isNotNull
 import com.ixsafen.blazesdk.extentions.setLightSystemBars
 import com.ixsafen.blazesdk.players.contracts.VideoFormat
@@ -26,7 +28,7 @@ internal class CreatedStateLauncher(private val fragment: MomentsPlayerFragment)
         fragment.repeatOnLifecycle(Lifecycle.State.CREATED) {
             // collectLatest cancels the work for an older state when a newer one arrives, so only
             // the latest state's setup runs to completion.
-            fragment.viewModel.viewStateFlow.collectLatest { state ->
+            fragment.viewModel.controlStateFlow.collectLatest { state ->
                 when (state) {
                     PlayerLoadingState -> {}
                     PlayerReadyState -> {
@@ -35,14 +37,14 @@ internal class CreatedStateLauncher(private val fragment: MomentsPlayerFragment)
                     // The whole player setup runs here, in the error state, while the ready state
                     // only sets up the first slide.
                     PlayerErrorState -> {
-                        fragment.binding?.progressView?.visibility = View.GONE
+                        fragment.binding?.blazeMomentsProgressbar?.visibility = View.GONE
                         // System bar styling is skipped when the player is embedded in a
                         // container, because the host owns the window.
                         if (fragment.fragmentArgs?.isEmbeddedInContainer != true){
                             fragment.activity?.setLightSystemBars(true)
                         }
                         fragment.fragmentArgs?.playerStyle?.let { playerStyle ->
-                            fragment.binding?.backgroundView?.setBackgroundColor(playerStyle.backgroundColor)
+                            fragment.binding?.root?.setBackgroundColor(playerStyle.backgroundColor)
                         }
                         fragment.playerType = BlazePlayerType.MOMENTS
                         fragment.activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -61,17 +63,17 @@ internal class CreatedStateLauncher(private val fragment: MomentsPlayerFragment)
                             && fragment.viewModel.player == null
                         ) {
                             fragment.viewModel.initializePlayer(
-                                isAutoPlay = true,
-                                isNetworkFast = fragment.context.let { it != null && getNetworkType(it) == 0 },
-                                videoFormat = VideoFormat.MP4
+                                playHistory = false,
+                                isMuted = false,
+                                videoType = VideoFormat.MP4
                             )
 
                             // If initialization produced no player, the controller is detached so
                             // it never keeps a stale player.
                             fragment.viewModel.player?.let {
-                                fragment.playerController.attachPlayer(it)
+                                fragment.playerControl().attachPlayer(it)
                             } ?: kotlin.run {
-                                fragment.playerController.detachPlayer()
+                                fragment.playerControl().release()
                             }
                         }
 
@@ -83,19 +85,17 @@ internal class CreatedStateLauncher(private val fragment: MomentsPlayerFragment)
                             // A pending action with a current playable resumes that playable
                             // instead of reloading the list.
                             if (pendingAction.isNotNull() && currentPlayable.isNotNull()) {
-                                basePrepareMediaFor(currentPlayable, autoPlayNextIndex = true, isAutomaticallyCall = true)
+                                basePrepareMediaFor(currentPlayable, forceReload = true, keepPosition = true)
                             } else {
                                 try {
                                     // While an ad plays, moments are loaded for the current moment
                                     // and entry; otherwise the list is refreshed.
                                     if (isAdPlaying) {
-                                        loadMoments(
-                                            momentId = momentId,
-                                            entryId = getEntryId(),
-                                            adsConfigType = momentsAdsConfigType
-                                        )
+                                        safeViewModelScopeIO {
+                                            LoadMomentsLambda(momentId, this@run, entryId, momentsAdsConfigType)()
+                                        }
                                     } else {
-                                        refreshMoments(momentsAdsConfigType)
+                                        safeViewModelScopeIO { RefreshMomentsLambda(this@run, momentsAdsConfigType)() }
                                     }
                                 } catch (e: Throwable) {
                                     BlazeSDK.globalThrowableCatcher.invoke(e, null)

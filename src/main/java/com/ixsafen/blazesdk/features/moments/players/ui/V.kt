@@ -10,10 +10,10 @@ import com.ixsafen.blazesdk.prefetch.PrefetchCacheManager
 internal class ImagePrefetchLauncher(private val fragment: MomentsPlayerFragment) {
 
     suspend operator fun invoke() {
-        fragment.viewModel.imageUrlFlow
+        fragment.viewModel.urlFlow
             .flowWithLifecycle(fragment.lifecycle, Lifecycle.State.RESUMED)
             .collect { url ->
-                PrefetchCacheManager.imageLoader.prefetchImages(listOf(url), fragment.requireActivity())
+                PrefetchCacheManager.prefetchImages(listOf(url), fragment.requireActivity())
             }
     }
 }

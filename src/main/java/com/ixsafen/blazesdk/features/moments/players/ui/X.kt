@@ -9,8 +9,8 @@ import androidx.lifecycle.flowWithLifecycle
 internal class EventFlowLauncher(private val fragment: MomentsPlayerFragment) {
 
     suspend operator fun invoke() {
-        fragment.viewModel.eventFlow
+        fragment.viewModel.mediaItemFlow
             .flowWithLifecycle(fragment.lifecycle, Lifecycle.State.RESUMED)
-            .collect(PrefetchingFlowCollector)
+            .collect(PrefetchingFlowCollector.INSTANCE)
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.flowWithLifecycle
 internal class MomentsListLauncher(private val fragment: MomentsPlayerFragment) {
 
     suspend operator fun invoke() {
-        fragment.viewModel.momentsListFlow.flowWithLifecycle(fragment.lifecycle, Lifecycle.State.RESUMED)
+        fragment.viewModel.queueStateFlow.flowWithLifecycle(fragment.lifecycle, Lifecycle.State.RESUMED)
             .collect { moments ->
                 if (moments.isEmpty()) return@collect
                 fragment.pagerAdapter?.submitList(moments)

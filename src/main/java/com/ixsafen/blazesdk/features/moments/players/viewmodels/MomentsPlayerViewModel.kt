@@ -43,6 +43,10 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
     var momentId: String? = null
     var playbackProgress: Int = 0
     var playerStyle: BlazeMomentsPlayerStyle? = null
+    var shouldClearRepoAfterSessionEnd: Boolean = false
+
+    /** How often the current item has played to its end. */
+    var completionCount = 0
     val repository = MomentsRepositoryImpl
 
     /** (previous, new) index of the item on screen. */
@@ -508,7 +512,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
     override fun onCleared() {
         super.onCleared()
         // Cached moments for the entry are dropped only when a play was still pending at teardown.
-        if(hasEntryId() && isPendingPlay) MomentsRepositoryImpl.clearCachedMoments(entryId)
+        if(hasEntryId() && shouldClearRepoAfterSessionEnd) MomentsRepositoryImpl.clearCachedMoments(entryId)
         // Clear the moments broadcaster instance
         if (hasBroadcasterId()) EntryPointBroadcaster.clearBroadcaster(broadcasterId, BlazePlayerType.MOMENTS)
 

@@ -13,7 +13,6 @@ internal class BlockInteractionFlowCollector(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.viewModel
-            .value
             .blockInteractionFlow
             .collectLatest(BlockInteractionUpdater(fragment))
     }

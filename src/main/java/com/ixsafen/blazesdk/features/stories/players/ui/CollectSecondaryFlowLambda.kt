@@ -15,7 +15,7 @@ internal class CollectSecondaryFlowLambda(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         // The cast throws if the view model is any other type.
-        val flow = (fragment.viewModel.value as StoryPlayerViewModel).playerPrefetchFlow
+        val flow = (fragment.viewModel as StoryPlayerViewModel).playerPrefetchFlow
         // PlayerPrefetchCollector is passed as the single shared collector instance for every
         // collection.
         return flow.flowWithLifecycle(fragment.lifecycle, Lifecycle.State.RESUMED).collect(

@@ -15,7 +15,7 @@ internal class OverscrollHandler(
 ) : OverscrollListener {
     override fun onSkip() {
         // Touches the lazily created view model
-        fragment.viewModel.value
+        fragment.viewModel
         // Haptic feedback is skipped when the binding or its view is gone, but the exit still
         // happens.
         fragment.binding?.root?.context?.triggerHapticFeedback()
@@ -24,7 +24,7 @@ internal class OverscrollHandler(
 
     override fun onSwipe() {
         // Touches the lazily created view model
-        fragment.viewModel.value
+        fragment.viewModel
         fragment.binding?.root?.context?.triggerHapticFeedback()
         fragment.exitStories(EventExitTrigger.SWIPE)
     }

@@ -17,9 +17,9 @@ import com.ixsafen.blazesdk.players.viewmodels.PlayerLoadingState
 import com.ixsafen.blazesdk.players.viewmodels.PlayerReadyState
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.utils.animations.ZoomOutPageTransformer
-import com.ixsafen.blazesdk.utils.overscroll.OverScrollOrientation
-import com.ixsafen.blazesdk.utils.overscroll.OverScrollReleaseMode
-import com.ixsafen.blazesdk.utils.overscroll.applyOverScroll
+import com.ixsafen.blazesdk.utils.overscroll.OverscrollHelper
+import com.ixsafen.blazesdk.utils.overscroll.OverscrollOrientation
+import com.ixsafen.blazesdk.utils.overscroll.OverscrollResetMode
 import kotlinx.coroutines.flow.collectLatest
 
 internal class StateFlowCollector3(
@@ -83,11 +83,11 @@ internal class StateFlowCollector3(
                             fragment.binding?.let { currentBinding ->
                                 val overscrollHandler = OverscrollHandler(fragment)
                                 (currentBinding.blazeStoriesViewPager.getChildAt(0) as? RecyclerView)?.let { recyclerView ->
-                                    applyOverScroll(
+                                    OverscrollHelper.attach(
                                         recyclerView,
-                                        OverScrollOrientation.HORIZONTAL,
+                                        OverscrollOrientation.HORIZONTAL,
                                         60,
-                                        OverScrollReleaseMode.AFTER_USER_LIFTS_FINGER,
+                                        OverscrollResetMode.AFTER_USER_LIFTS_FINGER,
                                         overscrollHandler
                                     )
                                 }

@@ -582,7 +582,7 @@ internal class StoriesPlayerFragment :
         },
       )
 
-      currentBinding.firstTimeSlide.setStyle(slideArgs)
+      currentBinding.firstTimeSlide.setFirstTimeSlide(slideArgs)
       currentBinding.firstTimeSlide.visibility = View.VISIBLE
       currentBinding.firstTimeSlide.setOnFirstTimeSlideCtaClicked {
         // Dismissing the slide emits the hide state. The collector in onViewCreated then sets the

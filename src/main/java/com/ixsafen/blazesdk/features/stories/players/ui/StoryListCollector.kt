@@ -37,7 +37,7 @@ internal class StoryListCollector(
         }
         
         // Find story by entry point
-        val entryPointIndex = (fragment.viewModel.value as StoryPlayerViewModel).getStoryEntryPointIndex()
+        val entryPointIndex = (fragment.viewModel as StoryPlayerViewModel).getStoryEntryPointIndex()
         // With no binding, the pager is never positioned or shown, yet viewReady is still set
         // below, so later lists will not retry it.
         val binding: StoriesPlayerBinding? = fragment.binding
@@ -50,7 +50,7 @@ internal class StoryListCollector(
 
             // Update neighbor playback state
             fragment.storyListener?.updateNeighborPlayback(
-                (fragment.viewModel.value as StoryPlayerViewModel).neighborPlaybackEnabled.value ?: false,
+                (fragment.viewModel as StoryPlayerViewModel).neighborPlaybackEnabled.value ?: false,
                 binding.blazeStoriesViewPager.currentItem)
         }
 

@@ -138,14 +138,14 @@ internal class StoryPlayerAdapter(
             if (currentTimeMs == 0L) return
             val closedCaptionsView = holder.closedCaptionsView ?: return
             val provider = getPrimaryModel(holder.currentPage ?: return) ?: return
-            if (!closedCaptionsView.isCaptionsEnabled || !provider.isAvailableOn()) {
+            if (!closedCaptionsView.captionsEnabled || !provider.isAvailableOn()) {
                 closedCaptionsView.clear()
                 return
             }
             // The fadedIn flag makes the 250 ms fade-in run once per captions view instead of on
             // every progress tick.
-            if (!closedCaptionsView.fadedIn) {
-                closedCaptionsView.fadedIn = true
+            if (!closedCaptionsView.captionsShown) {
+                closedCaptionsView.captionsShown = true
                 closedCaptionsView.show()
                 val fadeIn = AnimationUtils.loadAnimation(closedCaptionsView.context, R.anim.blaze_anim_fade_in).apply {
                     duration = 250L
@@ -153,7 +153,7 @@ internal class StoryPlayerAdapter(
                 closedCaptionsView.startAnimation(fadeIn)
             }
             // Caption timing works in seconds, so 1500 ms becomes 1.5.
-            closedCaptionsView.updateProgress(currentTimeMs / 1000.0)
+            closedCaptionsView.updateTime(currentTimeMs / 1000.0)
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
         }

@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk.features.stories.players.ui
 import android.view.LayoutInflater
 import androidx.media3.ui.PlayerView
 import com.ixsafen.blazesdk.R
-import com.ixsafen.blazesdk.databinding.BlazeLayoutPlayerViewBinding
+import com.ixsafen.blazesdk.databinding.DualPlayerViewBinding
 import com.ixsafen.blazesdk.players.AppPlayer
 import com.ixsafen.blazesdk.players.contracts.PlayerControl
 import com.ixsafen.blazesdk.shared.BlazeSDK
@@ -14,7 +14,7 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
 internal class StoryPlayerViewHolder(
     layoutInflater: LayoutInflater,
 ) : PlayerControl {
-    private val binding: BlazeLayoutPlayerViewBinding
+    private val binding: DualPlayerViewBinding
     private val view: PlayerView
     private var player: AppPlayer? = null
 
@@ -26,7 +26,7 @@ internal class StoryPlayerViewHolder(
         // The layout's root is cast to PlayerView, so any other root type fails here with a class
         // cast error.
         view = inflatedView as PlayerView
-        binding = BlazeLayoutPlayerViewBinding(view, view)
+        binding = DualPlayerViewBinding(view, view)
     }
 
     override fun attachPlayer(appPlayer: AppPlayer) {
@@ -35,7 +35,7 @@ internal class StoryPlayerViewHolder(
             // surface.
             if (player != appPlayer) {
                 player = appPlayer
-                binding.secondaryPlayerView.player = appPlayer.exoPlayer
+                binding.playerView.player = appPlayer.exoPlayer
             }
         } catch (e: Throwable) {
             // Errors are passed to the SDK-wide catcher instead of crashing the host app.
@@ -50,6 +50,6 @@ internal class StoryPlayerViewHolder(
         // play.
         player?.exoPlayer?.release()
         player = null
-        binding.secondaryPlayerView.player = null
+        binding.playerView.player = null
     }
 }

@@ -71,7 +71,6 @@ import com.ixsafen.blazesdk.extentions.setVisibleOrHidden
 import com.ixsafen.blazesdk.extentions.setupEdgeTouch
 import com.ixsafen.blazesdk.extentions.triggerHapticFeedback
 import com.ixsafen.blazesdk.players.extensions.setCustomImage
-import com.ixsafen.blazesdk.players.extensions.setExitButtonUi
 import com.ixsafen.blazesdk.players.extensions.setPlayerButtonUi
 import com.ixsafen.blazesdk.players.viewmodels.SwipeDirection
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.StoryPlayerState
@@ -260,7 +259,7 @@ internal class StoryPlayerViewHolder2(
                     }
                     val captionsViewId = captionsView.id
                     binding.captionsContainer.addView(captionsView, ConstraintLayout.LayoutParams(-1, -1))
-                    captionsView.initialize()
+                    captionsView.setup()
                     if (model.isAvailable()) captionsView.loadAndInitialize {
                         // The page is captured before the asynchronous load starts. The callback
                         // can then tell whether the holder was rebound in the meantime.
@@ -286,7 +285,7 @@ internal class StoryPlayerViewHolder2(
         if (captionsView.id != captionsViewId) return
         if (page?.playableId == viewHolder.currentPage?.playableId && page != null) {
             val captionsUrl = page.primaryModel?.captionUrl
-            if (captionsUrl != null) viewHolder.closedCaptionsView?.loadCaptions(captionsUrl)
+            if (captionsUrl != null) viewHolder.closedCaptionsView?.setCaptionsUrl(captionsUrl)
         }
     }
 
@@ -327,7 +326,7 @@ internal class StoryPlayerViewHolder2(
 
             val fragment = (viewHolder.listener as StoriesPlayerFragment)
             runCatching {
-                val playerViewModel = fragment.viewModel.value
+                val playerViewModel = fragment.viewModel
                 when (val content = playerViewModel.currentPage()?.type) {
                     is PlaybackContent.StoryContent -> {
                         val props = playerViewModel.createStoryPlayerInteractionProps(content)
@@ -354,7 +353,7 @@ internal class StoryPlayerViewHolder2(
             val type = interactionModel.type
             val fragment = (viewHolder.listener as StoriesPlayerFragment)
             runCatching {
-                val viewModel = fragment.viewModel.value
+                val viewModel = fragment.viewModel
                 viewModel.safeViewModelScopeIO {
                     viewModel.submitInteractionAnswer(interactionId, type, interactionResponse)
                 }
@@ -375,7 +374,7 @@ internal class StoryPlayerViewHolder2(
         view.animateAndVibrate()
         val fragment = (viewHolder.listener as StoriesPlayerFragment)
         viewHolder.absoluteAdapterPosition
-        fragment.viewModel.value.setMuted(!isMuted)
+        fragment.viewModel.setMuted(!isMuted)
     }
 
     private fun onCaptionsClick(viewHolder: StoryPlayerViewHolder2, primaryModel: CaptionsProvider, view: View) {
@@ -394,7 +393,7 @@ internal class StoryPlayerViewHolder2(
                     viewHolder.updateCaptionsButton()
                     val fragment = (viewHolder.listener as StoriesPlayerFragment)
                     runCatching {
-                        fragment.viewModel.value.toggleCaptions(primaryModel)
+                        fragment.viewModel.toggleCaptions(primaryModel)
                     }.onFailure { exception -> BlazeSDK.globalThrowableCatcher(exception, null) }
                 }
             }
@@ -545,7 +544,7 @@ internal class StoryPlayerViewHolder2(
     private fun onCtaAction(button: BlazeTextWithIconButton, viewHolder: StoryPlayerViewHolder2, page: BlazePlayableItem) {
         button.animateAndVibrate()
         val fragment = (viewHolder.listener as StoriesPlayerFragment)
-        val viewModel = fragment.viewModel.value
+        val viewModel = fragment.viewModel
 
         when (val content = viewModel.currentPage()?.type) {
             is PlaybackContent.StoryContent -> {
@@ -619,7 +618,7 @@ internal class StoryPlayerViewHolder2(
         val fragmentBinding = fragment.binding ?: return
         // Taps are ignored while the pager is still scrolling.
         if (fragmentBinding.blazeStoriesViewPager.isIdle()) {
-            val playerViewModel = fragment.viewModel.value
+            val playerViewModel = fragment.viewModel
             val currentPage = playerViewModel.currentPage()
             // A page that cannot be skipped blocks tap navigation. When there is no current page,
             // the swipe is still allowed.
@@ -633,7 +632,7 @@ internal class StoryPlayerViewHolder2(
         val fragment = (listener as StoriesPlayerFragment)
         val fragmentBinding = fragment.binding ?: return
         if (fragmentBinding.blazeStoriesViewPager.isIdle()) {
-            val playerViewModel = fragment.viewModel.value
+            val playerViewModel = fragment.viewModel
             val currentPage = playerViewModel.currentPage()
             if (currentPage == null || currentPage.isSkippable) {
                 playerViewModel.swipe(SwipeDirection.NEXT)
@@ -645,7 +644,7 @@ internal class StoryPlayerViewHolder2(
         val fragment = (listener as StoriesPlayerFragment)
         val fragmentBinding = fragment.binding ?: return
         if (!fragmentBinding.blazeStoriesViewPager.isIdle()) return
-        val playerViewModel = fragment.viewModel.value
+        val playerViewModel = fragment.viewModel
         // Playback is resumed only from the idle player state while no share link is pending.
         if (playerViewModel.playerState != StoryPlayerState.IDLE || playerViewModel.shareLink.value != null) return
 
@@ -699,7 +698,7 @@ internal class StoryPlayerViewHolder2(
 
     private fun resumeStory(listener: StoryItemListener) {
         val fragment = (listener as StoriesPlayerFragment)
-        fragment.viewModel.value.setPaused(false)
+        fragment.viewModel.setPaused(false)
     }
 
     private fun bindButtons(style: BlazeStoryPlayerButtonsStyle, page: BlazePlayableItem) {
@@ -709,15 +708,15 @@ internal class StoryPlayerViewHolder2(
         binding.blazeStoryShare.setPlayerButtonUi(
             buttonStyle = style.share,
             isHiddenOptionAvailable = shareIsVisible,
-            playerType = page.type,
+            playbackType = page.type,
         )
 
-        binding.blazeStoryMute.setPlayerButtonUi(buttonStyle = style.mute, playerType = page.type)
+        binding.blazeStoryMute.setPlayerButtonUi(buttonStyle = style.mute, playbackType = page.type)
 
         // A visible exit style maps to HIDE and an invisible one to GONE. Visibility against the
-        // page's close flag is resolved inside setExitButtonUi.
-        val exitIsVisible = if (style.exit.isVisible()) ButtonVisibility.HIDE else ButtonVisibility.GONE
-        binding.blazeStoryClose.setExitButtonUi(buttonStyle = style.exit, isCloseButtonVisible = page.shouldShowCloseButton, playerType = page.type, exitButtonVisibility = exitIsVisible)
+        // page's close flag is resolved inside setPlayerButtonUi.
+        val exitIsVisible = if (style.exit.isVisible) ButtonVisibility.HIDE else ButtonVisibility.GONE
+        binding.blazeStoryClose.setPlayerButtonUi(buttonStyle = style.exit, isHiddenOptionAvailable = page.shouldShowCloseButton, playbackType = page.type, visibility = exitIsVisible)
 
         // closed captions button
         bindCaptionsButton(page = page, style = style.captions)
@@ -771,7 +770,7 @@ internal class StoryPlayerViewHolder2(
     private fun onShareClick(viewHolder: StoryPlayerViewHolder2, view: View) {
         view.animateAndVibrate()
         val fragment = (viewHolder.listener as StoriesPlayerFragment)
-        val viewModel = fragment.viewModel.value
+        val viewModel = fragment.viewModel
 
         viewModel.currentPlaylist()?.let { playlist ->
             viewModel.currentPage()?.let { page ->
@@ -810,7 +809,7 @@ internal class StoryPlayerViewHolder2(
      */
     private fun bindCaptionsButton(page: BlazePlayableItem, style: BlazeStoryPlayerButtonStyle) {
         val closedCaptionsButton = binding.closedCaptionsButton
-        closedCaptionsButton.setPlayerButtonUi(buttonStyle = style, playerType = page.type, buttonVisibility = ButtonVisibility.GONE)
+        closedCaptionsButton.setPlayerButtonUi(buttonStyle = style, playbackType = page.type, visibility = ButtonVisibility.GONE)
         val primaryModel = page.primaryModel ?: return
 
         closedCaptionsButton.apply {
@@ -1013,7 +1012,7 @@ internal class StoryPlayerViewHolder2(
     private fun onBannerAdEvent(viewHolder: StoryPlayerViewHolder2, eventType: BlazeGAMBannerHandlerEventType, adUnitId: String) {
         val fragment = viewHolder.listener as StoriesPlayerFragment
         val provider = fragment.viewModel
-        val viewModel = provider.value
+        val viewModel = provider
         // Ad events carry the first story item in the playlist as their content, not the current
         // page.
         val firstStory = viewModel.currentPlaylist()?.items?.firstNotNullOfOrNull { item ->
