@@ -98,8 +98,8 @@ private fun Content(
                                 bottom = MaterialTheme.dimensions.spacingM
                             ),
                         video = item,
-                        layoutType = type,
-                        isInitialLoading = pagingState.isInitialLoading
+                        type = type,
+                        loading = pagingState.isInitialLoading
                     ) {
                         // The video is put into the current entry's saved state before navigating,
                         // because the route itself carries only the id as a string.
