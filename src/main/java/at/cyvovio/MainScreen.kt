@@ -34,6 +34,7 @@ import androidx.navigation.compose.navigation
 import androidx.compose.ui.tooling.preview.Preview
 import at.cyvovio.features.favorites.FavoritesSelectionScreen
 import at.cyvovio.features.onboarding.favorites.OnboardingFavoritesScreen
+import at.cyvovio.features.video.VideoPlayerScreen
 import at.cyvovio.features.onboarding.login.OnboardingLoginScreen
 import at.cyvovio.features.onboarding.newsletter.OnboardingNewsletterScreen
 import at.cyvovio.features.onboarding.start.OnboardingStartScreen
@@ -299,6 +300,10 @@ private fun NavGraphBuilder.mainGraph(
 
         appComposable<ScreenRoutes.ShowDetail> {
             SubMainTabBarScreen(navController, tabBarManager) { ShowDetailDestination(navController)() }
+        }
+
+        appComposable<ScreenRoutes.VideoPlayer> {
+            SubMainTabBarScreen(navController, tabBarManager) { VideoPlayerScreen(navController) }
         }
     }
 }

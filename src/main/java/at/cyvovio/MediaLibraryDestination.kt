@@ -19,7 +19,7 @@ internal class MediaLibraryDestination(
     operator fun invoke() {
         MediaLibraryScreen(
             navController = navController,
-            screenReloadTrigger = screenReloadTrigger
+            reloadTrigger = screenReloadTrigger
         )
     }
 }

@@ -15,7 +15,7 @@ interface MediaLibraryRepository {
 	val filters: StateFlow<List<TvFilter?>?>
 
 	suspend fun loadTvLanes(
-		favorites: String,
+		favorites: String?,
 		filter: TvFilter? = null,
 		updateCache: Boolean = true
 	): TvLane?

@@ -30,7 +30,7 @@ class MediaLibraryRepositoryImpl @Inject constructor(
 	override val filters: StateFlow<List<TvFilter?>?> = _filters.asStateFlow()
 
 	override suspend fun loadTvLanes(
-		favorites: String,
+		favorites: String?,
 		filter: TvFilter?,
 		updateCache: Boolean
 	): TvLane {

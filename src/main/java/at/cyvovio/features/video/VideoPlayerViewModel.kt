@@ -69,7 +69,7 @@ class VideoPlayerViewModel @Inject constructor(
     }
 
     private val _uiState = MutableStateFlow(
-        UiState(title = args.title, videoId = args.videoId)
+        UiState(title = args.title, videoId = args.entityId)
     )
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
 

@@ -89,6 +89,10 @@ sealed interface ScreenRoutes : NavRoute {
 
     @GenerateTypeMap
     @Serializable
+    data class VideoPlayer(val entityId: String, val title: String) : ScreenRoutes
+
+    @GenerateTypeMap
+    @Serializable
     data class VideoSearch(val rootTag: Tag? = null) : ScreenRoutes
 
     @GenerateTypeMap

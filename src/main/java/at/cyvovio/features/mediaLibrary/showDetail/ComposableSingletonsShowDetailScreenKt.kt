@@ -34,7 +34,7 @@ internal object ComposableSingletonsShowDetailScreenKt {
     var lambda2: @Composable LazyItemScope.() -> Unit = {
         EmptyPlaceholder(
             title = stringResource(R.string.videos_empty_title),
-            text = stringResource(R.string.videos_empty_text),
+            message = stringResource(R.string.videos_empty_text),
         )
     }
 }

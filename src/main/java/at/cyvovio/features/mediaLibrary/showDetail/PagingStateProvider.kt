@@ -8,7 +8,7 @@ import kotlin.sequences.Sequence
 /**
  * Preview inputs covering the three list states.
  */
-private class PagingStateProvider : PreviewParameterProvider<PageHandler.UiState<Video>> {
+internal class PagingStateProvider : PreviewParameterProvider<PageHandler.UiState<Video>> {
 
     /**
      * Ten videos loaded, loaded but empty, and loading with default values.

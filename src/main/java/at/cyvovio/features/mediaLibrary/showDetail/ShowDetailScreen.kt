@@ -16,6 +16,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -89,6 +90,7 @@ fun ShowDetailScreen(navController: NavController) {
     )
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun Content(
     navController: NavController,
@@ -101,7 +103,7 @@ private fun Content(
         refreshing = uiState.refreshing,
         onRefresh = { onEvent(UiEvent.Refresh) },
     )
-    val items = if (!pagingState.isInitialLoading()) {
+    val items = if (!pagingState.isInitialLoading) {
         pagingState.items.orEmpty()
     } else {
         // While the first page loads, ten fixture videos fill the list so each row can draw its
@@ -134,7 +136,7 @@ private fun Content(
                 .padding(top = paddings.calculateTopPadding())
                 .pullRefresh(
                     state = refreshState,
-                    enabled = uiState.isRefreshAvailable(),
+                    enabled = uiState.isRefreshAvailable,
                 ),
         ) {
             LazyColumn(
@@ -156,9 +158,7 @@ private fun Content(
                 // An empty list after loading still shows the tag header and divider above this
                 // message.
                 if (items.isEmpty()) {
-                    item {
-                        Text(text = "empty state for no videos")
-                    }
+                    item(content = ComposableSingletonsShowDetailScreenKt.lambda2)
                 } else {
                     // Rows are keyed by video id, so two videos with the same id in one page would
                     // crash the list; the key also keeps row state attached to the right video
@@ -169,9 +169,9 @@ private fun Content(
                             MediaLibraryVideoView(
                                 modifier = Modifier.padding(MaterialTheme.dimensions.spacingM),
                                 video = item,
-                                viewType = videoViewType,
-                                isLoading = pagingState.isInitialLoading(),
-                                onVideoClicked = {
+                                type = videoViewType,
+                                loading = pagingState.isInitialLoading,
+                                onClick = {
                                     navController.currentBackStackEntry?.savedStateHandle?.set(
                                         "video",
                                         item,
@@ -224,7 +224,7 @@ internal fun TagSection(modifier: Modifier = Modifier, tag: Tag) {
             modifier = Modifier
                 .size(104.dp)
                 .clip(shape = RoundedCornerShape(MaterialTheme.dimensions.cornerRadiusS)),
-            contentScale = ContentScale.Crop,
+            scale = ContentScale.Crop,
         )
         Column(
             modifier = Modifier.weight(1f).fillMaxWidth(),

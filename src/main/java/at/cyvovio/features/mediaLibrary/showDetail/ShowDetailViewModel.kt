@@ -20,6 +20,7 @@ import at.cyvovio.ui.navigation.isClassPresent
 import at.cyvovio.util.Page
 import at.cyvovio.util.PageHandler
 import at.cyvovio.util.PageHandlerInterface
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Locale
 import javax.inject.Inject
 import kotlin.reflect.KType
@@ -29,6 +30,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class ShowDetailViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val popupManager: PopupManager,
@@ -74,7 +76,7 @@ class ShowDetailViewModel @Inject constructor(
     val uiState = _uiState.asStateFlow()
 
     val videosPageHandler: PageHandler<Video> =
-        PageHandler<Video>(this, pageSize = 20)
+        PageHandler<Video>(this, initialPageSize = 20)
 
     init {
         // The first page is requested as soon as the view model exists, without waiting for a UI
@@ -92,7 +94,7 @@ class ShowDetailViewModel @Inject constructor(
                 ?: return Page(null, false, page)
             return videoRepository.getVideosForTag(
                 tagId = tagId,
-                pageSize = pageSize,
+                limit = pageSize,
                 page = page
             )
                 ?: Page(null, false, page)

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -46,6 +47,7 @@ import at.cyvovio.features.mediaLibrary.tab.ui.TvSectionsView
 import at.cyvovio.ui.components.topbar.AppTopBar
 import at.cyvovio.ui.navigation.ScreenRoutes
 import at.cyvovio.ui.theme.Theme
+import at.cyvovio.ui.theme.ThemePreviews
 import at.cyvovio.ui.theme.colors
 import at.cyvovio.ui.theme.dimensions
 import at.cyvovio.ui.utils.RecompositionTrigger
@@ -71,6 +73,7 @@ fun MediaLibraryScreen(
     Content(navController, reloadTrigger, uiState = uiState, onEvent = onEvent)
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun Content(
     navController: NavController,
@@ -131,7 +134,7 @@ private fun Content(
         topBar = {
             AppTopBar(
                 title = { Text(text = stringResource(R.string.mediaLibrary_title)) },
-                endContent = {
+                actions = {
                     Box(
                         modifier = Modifier
                             .padding(start = MaterialTheme.dimensions.spacingXS)
@@ -178,22 +181,21 @@ private fun Content(
                 contentFilters.takeIf { it.isNotEmpty() }?.let { filter ->
                     MediaLibraryFilterSection(
                         filters = filter,
-                        selectedFilter = uiState.selectedFilter,
+                        filter = uiState.selectedFilter,
                         loading = uiState.loading,
-                        onSelectFilter = { selectedFilter ->
+                        onFilterSelected = { selectedFilter ->
                             onEvent(MediaLibraryViewModel.UiEvent.SelectFilter(selectedFilter))
                         }
                     )
                 }
 
-                // The sections view is given a null trigger; scrolling to the top and refreshing
-                // on trigger changes are handled above instead.
+                // Scrolling to the top and refreshing on trigger changes are handled above; the
+                // refresh start time reloads the short-video lanes.
                 TvSectionsView(
                     navController = navController,
-                    sections = contentSections,
+                    tvSections = contentSections,
                     loading = uiState.loading,
-                    trigger = null,
-                    timeRefreshStarted = timeRefreshStarted
+                    extra = timeRefreshStarted
                 )
             }
 
@@ -208,7 +210,7 @@ private fun Content(
     }
 }
 
-@AppPreview
+@ThemePreviews
 @Composable
 private fun MediaLibraryScreenPreview(
     @PreviewParameter(UiStateProvider::class) uiState: MediaLibraryViewModel.UiState,

@@ -83,20 +83,20 @@ class MediaLibraryViewModel @Inject constructor(
 
     private fun observeFilters() {
         viewModelScope.launch {
-            mediaLibraryRepo.getFilters().collectLatest { filters ->
-                _uiState.update { it.copy(filters = filters) }
+            mediaLibraryRepo.filters.collectLatest { filters ->
+                _uiState.update { it.copy(filters = filters?.filterNotNull()) }
             }
         }
     }
 
     private fun observeTvLanes() {
         viewModelScope.launch {
-            mediaLibraryRepo.isLoadingTvSections().collectLatest { isLoading ->
+            mediaLibraryRepo.isLoadingTvSections.collectLatest { isLoading ->
                 _uiState.update { it.copy(loading = isLoading) }
             }
         }
         viewModelScope.launch {
-            mediaLibraryRepo.getTvSections().collectLatest { sections ->
+            mediaLibraryRepo.tvSections.collectLatest { sections ->
                 Timber.d(sections.orEmpty().size.toString())
                 // Sections only arrive through this flow; fetchData never writes them, it only
                 // asks the repository to load.
@@ -107,7 +107,7 @@ class MediaLibraryViewModel @Inject constructor(
 
     private fun observeFavorites() {
         viewModelScope.launch {
-            favoritesRepo.getFavoriteTags().collectLatest { tags ->
+            favoritesRepo.favoriteTags.collectLatest { tags ->
                 favoriteIds = tags?.joinToString(",") { it.id }
                 // Each favorites emission triggers a reload, so the lanes follow favorite changes
                 // without a manual refresh.
@@ -120,8 +120,8 @@ class MediaLibraryViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 mediaLibraryRepo.loadTvLanes(
-                    favoriteIds = favoriteIds,
-                    selectedFilter = _uiState.value.selectedFilter,
+                    favorites = favoriteIds,
+                    filter = _uiState.value.selectedFilter,
                 )
             } catch (ex: Throwable) {
                 // Every Throwable is logged and swallowed, so a failed load leaves the previous

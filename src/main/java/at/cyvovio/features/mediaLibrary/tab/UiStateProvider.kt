@@ -4,7 +4,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import at.cyvovio.business.model.data.TvLane
 import kotlin.sequences.Sequence
 
-private class UiStateProvider : PreviewParameterProvider<MediaLibraryViewModel.UiState> {
+internal class UiStateProvider : PreviewParameterProvider<MediaLibraryViewModel.UiState> {
 
     /**
      * The fixture is built twice, so sections and filters come from separate instances.

@@ -6,8 +6,7 @@ import at.cyvovio.business.model.data.Video
 
 /**
  * Supplies Compose previews with two VideoDetailViewModel.UiState samples, each rendered as a
- * separate preview: landscape with a fixture video and the player shown, and portrait with no
- * video and the player hidden.
+ * separate preview: one with a fixture video and one with no video.
  */
 internal class UiStateProvider : PreviewParameterProvider<VideoDetailViewModel.UiState> {
     /**
@@ -16,26 +15,14 @@ internal class UiStateProvider : PreviewParameterProvider<VideoDetailViewModel.U
     override val values
         get() = sequenceOf(
             VideoDetailViewModel.UiState(
-                isInPortraitOrientation = false,
                 video = Video.fixture(),
-                isSharingContent = false,
-                tvGuide = null,
-                tvGuideSections = TvLane.fixture().sections,
-                isPlayerOverlayVisible = false,
-                isPlayerVisible = true,
-                isEpgHidden = false,
-                shareContentId = null
+                tvSections = TvLane.fixture().sections,
+                loadingTvSections = false
             ),
             VideoDetailViewModel.UiState(
-                isInPortraitOrientation = true,
                 video = null,
-                isSharingContent = false,
-                tvGuide = null,
-                tvGuideSections = TvLane.fixture().sections,
-                isPlayerOverlayVisible = false,
-                isPlayerVisible = false,
-                isEpgHidden = false,
-                shareContentId = null
+                tvSections = TvLane.fixture().sections,
+                loadingTvSections = false
             )
         )
 }

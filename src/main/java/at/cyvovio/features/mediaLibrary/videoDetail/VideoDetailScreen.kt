@@ -146,7 +146,7 @@ private fun Content(
     val inspectionMode: Boolean = LocalInspectionMode.current
     // Y offset of the comment section inside the scrolling column, measured on layout. The top bar
     // actions use it to scroll to the comments. It stays 0 until the section has been laid out.
-    var commentSectionPosition by remember { mutableFloatStateOf(0f) }
+    val commentSectionPosition = remember { mutableFloatStateOf(0f) }
 
     // Height for a 16:9 player filling the screen width: a 360 dp wide screen gives 360 / 1.777… =
     // 202.5 dp. Recomputed only when the width changes, for example on rotation.
@@ -160,7 +160,9 @@ private fun Content(
             AppTopBarWithBackButton(
                 title = "",
                 actions = {
-                    contentTopBarActions(uiState, scope, scrollState, commentSectionPosition, context, analytics)
+                    with(VideoDetailScreenContentLambda(uiState, scope, scrollState, commentSectionPosition, context, analytics)) {
+                        TopAppBar()
+                    }
                 }
             )
         },
@@ -200,10 +202,10 @@ private fun Content(
                             modifier = Modifier
                                 .background(MaterialTheme.colors.backgroundGroupedSecondary)
                                 .onGloballyPositioned { coordinates: LayoutCoordinates ->
-                                    commentSectionPosition = coordinates.positionInParent().y
+                                    commentSectionPosition.floatValue = coordinates.positionInParent().y
                                 },
-                            entityId = "${video.id}",
-                            onAllCommentsClicked = {
+                            postId = "${video.id}",
+                            onLoginClick = {
                                 controller.navigate(ScreenRoutes.AllComments("${video.id}"))
                             }
                         )
@@ -222,7 +224,7 @@ private fun Content(
                     navController = controller,
                     tvSections = tvSections,
                     loading = uiState.loadingTvSections,
-                    sectionHeader = stringResource(R.string.more_videos)
+                    firstSectionTitle = stringResource(R.string.more_videos)
                 )
                 Spacer(Modifier.height(bottomPadding))
             }
@@ -257,9 +259,9 @@ private fun VideoPlayerSection(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(videoHeight),
-                videoEntityId = it.videoEntityId,
+                videoId = it.videoEntityId,
                 tcfString = state.tcfString,
-                bridge = bridge
+                webViewBridge = bridge
             )
             if (state.loadingVideo) {
                 Box(
@@ -409,11 +411,11 @@ private fun VideoDetailsSection(
                             .clip(CircleShape)
                             .debounceClickable(enabled = !state.loadingVideo) {
                                 // Vibrate only when the tap sets the like, not when it removes an
-                                // existing one. The event is sent in both cases.
+                                // existing one.
                                 if (!state.isVideoLiked) {
                                     localHapticFeedback.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                                 }
-                                onEvent(VideoDetailViewModel.UiEvent.LikeVideo)
+                                onEvent(if (state.isVideoLiked) VideoDetailViewModel.UiEvent.RemoveLike else VideoDetailViewModel.UiEvent.LikeVideo)
                             }
                             .padding(MaterialTheme.dimensions.spacingXS),
                         contentAlignment = Alignment.Center
@@ -441,7 +443,7 @@ private fun VideoDetailsSection(
                                 if (!state.isVideoDisliked) {
                                     localHapticFeedback.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                                 }
-                                onEvent(VideoDetailViewModel.UiEvent.DislikeVideo)
+                                onEvent(if (state.isVideoDisliked) VideoDetailViewModel.UiEvent.RemoveDislike else VideoDetailViewModel.UiEvent.DislikeVideo)
                             }
                             .padding(MaterialTheme.dimensions.spacingXS),
                         contentAlignment = Alignment.Center
@@ -468,7 +470,7 @@ private fun VideoDetailsSection(
                     Box(
                         contentAlignment = Alignment.BottomEnd,
                         modifier = Modifier.debounceClickableNoRippleEffect(enabled = !state.loadingVideo) {
-                            onEvent(VideoDetailViewModel.UiEvent.ToggleDescription)
+                            onEvent(VideoDetailViewModel.UiEvent.ToggleDescriptionVisibility)
                         }
                     ) {
                         // Текст "Свернуть"
@@ -541,8 +543,8 @@ private fun PodcastView(state: VideoDetailViewModel.UiState, video: Video, html:
                 .onGloballyPositioned { coordinates ->
                     webViewHeight = with(density) { coordinates.size.height.toDp() }
                 },
-            html = html,
-            contentId = video.id.toString()
+            htmlContent = html,
+            webViewKey = video.id.toString()
         )
         // The placeholder is drawn after the web view in the same Box, so it covers the web view
         // while loading.

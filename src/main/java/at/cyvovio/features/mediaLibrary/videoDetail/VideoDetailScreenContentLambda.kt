@@ -27,12 +27,11 @@ import at.cyvovio.ui.theme.colors
 import at.cyvovio.ui.theme.dimensions
 import at.cyvovio.ui.theme.textStyle
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /**
  * Holds the screen state and handles the top bar needs so the bar's click handlers can reach them.
  */
-private class VideoDetailScreenContentLambda(
+internal class VideoDetailScreenContentLambda(
     private val uiState: VideoDetailViewModel.UiState,
     private val coroutineScope: CoroutineScope,
     private val scrollState: ScrollState,
@@ -49,15 +48,9 @@ private class VideoDetailScreenContentLambda(
         Box(
             modifier = Modifier
                 .clip(CircleShape)
-                .debounceClickable(enabled = !uiState.loadingVideo) {
-                    // Jumps down to the comment section
-                    coroutineScope.launch {
-                        // The offset is read at click time, not at composition, so it uses the
-                        // latest position recorded for the comment section; the Float is truncated
-                        // to whole pixels because animateScrollTo takes an Int.
-                        scrollState.animateScrollTo(commentSectionPosition.floatValue.toInt())
-                    }
-                }.padding(MaterialTheme.dimensions.spacingXS),
+                // Jumps down to the comment section
+                .debounceClickable(!uiState.loadingVideo, 500L, coroutineScope, scrollState, commentSectionPosition)
+                .padding(MaterialTheme.dimensions.spacingXS),
             contentAlignment = Alignment.Center,
         ) {
             Row(
@@ -93,12 +86,8 @@ private class VideoDetailScreenContentLambda(
             modifier = Modifier
                 .padding(start = MaterialTheme.dimensions.spacing3S, end = MaterialTheme.dimensions.spacingXS)
                 .clip(CircleShape)
-                .debounceClickable(enabled = !uiState.loadingVideo && uiState.video != null) {
-                    // The enabled flag already requires a non-null video, but the click lambda
-                    // re-reads uiState.video, so the null check keeps a tap that races a state
-                    // change from sharing nothing.
-                    uiState.video?.let { shareVideo(context, analytics, it) }
-                }.padding(MaterialTheme.dimensions.spacingXS),
+                .debounceShareClickable(!uiState.loadingVideo && uiState.video != null, 500L, uiState, context, analytics)
+                .padding(MaterialTheme.dimensions.spacingXS),
             contentAlignment = Alignment.Center,
         ) {
             Image(

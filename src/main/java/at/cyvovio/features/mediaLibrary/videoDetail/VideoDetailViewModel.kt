@@ -30,6 +30,7 @@ import at.cyvovio.ui.navigation.isClassPresent
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,6 +45,7 @@ import timber.log.Timber
 import kotlin.reflect.KType
 import kotlin.reflect.full.superclasses
 
+@HiltViewModel(assistedFactory = VideoDetailViewModel.Factory::class)
 class VideoDetailViewModel @AssistedInject constructor(
     savedStateHandle: SavedStateHandle,
     @Assisted private val video: Video?,
@@ -188,13 +190,12 @@ class VideoDetailViewModel @AssistedInject constructor(
         viewModelScope.launch {
             try {
                 val lane = mediaLibraryRepo.loadTvLanes(
-                    favoriteIds = favoriteIds,
-                    feedId = null,
-                    isRegionLane = false,
+                    favorites = favoriteIds,
+                    updateCache = false,
                 )
 
                 _uiState.update { curState ->
-                    curState.copy(tvSections = lane.sections)
+                    curState.copy(tvSections = lane?.sections)
                 }
             } catch (t: Throwable) {
                 Timber.e(t, "Failed to fetch tv sections.")
@@ -292,7 +293,7 @@ class VideoDetailViewModel @AssistedInject constructor(
      * requests run one at a time.
      */
     private fun likeVideo() {
-        if (!authRepo.isLoggedIn) return onInitiateOAuthLogin()
+        if (!authRepo.isLoggedIn()) return onInitiateOAuthLogin()
 
         // The liked flag itself comes from likeRepo.likedPostIds, not from this request, so it
         // changes only when that flow emits.
@@ -314,7 +315,7 @@ class VideoDetailViewModel @AssistedInject constructor(
      * This follows the same login, guard and mutex rules as likeVideo.
      */
     private fun dislikeVideo() {
-        if (!authRepo.isLoggedIn) return onInitiateOAuthLogin()
+        if (!authRepo.isLoggedIn()) return onInitiateOAuthLogin()
 
         if (uiState.value.isVideoDisliked) return // already disliked
         viewModelScope.launch {
@@ -335,7 +336,7 @@ class VideoDetailViewModel @AssistedInject constructor(
      * likeVideo.
      */
     private fun removeLike() {
-        if (!authRepo.isLoggedIn) return onInitiateOAuthLogin()
+        if (!authRepo.isLoggedIn()) return onInitiateOAuthLogin()
 
         if (!uiState.value.isVideoLiked) return // can't unlike if not liked
         viewModelScope.launch {
@@ -355,7 +356,7 @@ class VideoDetailViewModel @AssistedInject constructor(
      * This follows the same rules as removeLike, using the disliked flag.
      */
     private fun removeDislike() {
-        if (!authRepo.isLoggedIn) return onInitiateOAuthLogin()
+        if (!authRepo.isLoggedIn()) return onInitiateOAuthLogin()
 
         if (!uiState.value.isVideoDisliked) return // can't undislike if not disliked
         viewModelScope.launch {

@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import at.cyvovio.business.model.data.Tag
 import at.cyvovio.extensions.cellBackground
+import at.cyvovio.features.search.teamCompetitionList.TagCell
 import at.cyvovio.ui.components.divider.AppHorizontalDivider
 import at.cyvovio.ui.theme.colors
 import at.cyvovio.ui.theme.dimensions
@@ -16,26 +17,26 @@ import at.cyvovio.ui.theme.dimensions
 /**
  * One tag row: the tag cell, followed by a divider when it is not the last tag.
  */
-private class IndexedTagItem(
+internal class IndexedTagItem(
     private val items: kotlin.collections.List<kotlin.Any?>,
     private val tags: kotlin.collections.List<kotlin.Any?>,
     private val navController: NavController,
-) : @Composable Function2<LazyItemScope, Int, kotlin.Unit> {
+) {
     @Composable
-    override operator fun invoke(
+    operator fun invoke(
         scope: androidx.compose.foundation.lazy.LazyItemScope,
         index: kotlin.Int,
     ) {
         // Every item at this position is expected to be a Tag. Any other type makes the cast
         // throw.
         val tag = items[index] as Tag
-        TagView(
+        TagCell(
             modifier = Modifier.cellBackground(
-                index = index,
+                currentIndex = index,
                 lastIndex = tags.lastIndex
             ),
             tag = tag,
-            navigateToTag = TagNavigation(navController = navController)
+            onItemClick = { TagNavigation(navController = navController)(tag) }
         )
         // Divider between tags, not after the last one
         if (index < tags.lastIndex) {

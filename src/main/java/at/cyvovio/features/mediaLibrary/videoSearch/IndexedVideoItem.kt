@@ -13,14 +13,14 @@ import at.cyvovio.ui.theme.dimensions
 /**
  * One lazy list row: a search result section for a tag with its videos, plus a gap after it.
  */
-private class IndexedVideoItem(
+internal class IndexedVideoItem(
     private val items: kotlin.collections.List<kotlin.Any?>,
     private val navController: NavController,
     private val onEvent: (VideoSearchViewModel.UiEvent) -> kotlin.Unit,
     private val uiState: VideoSearchViewModel.UiState,
-) : @Composable Function2<LazyItemScope, Int, kotlin.Unit> {
+) {
     @Composable
-    override operator fun invoke(
+    operator fun invoke(
         scope: androidx.compose.foundation.lazy.LazyItemScope,
         index: kotlin.Int,
     ) {

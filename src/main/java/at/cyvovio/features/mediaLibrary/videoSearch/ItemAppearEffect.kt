@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Reports that the item at index has appeared, so the view model can react to scroll position.
  */
-private class ItemAppearEffect(
+internal class ItemAppearEffect(
     private val onEvent: (VideoSearchViewModel.UiEvent) -> Unit,
     private val index: Int,
 ) : suspend (CoroutineScope) -> Unit {

@@ -21,6 +21,6 @@ fun Modifier.searchResultVideoClickModifier(
     
     clickable(
         enabled = enabled,
-        onClick = SearchResultVideoClickAction(debounceInterval, lastClickTime, navController, video)
+        onClick = ContentVideoClickAction(debounceInterval, lastClickTime, navController, video)
     )
 }

@@ -6,7 +6,7 @@ import at.cyvovio.business.model.data.Tag
 /**
  * Wraps tag navigation as a plain (Tag) -> Unit so it can be passed as a click callback.
  */
-private class TagNavigation(
+internal class TagNavigation(
     private val navController: NavController,
 ) : Function1<Tag, kotlin.Unit> {
     override operator fun invoke(it: Tag) = handleTagNavigation(navController = navController, it = it)

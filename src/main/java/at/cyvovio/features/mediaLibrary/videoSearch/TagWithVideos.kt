@@ -18,7 +18,7 @@ data class TagWithVideos(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Field order here must match createFromParcel exactly: tag first, then the video count,
         // then each video. Reordering either side misreads the parcel.
-        tag.writeToParcel(dest, flags)
+        dest.writeParcelable(tag, flags)
         // The count is written before the videos so the reader knows how many to read. An empty
         // list writes only 0.
         dest.writeInt(videos.size)
@@ -31,7 +31,7 @@ data class TagWithVideos(
         @JvmField
         val CREATOR = object : Parcelable.Creator<TagWithVideos> {
             override fun createFromParcel(parcel: Parcel): TagWithVideos {
-                val tag = Tag.CREATOR.createFromParcel(parcel)
+                val tag = parcel.readParcelable<Tag>(Tag::class.java.classLoader)!!
                 val videosSize = parcel.readInt()
                 // Presizes to the written count, so zero gives an empty list.
                 val videos = ArrayList<Video>(videosSize)

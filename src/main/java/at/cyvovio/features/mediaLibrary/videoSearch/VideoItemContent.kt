@@ -25,11 +25,11 @@ import at.cyvovio.ui.theme.dimensions
 class VideoItemContent(
     private val items: List<Video>,
     private val videos: List<Video>,
-    private val onEvent: (MediaLibraryVideoListEvent) -> Unit,
+    private val onEvent: (VideoSearchViewModel.UiEvent) -> Unit,
     private val navController: NavController,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // index must be valid for items, while first/last styling and the divider use
         // videos.lastIndex, so both lists are expected to have the same size.
         val video = items[index]
@@ -45,7 +45,7 @@ class VideoItemContent(
                     bottom = if (index == videos.lastIndex) MaterialTheme.dimensions.spacingM else MaterialTheme.dimensions.spacing3S
                 ),
             video = video,
-            layoutType = VideoViewLayoutType.Compact
+            type = VideoViewLayoutType.Compact
         )
 
         // Divider between items, not after the last one
@@ -60,9 +60,9 @@ class VideoItemContent(
         
         // Recreated only when onEvent or index changes, so recomposition with the same row reuses
         // the same effect object.
-        val effect = remember(onEvent, index) { VideoItemEffect(onEvent, index) }
+        val effect = remember(onEvent, index) { ItemAppearEffect(onEvent, index) }
         // Keyed on video: the effect runs when the row enters composition and again only if a
         // different video lands at this index.
-        LaunchedEffect(video) { effect() }
+        LaunchedEffect(video) { effect(this) }
     }
 }

@@ -17,11 +17,11 @@ import at.cyvovio.ui.theme.textStyle
  * Section heading: the name of the selected tag, or the generic videos label when no tag is
  * selected.
  */
-private class VideoSearchTitle(
+internal class VideoSearchTitle(
     private val uiState: VideoSearchViewModel.UiState,
-) : @Composable Function1<LazyItemScope, kotlin.Unit> {
+) {
     @Composable
-    override operator fun invoke(
+    operator fun invoke(
         scope: androidx.compose.foundation.lazy.LazyItemScope,
     ) {
         // Always upper-cased, whichever source the text comes from. For example, a tag named

@@ -12,13 +12,13 @@ import at.cyvovio.ui.theme.colors
  * Top bar action for video search. The close button also restores the tab bar, because closing
  * leaves the search flow, while going back from a tag stays inside it.
  */
-private class VideoSearchTopBar(
+internal class VideoSearchTopBar(
     private val uiState: VideoSearchViewModel.UiState,
     private val tabBarManager: TabBarManager,
     private val navController: NavController,
-) : @Composable Function0<kotlin.Unit> {
+) {
     @Composable
-    override operator fun invoke() {
+    operator fun invoke() {
         // Without a selected tag the screen is closed; with one it only goes back
         if (uiState.currentTag == null) {
             TopBarCloseButton(

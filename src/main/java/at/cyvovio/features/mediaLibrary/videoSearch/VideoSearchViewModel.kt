@@ -129,13 +129,13 @@ class VideoSearchViewModel @Inject constructor(
     ): Page<Video> {
         return try {
             // With no current tag there is nothing to page, so an empty final page is returned.
-            val tag = _uiState.value.currentTag ?: return Page(hasNextPage = false, totalPages = page)
+            val tag = _uiState.value.currentTag ?: return Page(hasMorePages = false, currentPage = page)
             videoRepository.getVideosForTag(tag.id, pageSize, page)
         } catch (e: Throwable) {
             Timber.e(e, "Error loading videos for tag: ${_uiState.value.currentTag?.name}")
             popupManager.addToQueue(AppErrorPopup(e))
             // Reports the requested page as the total so the handler stops paging after an error.
-            Page(hasNextPage = false, totalPages = page)
+            Page(hasMorePages = false, currentPage = page)
         }
     }
 

@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.viewinterop.AndroidView
+import at.cyvovio.application.injection.backendUrl
 import at.cyvovio.ui.theme.colors
 import at.cyvovio.ui.utils.Constants
 
@@ -45,7 +46,7 @@ fun VideoPlayerWebView(
             // Loads the page only when the video or the consent string changed.
             if (webView.tag != html) {
                 webView.tag = html
-                webView.loadDataWithBaseURL(Constants.VIDEO_PLAYER_URL, html, "text/html", "UTF-8", null)
+                webView.loadDataWithBaseURL(backendUrl(Constants.VIDEO_PLAYER_URL), html, "text/html", "UTF-8", null)
             }
         },
         onRelease = { it.destroy() },
@@ -59,7 +60,7 @@ internal fun videoPlayerHtml(videoId: String, tcfString: String?): String = """
     <head>
         <meta name='viewport' content='width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=no'>
         <style>html, body { margin: 0; padding: 0; background: #000; } #player { width: 100%; aspect-ratio: 16 / 9; }</style>
-        <script src="${Constants.VIDEO_PLAYER_URL}"></script>
+        <script src="${backendUrl(Constants.VIDEO_PLAYER_URL)}"></script>
     </head>
     <body>
         <div id="player" data-video-id="$videoId" data-tcf-string="${tcfString.orEmpty()}"></div>

@@ -104,9 +104,9 @@ private fun MediaLibraryFilterItem(
             // no empty slot.
             filter.icon?.let { icon ->
                 AppAsyncImage(
-                    imageUrl = icon,
+                    model = icon,
                     modifier = Modifier.size(12.dp),
-                    colorFilter = if (isSelected) ColorFilter.tint(MaterialTheme.colors.tint) else null,
+                    filter = if (isSelected) ColorFilter.tint(MaterialTheme.colors.tint) else null,
                 )
             }
             Text(

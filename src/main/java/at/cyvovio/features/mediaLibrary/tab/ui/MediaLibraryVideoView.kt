@@ -284,3 +284,14 @@ private fun MediaLibraryVideoViewCompactPreview() {
         }
     }
 }
+
+@Composable
+private fun PreviewContainer(content: @Composable () -> Unit) {
+    Box(Modifier.background(MaterialTheme.colors.background).padding(MaterialTheme.dimensions.spacingM)) { content() }
+}
+
+@Composable
+private fun largePreviewContent() = MediaLibraryVideoView(video = Video.fixture(), type = VideoViewLayoutType.Large)
+
+@Composable
+private fun compactPreviewContent() = MediaLibraryVideoView(video = Video.fixture(), type = VideoViewLayoutType.Compact)

@@ -15,7 +15,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -261,19 +260,16 @@ private fun TagSliderSection(modifier: Modifier = Modifier, tags: List<Tag>, loa
         contentPadding = PaddingValues(MaterialTheme.dimensions.spacingM),
         horizontalArrangement = Arrangement.spacedBy(MaterialTheme.dimensions.spacingS)
     ) {
-        items(items = tags) { item ->
-            TagSliderItem(
-                modifier = Modifier,
-                tag = item,
-                loading = loading,
-                onClick = { onTagClick(item) }
-            )
-        }
+        items(
+            count = tags.size,
+            contentType = TagSliderContentType(TagSliderNoKey, tags),
+            itemContent = TagSliderItemContent(tags, loading, onTagClick)
+        )
     }
 }
 
 @Composable
-private fun TagSliderItem(
+internal fun TagSliderItem(
     modifier: Modifier = Modifier,
     tag: Tag,
     loading: Boolean,
@@ -295,7 +291,7 @@ private fun TagSliderItem(
                 .crossfade(true)
                 .build(),
             modifier = Modifier.fillMaxSize(),
-            contentScale = ContentScale.Crop
+            scale = ContentScale.Crop
         )
     }
 }
@@ -307,19 +303,16 @@ private fun VideoSliderSection(modifier: Modifier = Modifier, videos: List<Video
         contentPadding = PaddingValues(MaterialTheme.dimensions.spacingM),
         horizontalArrangement = Arrangement.spacedBy(MaterialTheme.dimensions.spacingS)
     ) {
-        items(items = videos) { item ->
-            VideoSliderItem(
-                modifier = Modifier,
-                video = item,
-                loading = loading,
-                onClick = { onVideoClick(item) }
-            )
-        }
+        items(
+            count = videos.size,
+            contentType = VideoSliderContentType(VideoSliderNoKey, videos),
+            itemContent = VideoSliderItemContent(videos, loading, onVideoClick)
+        )
     }
 }
 
 @Composable
-private fun VideoSliderItem(
+internal fun VideoSliderItem(
     modifier: Modifier = Modifier,
     video: Video,
     loading: Boolean,
@@ -350,7 +343,7 @@ private fun VideoSliderItem(
                     .crossfade(true)
                     .build(),
                 modifier = Modifier.fillMaxSize(),
-                contentScale = ContentScale.Crop
+                scale = ContentScale.Crop
             )
 
             // A live video shows only the tinted "now live" badge; the play icon and length badge
