@@ -24,7 +24,7 @@ import at.cyvovio.ui.theme.textStyle
  * Top bar action that either continues onboarding or commits favorites, depending on
  * isOnboardingFlow.
  */
-private class ContinueTopBarAction(
+internal class ContinueTopBarAction(
     private val uiState: FavoritesSelectionViewModel.UiState,
     private val isOnboardingFlow: Boolean,
     private val navController: NavController,

@@ -19,7 +19,7 @@ import androidx.compose.material3.MaterialTheme
 /**
  * Header item of the tag list: a search-empty state or the screen's intro caption.
  */
-private class EmptyTagsPlaceholder(
+internal class EmptyTagsPlaceholder(
     private val uiState: FavoritesSelectionViewModel.UiState
 ) {
     @Composable operator fun LazyItemScope.invoke() {
@@ -30,9 +30,9 @@ private class EmptyTagsPlaceholder(
         // still shows the explanatory text.
         if (uiState.path.lastOrNull() is TagPath.Search && (tags == null || tags.isEmpty())) {
             EmptyPlaceholder(
-                drawableId = R.drawable.ic_search,
+                icon = R.drawable.ic_search,
                 title = stringResource(R.string.search_empty_title),
-                description = stringResource(R.string.search_empty_text)
+                message = stringResource(R.string.search_empty_text)
             )
         } else {
             Text(

@@ -22,11 +22,12 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.text.input.rememberTextFieldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SheetValue
@@ -114,7 +115,7 @@ fun FavoritesSelectionScreen(
 }
 
 @Composable
-@OptIn(ExperimentalFoundationApi::class)
+@OptIn(ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class)
 private fun Content(
     controller: NavController,
     uiState: FavoritesSelectionViewModel.UiState,
@@ -147,7 +148,7 @@ private fun Content(
     // sheet itself keeps its defined heights either way.
     val showBottomSheet = uiState.favorites.isNotEmpty()
 
-    AppearanceStatusBars(isLightStatusBars = true)
+    AppearanceStatusBars(true)
 
     // This runs on the first composition with the empty text and again on every text change. Each
     // change sends the whole current query, so the view model always gets the latest full text and
@@ -232,11 +233,11 @@ private fun Content(
                                                 it.getThemeSpecificImage(isSystemInDarkTheme())
                                             if (imageUrl != null) {
                                                 AppAsyncImage(
-                                                    imageRequest = ImageRequest.Builder(LocalContext.current)
+                                                    model = ImageRequest.Builder(LocalContext.current)
                                                         .data(imageUrl)
                                                         .crossfade(true)
                                                         .build(),
-                                                    contentScale = ContentScale.Fit,
+                                                    scale = ContentScale.Fit,
                                                     modifier = Modifier
                                                         .fillMaxSize()
                                                         .clip(CircleShape)
@@ -263,7 +264,8 @@ private fun Content(
                                             Icon(
                                                 painterResource(R.drawable.ic_close),
                                                 contentDescription = null,
-                                                modifier = Modifier
+                                                modifier = with(TagDebounceClickable(true, 500L, onEvent, it)) {
+                                                    Modifier
                                                     .align(Alignment.TopEnd)
                                                     .offset(
                                                         crossPadding / 5,
@@ -275,16 +277,8 @@ private fun Content(
                                                         color = MaterialTheme.colors.systemGray4,
                                                         shape = CircleShape,
                                                     )
-                                                    .debounceClickable(
-                                                        onClickHapticEnabled = true,
-                                                        debounceStartOnIdle = 500L,
-                                                    ) {
-                                                        onEvent(
-                                                            FavoritesSelectionViewModel.UiEvent.RemoveTagFromFavorites(
-                                                                it
-                                                            )
-                                                        )
-                                                    }
+                                                    .invoke()
+                                                }
                                                     .padding(MaterialTheme.dimensions.spacingXXS),
                                                 tint = MaterialTheme.colors.primary,
                                             )
@@ -346,18 +340,17 @@ private fun Content(
                         // The top bar actions get the onboarding flag and the controller, so the
                         // available actions can depend on whether this screen is part of
                         // onboarding.
-                        topBarActions(
+                        ContinueTopBarAction(
                             uiState = uiState,
                             isOnboardingFlow = isOnboardingFlow,
-                            controller = controller,
+                            navController = controller,
                             onEvent = onEvent,
-                        )
+                        ).run { invoke() }
                     },
-                    hasWhiteBackground = false,
                 )
 
                 AppOutlinedTextField(
-                    value = searchTextFieldState,
+                    state = searchTextFieldState,
                     modifier = Modifier
                         .padding(
                             start = MaterialTheme.dimensions.spacingS,
@@ -366,20 +359,15 @@ private fun Content(
                         )
                         .fillMaxWidth()
                         .height(40.dp),
-                    placeholder = {
-                        Text(text = stringResource(R.string.search))
-                    },
-                    leadingIconResId = R.drawable.ic_search,
-                    textPadding = PaddingValues(
+                    placeholder = lambda1,
+                    leadingIconId = R.drawable.ic_search,
+                    paddingValues = PaddingValues(
                         top = MaterialTheme.dimensions.spacingS,
                         end = MaterialTheme.dimensions.spacingM,
                         bottom = MaterialTheme.dimensions.spacingS,
                     ),
-                    colors = AppTextFieldDefaults.outlinedTextFieldColors(
-                        selectedBackgroundColor = Color.Transparent,
-                        unselectedInactiveBackgroundColor = Color.Transparent,
-                    ),
-                    tint = MaterialTheme.colors.secondary,
+                    colors = AppTextFieldDefaults.outlinedTextFieldColors(),
+                    iconTint = MaterialTheme.colors.secondary,
                     textStyle = MaterialTheme.textStyle.body,
                     keyboardOptions = KeyboardOptions(
                         imeAction = ImeAction.Search
@@ -411,18 +399,12 @@ private fun Content(
                 // The header is the first lazy item, so it scrolls together with the tags instead
                 // of staying fixed in place.
                 item {
-                    contentHeader(uiState)
+                    EmptyTagsPlaceholder(uiState).run { invoke() }
                 }
                 // Each row receives both its index and the full tag list, which lets a row render
                 // based on its position and its neighbours.
-                itemsIndexed(tags) { index, item ->
-                    ContentRow(
-                        index = index,
-                        tag = item,
-                        uiState = uiState,
-                        tags = tags,
-                        onEvent = onEvent,
-                    )
+                items(count = tags.size, contentType = TagItemAccessor(tags)) { index ->
+                    TagItemContent(tags, uiState, tags, onEvent)(this, index)
                 }
             }
         }
@@ -433,7 +415,7 @@ private fun Content(
  * The preview calls Content directly with a provided UI state. This skips the Hilt view model and
  * the back handling of the public screen.
  */
-@RoundedPreview
+@Preview
 @Composable
 private fun FavoritesSelectionScreenPreview(
     @PreviewParameter(UiStateProvider::class)

@@ -15,6 +15,7 @@ import at.cyvovio.ui.manager.popup.core.PopupManager
 import at.cyvovio.ui.manager.popup.view.alert.AppAlertPopup
 import at.cyvovio.ui.manager.popup.view.error.AppErrorPopup
 import at.cyvovio.ui.utils.UiText
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class FavoritesSelectionViewModel @Inject constructor(
     private val popupManager: PopupManager,
     private val tagsRepository: TagsRepository,
@@ -40,7 +42,7 @@ class FavoritesSelectionViewModel @Inject constructor(
 
     private val _uiState = MutableStateFlow(
         UiState(
-            favorites = favoritesRepository.getFavoriteTags().value.orEmpty().toSet()
+            favorites = favoritesRepository.favoriteTags.value.orEmpty().toSet()
         )
     )
     val uiState = _uiState.asStateFlow()
@@ -184,8 +186,8 @@ class FavoritesSelectionViewModel @Inject constructor(
                 // The query is sent unchanged. The result is cached under its Search path, so
                 // repeating an identical query skips the request.
                 val tags = tagsRepository.searchTags(
-                    query = query,
-                    dataTag = "Team,Liga,Sportart"
+                    searchTerm = query,
+                    type = "Team,Liga,Sportart"
                 )
 
                 _uiState.value = _uiState.value.let { state ->
@@ -249,7 +251,7 @@ class FavoritesSelectionViewModel @Inject constructor(
                 // The cached favorites are used when present; otherwise they are fetched. This is
                 // the baseline that the edited selection is compared against.
                 val oldFavorites =
-                    favoritesRepository.getFavoriteTags().value
+                    favoritesRepository.favoriteTags.value
                         ?: favoritesRepository.getFavorites()
 
                 // Add new favorites

@@ -5,7 +5,7 @@ import at.cyvovio.business.model.data.Tag
 /**
  * Click action that forwards the given tag as a selection event.
  */
-private class SelectTagAction(
+internal class SelectTagAction(
     private val onEvent: (FavoritesSelectionViewModel.UiEvent) -> Unit,
     private val tag: Tag
 ) : () -> Unit {

@@ -12,7 +12,7 @@ import at.cyvovio.business.model.data.Tag
  * Opens the remove-tag popup for one tag, dropping repeat clicks that arrive within
  * debounceInterval milliseconds of the last accepted one.
  */
-private class TagDebounceClickable(
+internal class TagDebounceClickable(
     private val enabled: Boolean,
     private val debounceInterval: Long,
     private val onEvent: (FavoritesSelectionViewModel.UiEvent) -> Unit,

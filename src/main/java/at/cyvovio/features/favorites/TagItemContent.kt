@@ -29,10 +29,10 @@ internal class TagItemContent(
     private val items: List<Tag>,
     private val uiState: FavoritesSelectionViewModel.UiState,
     private val tagsOrFixtures: List<Tag>,
-    private val onEvent: FavoritesEventHandler
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val onEvent: (FavoritesSelectionViewModel.UiEvent) -> Unit
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Throws if index is outside items.
         val tag = items[index]
         // Membership is by id, not by Tag equality, so a favorite whose other fields differ still
@@ -45,8 +45,8 @@ internal class TagItemContent(
             tag = tag,
             isLoading = uiState.loading,
             isFavorite = isFavorite,
-            onToggleFavoriteClicked = FavoriteToggleAction(isFavorite, onEvent, tag),
-            onSeeDetailsClicked = FavoriteDetailAction(onEvent, tag),
+            onStarClick = ToggleFavoriteTagAction(isFavorite, onEvent, tag),
+            onItemClick = SelectTagAction(onEvent, tag),
             modifier = cellBackgroundModifier
         )
 

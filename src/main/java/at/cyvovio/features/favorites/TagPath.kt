@@ -2,7 +2,7 @@ package at.cyvovio.features.favorites
 
 import at.cyvovio.ui.utils.UiText
 
-internal sealed interface TagPath {
+sealed interface TagPath {
     val title: UiText
 
     /**

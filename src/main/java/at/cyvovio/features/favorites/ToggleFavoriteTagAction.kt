@@ -5,7 +5,7 @@ import at.cyvovio.business.model.data.Tag
 /**
  * Sends the event opposite to the current state: remove when already a favorite, add otherwise.
  */
-private class ToggleFavoriteTagAction(
+internal class ToggleFavoriteTagAction(
     private val addedToFavorites: Boolean,
     private val onEvent: (FavoritesSelectionViewModel.UiEvent) -> Unit,
     private val tag: Tag

@@ -13,20 +13,20 @@ internal class UiStateProvider : PreviewParameterProvider<FavoritesSelectionView
             // search selected, and no tags at all with default fields.
             return sequenceOf(
                 FavoritesSelectionViewModel.UiState(
-                    tags = mapOf(
+                    pathAndTags = mapOf(
                         null to tags
                     ),
                     favorites = tags.take(3).toSet()
                 ),
                 FavoritesSelectionViewModel.UiState(
-                    tags = mapOf(
+                    pathAndTags = mapOf(
                         TagPath.Search("") to emptyList()
                     ),
-                    selection = listOf(TagPath.Search("")),
+                    path = listOf(TagPath.Search("")),
                     favorites = emptySet()
                 ),
                 FavoritesSelectionViewModel.UiState(
-                    tags = emptyMap()
+                    pathAndTags = emptyMap()
                 )
             )
         }

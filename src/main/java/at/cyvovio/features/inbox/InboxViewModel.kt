@@ -27,6 +27,7 @@ class InboxViewModel @Inject constructor(
     fun onEvent(event: UiEvent) {
         // UiEvent has no subtypes yet, so this when has no branches and every event is ignored.
         when (event) {
+            else -> Unit
         }
     }
 }

@@ -106,9 +106,7 @@ private fun Content(
     // The scaffold top padding is applied to the scrolling column below; the bottom inset is
     // ignored in favor of the fixed spacingL bottom padding.
     Scaffold(
-        topBar = {
-            Text(text = stringResource(R.string.profile))
-        },
+        topBar = profileTopBar,
         containerColor = MaterialTheme.colors.backgroundSecondary
     ) { paddings ->
         Column(
@@ -201,14 +199,14 @@ private fun Content(
                         iconRes = R.drawable.ic_feedback,
                         nameRes = R.string.give_feedback,
                         onClick = {
-                            openUri(context, "https://www.sportportal.example/de/footer/footermenue/unternehmen/kontakt/")
+                            context.openUri("https://www.sportportal.example/de/footer/footermenue/unternehmen/kontakt/")
                         },
                     ),
                     ProfileSectionItem(
                         iconRes = R.drawable.ic_like_outlined,
                         nameRes = R.string.rate_the_app,
                         onClick = {
-                            openAppStore(context)
+                            context.openAppStore()
                         },
                     )
                 )
@@ -222,7 +220,7 @@ private fun Content(
                         iconRes = R.drawable.ic_privacy_policy,
                         nameRes = R.string.privacy_policy,
                         onClick = {
-                            openUri(context, "https://www.sportportal.example/de/s/dsgvo/datenschutz-verteilseite/")
+                            context.openUri("https://www.sportportal.example/de/s/dsgvo/datenschutz-verteilseite/")
                         },
                     ),
                     ProfileSectionItem(
@@ -236,7 +234,7 @@ private fun Content(
                         iconRes = R.drawable.ic_terms_of_use,
                         nameRes = R.string.terms_of_use,
                         onClick = {
-                            openUri(context, "https://www.sportportal.example/de/footer/footermenue/unternehmen/agb/nutzungsbedingungen/")
+                            context.openUri("https://www.sportportal.example/de/footer/footermenue/unternehmen/agb/nutzungsbedingungen/")
                         },
                     ),
                     ProfileSectionItem(
@@ -404,7 +402,7 @@ private fun WinzoneSection(
         Card(
             modifier = Modifier
                 .fillMaxWidth()
-                .debounceClickable(true, onClick),
+                .debounceClickable(enabled = true, onClick = onClick),
             shape = RoundedCornerShape(MaterialTheme.dimensions.cornerRadiusS),
             colors = CardDefaults.cardColors(
                 containerColor = MaterialTheme.colors.backgroundGroupedSecondary

@@ -34,7 +34,7 @@ private val accountTitle = @Composable {
     )
 }
 
-private val profileTopBar = @Composable {
+internal val profileTopBar = @Composable {
     AppTopBar(
         title = accountTitle,
     )
@@ -44,7 +44,7 @@ private val profileTopBar = @Composable {
  * Header for a column: the caption sits at the bottom centre over the image, which fills the width
  * and keeps its aspect ratio.
  */
-private val winzoneHeaderCard: @Composable ColumnScope.() -> Unit = {
+internal val WinzoneCardItem: @Composable ColumnScope.() -> Unit = {
     Box(contentAlignment = Alignment.BottomCenter) {
         // Decorative image, so it has no content description.
         Image(

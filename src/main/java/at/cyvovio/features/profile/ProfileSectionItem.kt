@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 /**
  * One row of the profile section; onClick null means the row has no click action.
  */
-private data class ProfileSectionItem(
+internal data class ProfileSectionItem(
     @DrawableRes val iconRes: Int,
     @StringRes val nameRes: Int,
     val onClick: (() -> Unit)?,

@@ -16,6 +16,7 @@ import at.cyvovio.storage.AppPreferences
 import at.cyvovio.ui.manager.popup.core.PopupManager
 import at.cyvovio.ui.manager.popup.view.error.AppErrorPopup
 import at.cyvovio.ui.manager.popup.view.truendo.TruendoPopup
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class ProfileViewModel @Inject constructor(
     private val userRepository: at.cyvovio.application.repositories.UserRepository,
     private val authRepository: AuthRepository,

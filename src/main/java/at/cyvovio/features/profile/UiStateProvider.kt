@@ -15,11 +15,11 @@ internal class UiStateProvider : PreviewParameterProvider<ProfileViewModel.UiSta
         get() = sequenceOf(
             ProfileViewModel.UiState(
                 user = User.fixture(),
-                activeContests = Contest.activeFixtures()
+                contests = Contest.activeFixtures()
             ),
             ProfileViewModel.UiState(
                 user = null,
-                activeContests = Contest.completedFixtures()
+                contests = Contest.completedFixtures()
             )
         )
 }

@@ -115,20 +115,17 @@ fun FavoriteCell(
         ) {
             // Returns null when the tag has no image for the current theme; then no logo is drawn
             // and the column stays empty apart from the preview placeholder.
-            getThemeSpecificImage(
-                tag,
-                isSystemInDarkTheme()
-            )?.let { imageData ->
+            tag.getThemeSpecificImage(isSystemInDarkTheme())?.let { imageData ->
                 AppAsyncImage(
                     model = ImageRequest.Builder(LocalContext.current)
                         .data(imageData)
                         .crossfade(true)
                         .build(),
-                    contentScale = ContentScale.Fit,
+                    scale = ContentScale.Fit,
                     modifier = Modifier
                         .size(30.dp)
                         .defaultPlaceholder(
-                            isLoading = isLoading
+                            visible = isLoading
                         ),
                 )
             }
@@ -150,14 +147,14 @@ fun FavoriteCell(
             text = tag.name,
             modifier = Modifier
                 .defaultPlaceholder(
-                    isLoading = isLoading
+                    visible = isLoading
                 ),
             color = MaterialTheme.colors.primary,
             minTextSize = 10.sp,
             maxTextSize = MaterialTheme.textStyle.body.fontSize,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            textStyle = MaterialTheme.textStyle.body,
+            style = MaterialTheme.textStyle.body,
         )
 
         // The weight takes up the remaining width, which pushes the chevron to the trailing edge
@@ -181,34 +178,7 @@ fun FavoriteCell(
 private fun FavoriteCellPreview() {
     Theme {
         FavoriteCell(
-            tag =
-                Tag(
-                    0,
-                    "PLAY",
-                    "5",
-                    0,
-                    5,
-                    "reel_background_image",
-                    "https://images.example/logo",
-                    false,
-                    "reel_team_urls",
-                    "Flag_dark",
-                    "Flag_dark_dark_theme",
-                    "Flag_light",
-                    "Flag_light_light_theme",
-                    null,
-                    "http://portal.example/tv8/app/de/sitemap/entryPoint/5",
-                    false,
-                    false,
-                    "Test",
-                    "",
-                    "406",
-                    "PLAY",
-                    "",
-                    "",
-                    null,
-                    ""
-                ),
+            tag = Tag.fixture("PLAY"),
             onStarClick = {},
             onItemClick = {},
             isFavorite = true,

@@ -171,12 +171,9 @@ fun LogoRowsView(
                         contentAlignment = Alignment.Center,
                     ) {
                         AppAsyncImage(
-                            data = ImageRequest.Builder(LocalContext.current)
+                            model = ImageRequest.Builder(LocalContext.current)
                                 .data(
-                                    getThemeSpecificImage(
-                                        tag,
-                                        isSystemInDarkTheme()
-                                    )
+                                    tag.getThemeSpecificImage(isSystemInDarkTheme())
                                 )
                                 .crossfade(true)
                                 .build(),
@@ -188,7 +185,7 @@ fun LogoRowsView(
                                         0.5f,
                                     )
                                 },
-                            contentScale = ContentScale.Fit,
+                            scale = ContentScale.Fit,
                         )
                     }
                 }

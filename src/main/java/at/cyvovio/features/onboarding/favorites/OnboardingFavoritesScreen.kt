@@ -98,9 +98,9 @@ private fun Content(
                             end = MaterialTheme.dimensions.spacingM
                         ),
                     text = stringResource(id = R.string.btn_not_now),
-                    onClick = { navController.navigate(AuthRoutes.OnboardingNewsletter(replaceStack = true)) },
+                    onClick = { navController.navigate(AuthRoutes.OnboardingNewsletter(showSignUp = true)) },
                     colors = AppButtonDefaults.tintButtonColors(
-                        sourceColor = MaterialTheme.colors.gray3,
+                        textColor = MaterialTheme.colors.gray3,
                         containerColor = Color.Transparent
                     )
                 )
@@ -116,8 +116,8 @@ private fun Content(
             // stops, so roughly the lower third shows the image unfaded.
             ImageWithLinearGradient(
                 modifier = Modifier.fillMaxSize(),
-                resId = R.drawable.onboarding_favorites_bg,
-                colors = listOf(
+                id = R.drawable.onboarding_favorites_bg,
+                list = listOf(
                     Color.White.copy(alpha = 0.9f),
                     Color.White.copy(alpha = 0.75f),
                     Color.White.copy(alpha = 0.5f),
@@ -140,7 +140,7 @@ private fun Content(
                 // With an empty tags list the row of logos renders nothing, but its padding still
                 // keeps the title's vertical position.
                 LogoRowsView(
-                    urls = uiState.tags,
+                    tags = uiState.tags,
                     modifier = Modifier.padding(
                         top = MaterialTheme.dimensions.spacingL,
                         bottom = MaterialTheme.dimensions.spacing3XL,
@@ -160,7 +160,7 @@ private fun Content(
                         modifier = Modifier
                             .height(48.dp)
                             .padding(end = MaterialTheme.dimensions.spacing3S),
-                        resId = R.string.discover,
+                        textRes = R.string.discover,
                         alignment = Alignment.CenterEnd,
                         maxLines = 1
                     )
@@ -186,8 +186,8 @@ private fun Content(
                             top = MaterialTheme.dimensions.spacingS,
                             end = MaterialTheme.dimensions.spacingM
                         ),
-                    titleResId = R.string.onboarding_favorites_screen_subtitle,
-                    textResId = R.string.onboarding_favorites_screen_text
+                    titleRes = R.string.onboarding_favorites_screen_subtitle,
+                    textRes = R.string.onboarding_favorites_screen_text
                 )
             }
         }

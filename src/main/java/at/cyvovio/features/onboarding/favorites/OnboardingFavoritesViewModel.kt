@@ -10,6 +10,7 @@ import at.cyvovio.ui.manager.popup.view.error.AppErrorPopup
 
 import java.util.concurrent.CancellationException
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,6 +20,7 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
+@HiltViewModel
 class OnboardingFavoritesViewModel @Inject constructor(
     private val popupManager: PopupManager,
     private val getRandomTagsUseCase: GetRandomTagsUseCase,
@@ -50,7 +52,7 @@ class OnboardingFavoritesViewModel @Inject constructor(
                 // Any other failure is logged and shown to the user as an error popup; the state
                 // keeps its previous tags, empty on first load.
                 Timber.e(throwable, "Error while loading tags.")
-                popupManager.addToQueue(AppErrorPopup(exception = throwable))
+                popupManager.addToQueue(AppErrorPopup(throwable))
             }
         }
     }

@@ -6,7 +6,7 @@ import at.cyvovio.business.model.data.Tag
 
 import kotlin.sequences.Sequence
 
-private class UiStateProvider : PreviewParameterProvider<OnboardingFavoritesViewModel.UiState> {
+internal class UiStateProvider : PreviewParameterProvider<OnboardingFavoritesViewModel.UiState> {
     override val values: Sequence<OnboardingFavoritesViewModel.UiState>
         get() = sequenceOf(
             OnboardingFavoritesViewModel.UiState(Tag.fixtures(18))

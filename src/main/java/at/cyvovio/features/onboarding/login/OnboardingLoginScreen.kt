@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBarDefaults
@@ -92,8 +93,9 @@ fun OnboardingLoginScreen(
  * Stateless layout taking only state and callbacks, so the preview can render it with a default
  * UiState and no view model.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun Content(
+internal fun Content(
     navController: NavController,
     uiState: OnboardingLoginViewModel.UiState,
     onEvent: (OnboardingLoginViewModel.UiEvent) -> Unit,
@@ -172,8 +174,8 @@ private fun Content(
                 // the last two transparent stops leave the lower part of the image unshaded.
                 ImageWithLinearGradient(
                     modifier = Modifier.fillMaxSize(),
-                    imageId = R.drawable.onboarding_favorites_bg,
-                    gradientColors = listOf(
+                    id = R.drawable.onboarding_favorites_bg,
+                    list = listOf(
                         Color.White.copy(alpha = .9f),
                         Color.White.copy(alpha = .75f),
                         Color.White.copy(alpha = .5f),
@@ -198,19 +200,19 @@ private fun Content(
                 ) {
                     LogoRowsView(
                         tags = uiState.tags,
-                        favorites = uiState.favorites,
+                        selectedTags = uiState.favorites,
                         modifier = Modifier
                             .padding(bottom = MaterialTheme.dimensions.spacingXL)
                     )
                     OnboardingTitle(
-                        res = R.string.onboarding_login_screen_title,
+                        textRes = R.string.onboarding_login_screen_title,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = MaterialTheme.dimensions.spacingM),
                     )
                     OnboardingSubtitle(
-                        resTitle = R.string.onboarding_login_screen_subtitle,
-                        resText = R.string.onboarding_login_screen_text,
+                        titleRes = R.string.onboarding_login_screen_subtitle,
+                        textRes = R.string.onboarding_login_screen_text,
                         modifier = Modifier.padding(
                             start = MaterialTheme.dimensions.spacingM
                                     + MaterialTheme.dimensions.spacingXS,
@@ -234,7 +236,7 @@ private fun OnboardingLoginScreenPreview() {
     Theme {
         Content(
             navController = rememberNavController(),
-            uiState = OnboardingLoginViewModel.UiState(),
+            uiState = OnboardingLoginViewModel.UiState(favorites = emptyList()),
             onEvent = {},
         )
     }

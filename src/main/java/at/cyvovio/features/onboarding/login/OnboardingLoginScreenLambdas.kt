@@ -11,15 +11,15 @@ import at.cyvovio.business.model.data.Tag
 private val emptyContent = @Composable {}
 
 /**
- * Preview content with 20 sport tags and 5 channel tags, so the tag lists hold many items.
+ * Preview content with 20 tags and 5 favourites, so the tag lists hold many items.
  */
 private val contentPreview = @Composable {
     Content(
         navController = rememberNavController(),
         uiState = OnboardingLoginViewModel.UiState(
-            sportTags = Tag.fixtures(amount = 20),
-            channelTags = Tag.fixtures(amount = 5),
+            tags = Tag.fixtures(count = 20),
+            favorites = Tag.fixtures(count = 5),
         ),
-        onTrackingCheckedChange = {},
+        onEvent = {},
     )
 }

@@ -105,7 +105,7 @@ private fun Content(
     val isSystemInDarkTheme = isSystemInDarkTheme()
     val context = LocalContext.current
 
-    AppearanceStatusBars(useWhiteStatusBarIcons = false)
+    AppearanceStatusBars(false)
     // On leaving the screen, status bar icons go back to the system theme: dark icons in light
     // mode, light icons in dark mode. This undoes the white-background appearance set above, which
     // would otherwise carry over to later screens.
@@ -137,7 +137,7 @@ private fun Content(
                             R.string.btn_continue
                         }
                     ),
-                    onButtonClick = {
+                    onClick = {
                         if (uiState.showSignUp) {
                             onEvent(UiEvent.InitiateOAuthLogin)
                         } else {
@@ -157,14 +157,14 @@ private fun Content(
                                 top = MaterialTheme.dimensions.spacingM,
                             ),
                         text = stringResource(id = R.string.btn_later),
-                        onButtonClick = remember(onEvent) {
+                        onClick = remember(onEvent) {
                             {
                                 onEvent(UiEvent.OnNextClicked)
                             }
                         },
-                        buttonColors = AppButtonDefaults.tintButtonColors(
-                            contentColor = MaterialTheme.colors.gray3,
-                            backgroundColor = Color.Transparent,
+                        colors = AppButtonDefaults.tintButtonColors(
+                            textColor = MaterialTheme.colors.gray3,
+                            containerColor = Color.Transparent,
                         )
                     )
                 }
@@ -179,9 +179,9 @@ private fun Content(
             // The gradient goes from 80% white at the top to transparent over the lower part, so
             // the dark title area reads against the background image.
             ImageWithLinearGradient(
-                image = R.drawable.onboarding_newsletter_bg,
+                id = R.drawable.onboarding_newsletter_bg,
                 modifier = Modifier.fillMaxSize(),
-                linearGradientColors = listOf(
+                list = listOf(
                     Color.White.copy(alpha = 0.8f),
                     Color.White.copy(alpha = 0.6f),
                     Color.White.copy(alpha = 0.4f),
@@ -218,8 +218,8 @@ private fun Content(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = MaterialTheme.dimensions.spacingM),
-                    textAlign = Alignment.Center,
-                    ellipsization = 3
+                    alignment = Alignment.Center,
+                    maxLines = 3
                 )
                 Text(
                     text = stringResource(R.string.onboarding_newsletter_screen_text),
@@ -247,14 +247,14 @@ private fun Content(
                         end = MaterialTheme.dimensions.spacingM,
                         bottom = MaterialTheme.dimensions.spacingM,
                     ),
-                    textRes = R.string.privacy_policy_consent,
-                    textStyle = MaterialTheme.textStyle.caption.copy(
+                    stringId = R.string.privacy_policy_consent,
+                    style = MaterialTheme.textStyle.caption.copy(
                         color = MaterialTheme.colors.white
                     ),
-                    onLinkClick1 = *arrayOf({
+                    spanStyle = privacyPolicyUnderlined,
+                    onClickActions = *arrayOf({
                         context.openUri("https://www.sportportal.example/de/s/dsgvo/datenschutz-verteilseite/")
                     }),
-                    spanStyleClickableAreas = privacyPolicyUnderlined
                 )
             }
         }

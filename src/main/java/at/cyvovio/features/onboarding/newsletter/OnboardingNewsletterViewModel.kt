@@ -148,7 +148,7 @@ class OnboardingNewsletterViewModel @Inject constructor(
 
     private fun observeUser() {
         viewModelScope.launch {
-            userRepository.getUser().collectLatest { user ->
+            userRepository.user.collectLatest { user ->
                 _uiState.value = uiState.value.copy(user = user)
             }
         }

@@ -6,8 +6,8 @@ import at.cyvovio.business.model.data.User
 import at.cyvovio.business.model.fixtures.fixtureChannelTopics
 
 /**
- * Feeds two newsletter states into previews; they differ only in isOpen, so both the open and the
- * closed layout are rendered.
+ * Feeds two newsletter states into previews; they differ only in showSignUp, so the layout with and
+ * without the sign-up button is rendered.
  */
 internal class UiStateProvider : PreviewParameterProvider<OnboardingNewsletterViewModel.UiState> {
 
@@ -15,15 +15,15 @@ internal class UiStateProvider : PreviewParameterProvider<OnboardingNewsletterVi
         get() = sequenceOf(
             OnboardingNewsletterViewModel.UiState(
                 user = User.fixture(),
-                channelTopics = fixtureChannelTopics(amount = 3),
-                selectedChannelTopics = emptySet(),
-                isOpen = true
+                availableTopics = fixtureChannelTopics(amount = 3),
+                selectedTopicIds = emptySet(),
+                showSignUp = true
             ),
             OnboardingNewsletterViewModel.UiState(
                 user = User.fixture(),
-                channelTopics = fixtureChannelTopics(amount = 3),
-                selectedChannelTopics = emptySet(),
-                isOpen = false
+                availableTopics = fixtureChannelTopics(amount = 3),
+                selectedTopicIds = emptySet(),
+                showSignUp = false
             )
         )
 }

@@ -94,7 +94,7 @@ private fun Content(
     onEvent: (event: OnboardingStartViewModel.UiEvent) -> Unit,
 ) {
     // White status-bar icons are kept off here; the status bar is black through EdgeToEdgeColor.
-    AppearanceStatusBars(lightStatusBarsWhite = false)
+    AppearanceStatusBars(false)
 
     // The bullet lines are drawn in this order, one Text per entry; adding or removing a point
     // means editing this list.
@@ -117,7 +117,7 @@ private fun Content(
             // The image is drawn first so the text and buttons inside the Box sit on top of it.
             ImageWithLinearGradient(
                 modifier = Modifier.fillMaxSize(),
-                resourceId = R.drawable.welcome_bg,
+                id = R.drawable.welcome_bg,
             )
 
             Column(
@@ -185,8 +185,8 @@ private fun Content(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = MaterialTheme.dimensions.spacingM),
-                    titleText = stringResource(R.string.btn_get_started),
-                    isLoading = uiState.loading && uiState.nextClicked,
+                    text = stringResource(R.string.btn_get_started),
+                    loading = uiState.loading && uiState.nextClicked,
                     onClick = {
                         onEvent(OnboardingStartViewModel.UiEvent.OnNextClicked)
                     }
@@ -210,7 +210,7 @@ private fun Content(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = MaterialTheme.dimensions.spacingM),
-                    titleText = stringResource(R.string.btn_login),
+                    text = stringResource(R.string.btn_login),
                     onClick = {
                         if (!uiState.loading) {
                             onEvent(OnboardingStartViewModel.UiEvent.InitiateOAuthLogin)

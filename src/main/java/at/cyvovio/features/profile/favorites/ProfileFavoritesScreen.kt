@@ -106,7 +106,7 @@ private fun Content(
 
     Scaffold(
         topBar = {
-            AppTopBarWithBackButton(title = R.string.favorites, 100L) {
+            AppTopBarWithBackButton(titleRes = R.string.favorites, 100L) {
                 // In edit mode the top bar shows Save, or a progress indicator while saving, in
                 // place of the edit and add icons, so no new edit or add can begin during a save.
                 if (uiState.isEditMode) {
@@ -222,8 +222,8 @@ private fun Content(
                             FavoriteItem(
                                 tag = tag,
                                 view = view,
-                                isEditMode = uiState.isEditMode,
-                                onDelete = {
+                                visible = uiState.isEditMode,
+                                onRemove = {
                                     editableFavoriteItems.remove(tag)
                                 },
                                 modifier = Modifier

@@ -10,6 +10,7 @@ import at.cyvovio.business.model.data.User
 import at.cyvovio.ui.manager.popup.core.PopupManager
 import at.cyvovio.ui.manager.popup.view.error.AppErrorPopup
 import java.util.concurrent.CancellationException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -24,6 +25,7 @@ import timber.log.Timber
  * Exposes the profile favorites state and applies edits by removing dropped tags, then reordering
  * the rest.
  */
+@HiltViewModel
 class ProfileFavoritesViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val favoritesRepository: FavoritesRepository,
@@ -44,7 +46,7 @@ class ProfileFavoritesViewModel @Inject constructor(
 
     private fun observeUser() {
         viewModelScope.launch {
-            userRepository.getUser().collectLatest { user ->
+            userRepository.user.collectLatest { user ->
                 _uiState.value = uiState.value.copy(user = user)
             }
         }
@@ -52,7 +54,7 @@ class ProfileFavoritesViewModel @Inject constructor(
 
     private fun observeFavorites() {
         viewModelScope.launch {
-            favoritesRepository.getFavoriteTags().collectLatest { favorites ->
+            favoritesRepository.favoriteTags.collectLatest { favorites ->
                 _uiState.value = uiState.value.copy(
                     favorites = favorites.orEmpty(),
                 )

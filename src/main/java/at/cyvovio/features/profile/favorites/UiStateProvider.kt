@@ -9,8 +9,8 @@ import kotlin.sequences.Sequence
 import kotlin.sequences.sequenceOf
 
 /**
- * Supplies preview states covering both modes of showRemoveTag, both values of userEdited, and the
- * empty list.
+ * Supplies preview states covering both values of isEditMode, both values of updatingFavorites, and
+ * the empty list.
  */
 internal class UiStateProvider : PreviewParameterProvider<ProfileFavoritesViewModel.UiState> {
     /**
@@ -20,24 +20,24 @@ internal class UiStateProvider : PreviewParameterProvider<ProfileFavoritesViewMo
         get() = sequenceOf(
             ProfileFavoritesViewModel.UiState(
                 user = User.fixture(),
-                tags = Tag.fixtures(5),
-                showRemoveTag = false
+                favorites = Tag.fixtures(5),
+                isEditMode = false
             ),
             ProfileFavoritesViewModel.UiState(
                 user = User.fixture(),
-                tags = Tag.fixtures(5),
-                showRemoveTag = true,
-                userEdited = false
+                favorites = Tag.fixtures(5),
+                isEditMode = true,
+                updatingFavorites = false
             ),
             ProfileFavoritesViewModel.UiState(
                 user = User.fixture(),
-                tags = Tag.fixtures(5),
-                showRemoveTag = true,
-                userEdited = true
+                favorites = Tag.fixtures(5),
+                isEditMode = true,
+                updatingFavorites = true
             ),
             ProfileFavoritesViewModel.UiState(
                 user = User.fixture(),
-                tags = emptyList()
+                favorites = emptyList()
             )
         )
 }

@@ -42,11 +42,11 @@ internal object ComposableSingletonsProfileNewsletterScreen {
 	 */
 	val lambda4: @Composable () -> Unit = {
 		Content(
-			navController = rememberNavController(),
+			controller = rememberNavController(),
 			uiState = ProfileNewsletterViewModel.UiState(
 				availableTopics = fixtureChannelTopics(5),
 			),
-			onUiEvent = {}
+			onEvent = {}
 		)
 	}
 }

@@ -47,13 +47,13 @@ fun ProfileNewsletterScreen(navController: NavController) {
 }
 
 @Composable
-private fun Content(
+internal fun Content(
     controller: NavController,
     uiState: UiState,
     onEvent: (UiEvent) -> Unit,
 ) {
     Scaffold(
-        topBar = { },
+        topBar = ComposableSingletonsProfileNewsletterScreen.lambda1,
         containerColor = MaterialTheme.colors.backgroundSecondary,
         content = { contentPadding ->
             LazyColumn(
@@ -61,13 +61,12 @@ private fun Content(
                     .padding(top = contentPadding.calculateTopPadding())
                     .padding(horizontal = MaterialTheme.dimensions.spacingM)
             ) {
-                item {
-                }
+                item(content = ComposableSingletonsProfileNewsletterScreen.lambda2)
                 itemsIndexed(
                     items = uiState.availableTopics,
                 ) { index, topic ->
                     val modifier = Modifier.cellBackground(
-                        index = index,
+                        currentIndex = index,
                         lastIndex = uiState.availableTopics.lastIndex,
                     )
                     // Checked state is derived from the selected ids on each recomposition rather
@@ -94,8 +93,7 @@ private fun Content(
                         )
                     }
                 }
-                item {
-                }
+                item(content = ComposableSingletonsProfileNewsletterScreen.lambda3)
             }
         },
     )
@@ -147,6 +145,5 @@ private fun NewsletterCell(
 )
 @Composable
 private fun ProfileNewsletterScreenPreview() {
-    Theme {
-    }
+    Theme(content = ComposableSingletonsProfileNewsletterScreen.lambda4)
 }

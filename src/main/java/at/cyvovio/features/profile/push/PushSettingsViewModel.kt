@@ -38,7 +38,7 @@ class PushSettingsViewModel @Inject constructor(
      */
     private fun observeFavorites() {
         viewModelScope.launch {
-            favoritesRepository.getFavoriteTags().collectLatest {
+            favoritesRepository.favoriteTags.collectLatest {
                 // A null emission from the repository clears the list rather than keeping the
                 // previous favorites.
                 _uiState.value = uiState.value.copy(favorites = it ?: emptyList())

@@ -18,7 +18,7 @@ internal object ComposableSingletons {
         // Start of Composable lambdas
         internal val lambda_1: @Composable () -> Unit = {
             AppTopBarWithBackButton(
-                titleResId = R.string.profile_settings
+                titleRes = R.string.profile_settings
             )
         }
 

@@ -95,9 +95,7 @@ private fun Content(
     onEvent: (ProfileSettingsViewModel.UiEvent) -> Unit,
 ) {
     Scaffold(
-        topBar = {
-            Text(text = stringResource(id = R.string.settings))
-        },
+        topBar = ComposableSingletons.ProfileSettingsScreenKt.lambda_1,
         containerColor = MaterialTheme.colors.backgroundSecondary,
         bottomBar = {
             Column(
@@ -123,7 +121,7 @@ private fun Content(
                     R.string.delete_account_text,
                     style = MaterialTheme.textStyle.caption.copy(color = MaterialTheme.colors.secondary),
                     spanStyle = SpanStyle(textDecoration = TextDecoration.Underline),
-                    clickableIndexes = arrayOf({ onEvent(ProfileSettingsViewModel.UiEvent.DeleteAccountPopup) })
+                    onClickActions = *arrayOf({ onEvent(ProfileSettingsViewModel.UiEvent.DeleteAccountPopup) })
                 )
             }
         }
@@ -150,16 +148,16 @@ private fun Content(
                     modifier = Modifier.fillMaxWidth(),
                     hasLabel = false,
                     textStyle = MaterialTheme.textStyle.calloutMedium,
-                    { Text(text = stringResource(id = R.string.username)) }
+                    ComposableSingletons.ProfileSettingsScreenKt.lambda_2
                 )
-                AppHorizontalDivider(dividerColor = MaterialTheme.colors.dividerOnGrayBackground)
+                AppHorizontalDivider(color = MaterialTheme.colors.dividerOnGrayBackground)
                 AppTextField(
                     value = uiState.user?.email ?: "",
                     onValueChange = {},
                     modifier = Modifier.fillMaxWidth(),
                     hasLabel = false,
                     textStyle = MaterialTheme.textStyle.calloutMedium,
-                    { Text(text = stringResource(id = R.string.email)) }
+                    ComposableSingletons.ProfileSettingsScreenKt.lambda_3
                 )
             }
 

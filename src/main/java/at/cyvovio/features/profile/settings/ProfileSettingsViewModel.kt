@@ -16,6 +16,7 @@ import at.cyvovio.ui.manager.popup.view.account.LogoutPopup
 import at.cyvovio.ui.manager.popup.view.account.delete.DeleteAccountPopup
 import at.cyvovio.ui.manager.popup.view.error.AppErrorPopup
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,6 +28,7 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
+@HiltViewModel
 class ProfileSettingsViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val popupManager: PopupManager,
@@ -47,7 +49,7 @@ class ProfileSettingsViewModel @Inject constructor(
             // collectLatest cancels handling of the previous emission when a new user arrives;
             // null emissions are skipped, so the last known user stays in the state rather than
             // being cleared.
-            userRepository.getUser().collectLatest { user ->
+            userRepository.user.collectLatest { user ->
                 user?.let { user ->
                     _uiState.update { it.copy(user = user) }
                 }

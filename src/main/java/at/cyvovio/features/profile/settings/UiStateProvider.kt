@@ -8,7 +8,7 @@ import at.cyvovio.business.model.data.User
  * Supplies a single state with a fixture user for Compose previews; no logout intent or navigation
  * is set.
  */
-private class UiStateProvider : PreviewParameterProvider<ProfileSettingsViewModel.UiState> {
+internal class UiStateProvider : PreviewParameterProvider<ProfileSettingsViewModel.UiState> {
     override val values = sequenceOf(
         ProfileSettingsViewModel.UiState(
             user = User.fixture()

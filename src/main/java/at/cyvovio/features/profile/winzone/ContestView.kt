@@ -55,7 +55,7 @@ fun ContestView(contest: Contest, modifier: Modifier = Modifier) {
         modifier = modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(dimensions.spacingS)
     ) {
-        if (contest.isContestActive) {
+        if (contest.isContestActive()) {
             // A contest that is active but has not started yet shows its start date instead of the
             // expiry countdown. The two captions never appear together.
             if (contest.startDate > currentOffsetTime) {
@@ -105,8 +105,8 @@ fun ContestView(contest: Contest, modifier: Modifier = Modifier) {
                     .aspectRatio(16f / 9f)
                     .background(MaterialTheme.colors.backgroundGroupedSecondary)
                     .clip(RoundedCornerShape(dimensions.cornerRadiusXS)),
-                contentScale = ContentScale.Crop,
-                colorFilter = if (contest.isContestActive) null else ColorFilter.colorMatrix(
+                scale = ContentScale.Crop,
+                filter = if (contest.isContestActive()) null else ColorFilter.colorMatrix(
                     ColorMatrix().apply {
                         setToSaturation(0f)
                     }),
@@ -119,7 +119,7 @@ fun ContestView(contest: Contest, modifier: Modifier = Modifier) {
                         text = stringResource(R.string.participated),
                         modifier = Modifier
                             .background(
-                                if (contest.isContestActive) {
+                                if (contest.isContestActive()) {
                                     MaterialTheme.colors.tint
                                 } else {
                                     MaterialTheme.colors.systemGray
@@ -143,8 +143,8 @@ fun ContestView(contest: Contest, modifier: Modifier = Modifier) {
                 AppAsyncImage(
                     model = contest.imageIcon,
                     modifier = Modifier.size(44.dp).clip(CircleShape),
-                    contentScale = ContentScale.Crop,
-                    colorFilter = if (contest.isContestActive) null else ColorFilter.colorMatrix(
+                    scale = ContentScale.Crop,
+                    filter = if (contest.isContestActive()) null else ColorFilter.colorMatrix(
                         ColorMatrix().apply {
                             setToSaturation(0f)
                         }),
@@ -154,7 +154,7 @@ fun ContestView(contest: Contest, modifier: Modifier = Modifier) {
             Text(
                 text = contest.title,
                 modifier = Modifier.weight(1f),
-                color = if (contest.isContestActive) MaterialTheme.colors.primary else MaterialTheme.colors.secondary,
+                color = if (contest.isContestActive()) MaterialTheme.colors.primary else MaterialTheme.colors.secondary,
                 style = MaterialTheme.textStyle.bodyBlackItalic
             )
             // The comment count is hidden when it is zero, and also for any negative value.

@@ -47,6 +47,7 @@ import at.cyvovio.ui.theme.colors
 import at.cyvovio.ui.theme.dimensions
 import at.cyvovio.ui.theme.textStyle
 
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 
 @Composable
@@ -69,6 +70,7 @@ fun TagPushSettingsScreen(navController: NavController) {
     }
 }
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 private fun Content(
     controller: NavController,
@@ -139,8 +141,8 @@ private fun Content(
       itemsIndexed(items) { index, item ->
         PushSettingsCell(
           modifier = Modifier.cellBackground(
-            index = index,
-            itemsCount = (uiState.tag.topics ?: emptyList()).lastIndex
+            currentIndex = index,
+            lastIndex = (uiState.tag.topics ?: emptyList()).lastIndex
           ),
           topic = item,
           onCheckedChange = remember(onEvent, item) {

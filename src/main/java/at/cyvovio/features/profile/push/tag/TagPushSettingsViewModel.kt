@@ -135,7 +135,7 @@ class TagPushSettingsViewModel @Inject constructor(
                         AnalyticsEvent(
                             category = if (checked) AnalyticsCategory.PUSH_TOPIC_SUBSCRIBED else AnalyticsCategory.PUSH_TOPIC_UNSUBSCRIBED,
                             action = if (checked) AnalyticsAction.ADD else AnalyticsAction.REMOVE,
-                            value = "${updatedTag.name}${topic?.name?.let { " — $it" } ?: ""}"
+                            label = "${updatedTag.name}${topic?.name?.let { " — $it" } ?: ""}"
                         )
                     )
                     if (topic != null) {
@@ -158,8 +158,8 @@ class TagPushSettingsViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 favoritesRepository.saveNotificationTopics(
-                    favoritedTagId = args.tag.id,
-                    favoritedSubTagKeys = _uiState.value.updatedTag.topics
+                    tagId = args.tag.id,
+                    selectedTopicKeys = _uiState.value.updatedTag.topics
                         .orEmpty()
                         .filter { it.selected == true }
                         .map { it.key }

@@ -49,7 +49,7 @@ fun WinzoneDetailScreen(navController: NavController) {
 }
 
 @Composable
-private fun Content(
+internal fun Content(
     navController: NavController,
     uiState: WinzoneDetailViewModel.UiState,
 ) {
@@ -63,6 +63,7 @@ private fun Content(
     // the spacer strip between the web view and the comments.
     Scaffold(
         topBar = {
+            WinzoneDetailPreview1()
         },
         containerColor = MaterialTheme.colors.backgroundSecondary
     ) { paddingValues ->
@@ -97,15 +98,15 @@ private fun Content(
                     modifier = Modifier
                         .fillMaxWidth()
                         .aspectRatio(16f / 9),
-                    contentScale = ContentScale.Crop,
+                    scale = ContentScale.Crop,
                 )
             }
 
             LaolaWebView(
                 modifier = Modifier
                     .padding(horizontal = MaterialTheme.dimensions.spacingM),
-                text = uiState.contest.text,
-                postId = uiState.contest.id.toString(),
+                htmlContent = uiState.contest.text,
+                webViewKey = uiState.contest.id.toString(),
             )
 
             Spacer(

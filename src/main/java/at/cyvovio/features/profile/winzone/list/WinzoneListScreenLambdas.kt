@@ -18,10 +18,10 @@ internal val activeTabPreviewContent: (@Composable () -> Unit) = @Composable {
     Content(
         navController = rememberNavController(),
         uiState = WinzoneListViewModel.UiState(
-            activeItems = Contest.fixtures(3),
-            completedItems = Contest.fixtures(2),
+            activeContests = Contest.fixtures(3),
+            finalizedContests = Contest.fixtures(2),
             selectedTab = WinzoneListTab.Active,
-            false
+            isLoading = false
         ),
         onTabClick = {}
     )
@@ -35,10 +35,10 @@ internal val finalizedTabPreviewContent: (@Composable () -> Unit) = @Composable 
     Content(
         navController = rememberNavController(),
         uiState = WinzoneListViewModel.UiState(
-            activeItems = Contest.activeFixtures(),
-            completedItems = Contest.completedFixtures(),
+            activeContests = Contest.activeFixtures(),
+            finalizedContests = Contest.completedFixtures(),
             selectedTab = WinzoneListTab.Finalized,
-            false
+            isLoading = false
         ),
         onTabClick = {}
     )
