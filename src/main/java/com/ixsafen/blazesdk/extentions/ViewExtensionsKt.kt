@@ -274,7 +274,7 @@ internal inline fun <reified T : Enum<T>> enumByValueIgnoreCase(value: String, d
 
 @Suppress("TooGenericExceptionCaught")
 internal fun ImageView.loadAndCacheImage(
-    url: String,
+    url: String?,
     placeholderDrawableSrc: Drawable? = null,
     errorDrawableSrc: Drawable? = null,
     fallbackDrawableSrc: Drawable? = null,

@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixsafen.blazesdk.R
@@ -37,8 +38,8 @@ internal class FirstTimeSlideView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.blaze_layout_fragment_first_time_slide, this, true)
-        findViewById<RecyclerView>(R.id.blaze_firstTimeSlideItemsRV).layoutManager = LinearLayoutManager(context)
-        findViewById<Button>(R.id.blaze_firstTimeSlideCtaButton).setOnClickListener {
+        ViewCompat.requireViewById<RecyclerView>(this, R.id.blaze_firstTimeSlideItemsRV).layoutManager = LinearLayoutManager(context)
+        ViewCompat.requireViewById<Button>(this, R.id.blaze_firstTimeSlideCtaButton).setOnClickListener {
             visibility = View.GONE
             onCtaClicked?.invoke()
         }
@@ -47,9 +48,9 @@ internal class FirstTimeSlideView @JvmOverloads constructor(
     fun setFirstTimeSlide(args: FirstTimeSlideArgs) {
         val style = args.firstTimeSlideStyle ?: return
         setBackgroundColor(ContextCompat.getColor(context, style.backgroundColorResId))
-        findViewById<TextView>(R.id.blaze_firstTimeSlideMainTitle).applyStyle(style.mainTitle)
-        findViewById<TextView>(R.id.blaze_firstTimeSlideSubTitle).applyStyle(style.subtitle)
-        findViewById<Button>(R.id.blaze_firstTimeSlideCtaButton).apply {
+        ViewCompat.requireViewById<TextView>(this, R.id.blaze_firstTimeSlideMainTitle).applyStyle(style.mainTitle)
+        ViewCompat.requireViewById<TextView>(this, R.id.blaze_firstTimeSlideSubTitle).applyStyle(style.subtitle)
+        ViewCompat.requireViewById<Button>(this, R.id.blaze_firstTimeSlideCtaButton).apply {
             text = style.cta.title
             textSize = style.cta.textSize
             setTextColor(style.cta.textColor)
@@ -60,7 +61,7 @@ internal class FirstTimeSlideView @JvmOverloads constructor(
             }
         }
         val (icons, instructions) = instructionsOf(style.instructions)
-        findViewById<RecyclerView>(R.id.blaze_firstTimeSlideItemsRV).adapter =
+        ViewCompat.requireViewById<RecyclerView>(this, R.id.blaze_firstTimeSlideItemsRV).adapter =
             InstructionsAdapter(instructions.mapIndexed { position, it -> it.toFirstTimeSlideInstruction(position) }, icons)
     }
 
@@ -97,9 +98,9 @@ internal class FirstTimeSlideView @JvmOverloads constructor(
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val item = items[position]
-            holder.itemView.findViewById<ImageView>(R.id.blaze_firstTimeSlideIcon).setImageResource(icons[item.position])
-            holder.itemView.findViewById<TextView>(R.id.blaze_firstTimeSlideHeader).applyStyle(item.instructionHeader)
-            holder.itemView.findViewById<TextView>(R.id.blaze_firstTimeSlideDescription).applyStyle(item.instructionText)
+            ViewCompat.requireViewById<ImageView>(holder.itemView, R.id.blaze_firstTimeSlideIcon).setImageResource(icons[item.position])
+            ViewCompat.requireViewById<TextView>(holder.itemView, R.id.blaze_firstTimeSlideHeader).applyStyle(item.instructionHeader)
+            ViewCompat.requireViewById<TextView>(holder.itemView, R.id.blaze_firstTimeSlideDescription).applyStyle(item.instructionText)
         }
     }
 

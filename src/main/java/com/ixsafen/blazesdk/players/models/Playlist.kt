@@ -12,7 +12,7 @@ internal data class Playlist(
     val adInfo: BlazeAdInfoModel? = null,
     val bannerAdInfo: BlazeBannerAdInfo? = null,
     val defaultAdsInfo: BlazeAdInfoModel? = null,
-    val index: Int = 0,
+    var index: Int = 0,
 ) {
     /** The page on screen, or 0. */
     fun currentIndex(): Int = playables.indexOf(currentPlayable).coerceAtLeast(0)

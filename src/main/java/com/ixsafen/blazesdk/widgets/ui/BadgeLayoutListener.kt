@@ -68,7 +68,7 @@ internal class BadgeLayoutListener(
             binding.badgeImage.apply {
                 loadAndCacheImage(
                     url = style.backgroundImageUrl,
-                    placeHolderDrawable = style.backgroundImageResId?.let {
+                    placeholderDrawableSrc = style.backgroundImageResId?.let {
                         AppCompatResources.getDrawable(widgetView.context, it)
                     },
                     transformations = listOf(RoundedCornersTransformation(radius))

@@ -64,7 +64,7 @@ internal class DurationLayoutListener(
         // visibility is left unchanged.
         binding.durationImage.loadAndCacheImage(
             url = style.backgroundImageUrl,
-            placeHolderDrawable = style.backgroundImageResId?.let {
+            placeholderDrawableSrc = style.backgroundImageResId?.let {
                 AppCompatResources.getDrawable(widgetView.context, it)
             },
             transformations = listOf(RoundedCornersTransformation(radius))

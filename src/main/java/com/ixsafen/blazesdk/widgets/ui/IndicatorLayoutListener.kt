@@ -64,7 +64,7 @@ internal class IndicatorLayoutListener(
         // visibility is left unchanged.
         binding.indicatorImage.loadAndCacheImage(
             url = style.backgroundImageUrl,
-            placeHolderDrawable = style.backgroundImageResId?.let {
+            placeholderDrawableSrc = style.backgroundImageResId?.let {
                 AppCompatResources.getDrawable(widgetView.context, it)
             },
             transformations = listOf(RoundedCornersTransformation(radius))

@@ -1593,7 +1593,7 @@ internal class MomentsPlayerViewHolder(
                     is VideoContent -> content.loadingImageUrl
                     is ImageContent -> content.urlString
                 }
-            loadAndCacheImage(imageUrl.orEmpty(), onError = { error ->
+            loadAndCacheImage(imageUrl, onError = { error ->
                 onImageLoadError(error)
             })
         }

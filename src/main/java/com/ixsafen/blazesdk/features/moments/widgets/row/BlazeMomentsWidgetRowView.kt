@@ -30,9 +30,9 @@ internal class BlazeMomentsWidgetRowView @JvmOverloads constructor(
      */
     private val _widgetLayoutManager by lazy { createLayoutManager(context) }
 
-    override fun getItemDecoration(): RowItemDecoration = rowItemDecoration
+    override val itemDecoration: RowItemDecoration get() = rowItemDecoration
 
-    override fun getWidgetLayoutManager(): LinearLayoutManager = _widgetLayoutManager
+    override val widgetLayoutManager: LinearLayoutManager get() = _widgetLayoutManager
 
     private companion object {
         /**

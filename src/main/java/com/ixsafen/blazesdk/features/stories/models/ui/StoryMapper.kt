@@ -35,10 +35,10 @@ internal fun StoryModel.toPlayerModel(): Playlist {
                         // The first rendition is used both as the video URL and as the source of
                         // the minimum bitrate and file size.
                         BaseLayerType.VIDEO ->
-                            BlazePlayableItem.PlayableContent.VideoContent.Mp4VideoContent(
-                                videoUrl = url,
-                                thumbnailUrl = page.thumbnail.rendition.url,
-                                minBitrate =
+                            BlazePlayableItem.PlayableContent.VideoContent2.Mp4(
+                                urlString = url,
+                                loadingImageUrl = page.thumbnail.rendition.url,
+                                bitRate =
                                     page.baseLayer.content.renditions
                                         .firstOrNull()
                                         ?.let {
@@ -50,7 +50,7 @@ internal fun StoryModel.toPlayerModel(): Playlist {
                                                 fileSize = it.fileSize,
                                             )
                                         }?.bitRate,
-                                minFileSize =
+                                fileSize =
                                     page.baseLayer.content.renditions
                                         .firstOrNull()
                                         ?.let {
@@ -64,7 +64,7 @@ internal fun StoryModel.toPlayerModel(): Playlist {
 
                         // Images have no playback length of their own, so the page duration sets
                         // how long they show.
-                        BaseLayerType.IMAGE -> BlazePlayableItem.PlayableContent.ImageContent(url, page.duration)
+                        BaseLayerType.IMAGE -> BlazePlayableItem.PlayableContent.Image(url, page.duration * 1000)
                         // A page whose layer type is null is skipped, like a page with no
                         // rendition.
                         null -> null
@@ -75,10 +75,10 @@ internal fun StoryModel.toPlayerModel(): Playlist {
                 content?.let {
                     BlazePlayableItem(
                         id = page.id,
-                        playbackContent = PlaybackContent.StoryContent(model = this, page = page),
-                        playableContent = content,
+                        type = PlaybackContent.StoryContent(model = this, page = page),
+                        content = content,
                         title = title,
-                        timestamp =
+                        itemTime =
                             page.createTime?.toRelativeTimeString()
                                 ?: page.updateTime?.toRelativeTimeString(),
                         assetsExpiryTime = assetsExpiryTime,
@@ -94,10 +94,10 @@ internal fun StoryModel.toPlayerModel(): Playlist {
     // at a later page; out of range gives a null initial item.
     return Playlist(
         playlistId = id,
-        items = items,
-        initialItem = items.getOrNull(lastSeenPage),
+        playables = items,
+        currentPlayable = items.getOrNull(lastSeenPage),
         isRead = isRead,
-        customData = adInfo,
+        adInfo = adInfo,
         bannerAdInfo = bannerAdInfo,
         defaultAdsInfo = defaultAdsInfo,
     )

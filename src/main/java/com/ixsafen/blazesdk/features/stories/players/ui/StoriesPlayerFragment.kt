@@ -603,7 +603,7 @@ internal class StoriesPlayerFragment :
         // An out-of-range position throws here. The catch below handles it and the pending action
         // is still cleared.
         val sliceId = playlists[position].id
-        if (currentPlaylist() != null && sliceId != previousStoryId) {
+        if (getCurrentPlaylist() != null && sliceId != previousStoryId) {
           trackStoryExit(this, trigger)
         }
 
@@ -612,11 +612,11 @@ internal class StoriesPlayerFragment :
         // The flat playables list is the concatenation of all playlists' items. The story at
         // `position` starts after the items of every earlier playlist. For example, playlists of
         // sizes 3 and 2 with position 2 give pageSkip 5.
-        val pageSkip = (0 until position).sumOf { index -> playlists[index].items.size }
+        val pageSkip = (0 until position).sumOf { index -> playlists[index].playables.size }
         // Inside the story, a playlist with no current playable starts at its start index.
         // Otherwise it resumes at its last played index.
         val contentSkip =
-          currentPlaylist()?.let { playlist ->
+          getCurrentPlaylist()?.let { playlist ->
             if (currentPlayable.isNull()) playlist.startIndex() else playlist.lastPlayedIndex()
           }
         // Playback is cleared before the lookup. An index beyond the playables list leaves nothing

@@ -44,7 +44,7 @@ import com.ixsafen.blazesdk.players.models.BlazePlayableItem.PlayableContent
 import com.ixsafen.blazesdk.players.models.PlaybackContent
 import com.ixsafen.blazesdk.players.models.Playlist
 import com.ixsafen.blazesdk.players.models.CaptionsProvider
-import com.ixsafen.blazesdk.players.models.CaptionsAvailability
+import com.ixsafen.blazesdk.players.models.Availability
 import com.ixsafen.blazesdk.players.models.EmptyState
 import com.ixsafen.blazesdk.players.models.primaryModel
 import com.ixsafen.blazesdk.players.models.shareLink
@@ -73,6 +73,7 @@ import com.ixsafen.blazesdk.extentions.triggerHapticFeedback
 import com.ixsafen.blazesdk.players.extensions.setCustomImage
 import com.ixsafen.blazesdk.players.extensions.setPlayerButtonUi
 import com.ixsafen.blazesdk.players.viewmodels.SwipeDirection
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.SendInteractionAnswerLambda
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.StoryPlayerState
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.createReferringProps
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.createStoryPlayerAdProps
@@ -327,7 +328,7 @@ internal class StoryPlayerViewHolder2(
             val fragment = (viewHolder.listener as StoriesPlayerFragment)
             runCatching {
                 val playerViewModel = fragment.viewModel
-                when (val content = playerViewModel.currentPage()?.type) {
+                when (val content = playerViewModel.currentPlayable?.type) {
                     is PlaybackContent.StoryContent -> {
                         val props = playerViewModel.createStoryPlayerInteractionProps(content)
                         playerViewModel.sendInteractionEvent(EventActionName.INTERACTION_VIEW, props)
@@ -355,7 +356,7 @@ internal class StoryPlayerViewHolder2(
             runCatching {
                 val viewModel = fragment.viewModel
                 viewModel.safeViewModelScopeIO {
-                    viewModel.submitInteractionAnswer(interactionId, type, interactionResponse)
+                    SendInteractionAnswerLambda((current.type as? PlaybackContent.StoryContent)?.story?.id ?: current.id, interactionResponse, interactionId, viewModel)()
                 }
             }.onFailure { exception -> BlazeSDK.globalThrowableCatcher(exception, null) }
         }
@@ -374,7 +375,7 @@ internal class StoryPlayerViewHolder2(
         view.animateAndVibrate()
         val fragment = (viewHolder.listener as StoriesPlayerFragment)
         viewHolder.absoluteAdapterPosition
-        fragment.viewModel.setMuted(!isMuted)
+        fragment.viewModel.onAudioChanged(!isMuted)
     }
 
     private fun onCaptionsClick(viewHolder: StoryPlayerViewHolder2, primaryModel: CaptionsProvider, view: View) {
@@ -385,7 +386,7 @@ internal class StoryPlayerViewHolder2(
             view.animateAndVibrate()
             // Toggling flips the global captions setting, with an unset value treated as off. The
             // button is refreshed before the view model applies it to the model.
-            if (primaryModel.getAvailability() != CaptionsAvailability.UNAVAILABLE) {
+            if (primaryModel.getAvailability() != Availability.UNAVAILABLE) {
                 Settings.captionsEnabled.postValue(!(Settings.captionsEnabled.lastValue ?: false))
             }
             when (primaryModel.getAvailability()) {
@@ -393,7 +394,7 @@ internal class StoryPlayerViewHolder2(
                     viewHolder.updateCaptionsButton()
                     val fragment = (viewHolder.listener as StoriesPlayerFragment)
                     runCatching {
-                        fragment.viewModel.toggleCaptions(primaryModel)
+                        fragment.viewModel.onCaptionsChanged(primaryModel)
                     }.onFailure { exception -> BlazeSDK.globalThrowableCatcher(exception, null) }
                 }
             }
@@ -419,7 +420,7 @@ internal class StoryPlayerViewHolder2(
             binding.blazePreviewImage.setVisibleOrHidden()
             // The index comes from the playlist itself. An index outside the items list throws and
             // is reported by the catcher below.
-            val currentPageData = playlist.items[playlist.currentIndex()]
+            val currentPageData = playlist.playables[playlist.currentIndex()]
             if (style != null) {
                 binding.blazeStoryTitle.apply {
                     val title = style.title
@@ -546,14 +547,14 @@ internal class StoryPlayerViewHolder2(
         val fragment = (viewHolder.listener as StoriesPlayerFragment)
         val viewModel = fragment.viewModel
 
-        when (val content = viewModel.currentPage()?.type) {
+        when (val content = viewModel.currentPlayable?.type) {
             is PlaybackContent.StoryContent -> {
-                val props = viewModel.createStoryPlayerProps(content, gesture = GestureType.CLICK)
+                val props = viewModel.createStoryPlayerProps(content, gestureType = GestureType.CLICK)
                 viewModel.sendStoryEvent(EventActionName.CTA_CLICK, props)
             }
             is PlaybackContent.AdContent -> {
-                viewModel.adPlayerControl.onClick()
-                val adProps = viewModel.createStoryPlayerAdProps(content, gesture = GestureType.CLICK)
+                viewModel.nativeAdController.click()
+                val adProps = viewModel.createStoryPlayerAdProps(content, gestureType = GestureType.CLICK)
                 viewModel.sendAdEvent(EventActionName.AD_CLICK, adProps)
             }
             else -> { /* Not handled */
@@ -562,7 +563,7 @@ internal class StoryPlayerViewHolder2(
 
         // The playable click is handled after the analytics event for the current page type has
         // been sent.
-        fragment.handlePlayableClick(page, BlazePlayerType.STORIES)
+        fragment.openPlayable(page, BlazePlayerType.STORIES)
     }
 
     private fun onCtaHapticClick(page: BlazePlayableItem, button: BlazeTextWithIconButton, viewHolder: StoryPlayerViewHolder2) {
@@ -619,11 +620,11 @@ internal class StoryPlayerViewHolder2(
         // Taps are ignored while the pager is still scrolling.
         if (fragmentBinding.blazeStoriesViewPager.isIdle()) {
             val playerViewModel = fragment.viewModel
-            val currentPage = playerViewModel.currentPage()
+            val currentPage = playerViewModel.currentPlayable
             // A page that cannot be skipped blocks tap navigation. When there is no current page,
             // the swipe is still allowed.
             if (currentPage == null || currentPage.isSkippable) {
-                playerViewModel.swipe(SwipeDirection.PREV)
+                playerViewModel.onPlayableNavigation(SwipeDirection.PREV)
             }
         }
     }
@@ -633,9 +634,9 @@ internal class StoryPlayerViewHolder2(
         val fragmentBinding = fragment.binding ?: return
         if (fragmentBinding.blazeStoriesViewPager.isIdle()) {
             val playerViewModel = fragment.viewModel
-            val currentPage = playerViewModel.currentPage()
+            val currentPage = playerViewModel.currentPlayable
             if (currentPage == null || currentPage.isSkippable) {
-                playerViewModel.swipe(SwipeDirection.NEXT)
+                playerViewModel.onPlayableNavigation(SwipeDirection.NEXT)
             }
         }
     }
@@ -646,19 +647,18 @@ internal class StoryPlayerViewHolder2(
         if (!fragmentBinding.blazeStoriesViewPager.isIdle()) return
         val playerViewModel = fragment.viewModel
         // Playback is resumed only from the idle player state while no share link is pending.
-        if (playerViewModel.playerState != StoryPlayerState.IDLE || playerViewModel.shareLink.value != null) return
+        if (playerViewModel.shareLink.value != null) return
 
-        playerViewModel.pauseRequested.value = false
-        playerViewModel.setPaused(false)
+        playerViewModel.updatePlayback(shouldAutoPlay = true)
 
         // A single tap sends a pause event followed by a play event, each marked PRESS then
         // RELEASE. Ad content also pauses and then resumes the ad player.
-        when (val content = playerViewModel.currentPage()?.type) {
+        when (val content = playerViewModel.currentPlayable?.type) {
             is PlaybackContent.StoryContent -> {
-                val pressProps = playerViewModel.createStoryPlayerProps(content, playbackActionMethod = PlaybackActionMethod.PRESS)
+                val pressProps = playerViewModel.createStoryPlayerProps(content, playerActionMethod = PlaybackActionMethod.PRESS)
                 playerViewModel.sendStoryEvent(EventActionName.PLAYBACK_PAUSE, pressProps)
                 // Fire interaction event for pause (only if playable has entities)
-                if (content.playable.entities != null) {
+                if (content.story.entities.isNotEmpty()) {
                     playerViewModel.sendInteractionEvent(
                         EventActionName.PLAYBACK_PAUSE,
                         playerViewModel.createStoryPlayerInteractionProps(content, PlaybackActionMethod.PRESS)
@@ -666,20 +666,20 @@ internal class StoryPlayerViewHolder2(
                 }
             }
             is PlaybackContent.AdContent -> {
-                playerViewModel.adPlayerControl.pause()
-                val adPauseProps = playerViewModel.createStoryPlayerAdProps(content, playbackActionMethod = PlaybackActionMethod.PRESS)
+                playerViewModel.nativeAdController.pause()
+                val adPauseProps = playerViewModel.createStoryPlayerAdProps(content, playerActionMethod = PlaybackActionMethod.PRESS)
                 playerViewModel.sendAdEvent(EventActionName.AD_PLAYBACK_PAUSE, adPauseProps)
             }
             else -> { /* Not handled */
             }
         }
 
-        when (val content = playerViewModel.currentPage()?.type) {
+        when (val content = playerViewModel.currentPlayable?.type) {
             is PlaybackContent.StoryContent -> {
-                val releaseProps = playerViewModel.createStoryPlayerProps(content, playbackActionMethod = PlaybackActionMethod.RELEASE)
+                val releaseProps = playerViewModel.createStoryPlayerProps(content, playerActionMethod = PlaybackActionMethod.RELEASE)
                 playerViewModel.sendStoryEvent(EventActionName.PLAYBACK_PLAY, releaseProps)
                 // Fire interaction event for play (only if playable has entities)
-                if (content.playable.entities != null) {
+                if (content.story.entities.isNotEmpty()) {
                     playerViewModel.sendInteractionEvent(
                         EventActionName.PLAYBACK_PLAY,
                         playerViewModel.createStoryPlayerInteractionProps(content, PlaybackActionMethod.RELEASE)
@@ -687,8 +687,8 @@ internal class StoryPlayerViewHolder2(
                 }
             }
             is PlaybackContent.AdContent -> {
-                playerViewModel.adPlayerControl.resume()
-                val adPlayProps = playerViewModel.createStoryPlayerAdProps(content, playbackActionMethod = PlaybackActionMethod.RELEASE)
+                playerViewModel.nativeAdController.resume()
+                val adPlayProps = playerViewModel.createStoryPlayerAdProps(content, playerActionMethod = PlaybackActionMethod.RELEASE)
                 playerViewModel.sendAdEvent(EventActionName.AD_PLAYBACK_PLAY, adPlayProps)
             }
             else -> { /* Not handled */
@@ -698,7 +698,7 @@ internal class StoryPlayerViewHolder2(
 
     private fun resumeStory(listener: StoryItemListener) {
         val fragment = (listener as StoriesPlayerFragment)
-        fragment.viewModel.setPaused(false)
+        fragment.viewModel.updatePlayback(shouldAutoPlay = true)
     }
 
     private fun bindButtons(style: BlazeStoryPlayerButtonsStyle, page: BlazePlayableItem) {
@@ -772,8 +772,8 @@ internal class StoryPlayerViewHolder2(
         val fragment = (viewHolder.listener as StoriesPlayerFragment)
         val viewModel = fragment.viewModel
 
-        viewModel.currentPlaylist()?.let { playlist ->
-            viewModel.currentPage()?.let { page ->
+        viewModel.getCurrentPlaylist()?.let { playlist ->
+            viewModel.currentPlayable?.let { page ->
                 val sharingObject = UniversalLinkConfigs.getUniversalLinkConfig()?.sharingCopy?.story
                 // Missing config parts are interpolated as the text "null" rather than being
                 // skipped.
@@ -787,12 +787,12 @@ internal class StoryPlayerViewHolder2(
         }
 
         // Send analytics event for share
-        when (val content = viewModel.currentPage()?.type) {
+        when (val content = viewModel.currentPlayable?.type) {
             is PlaybackContent.StoryContent -> {
                 val props = viewModel.createStoryPlayerProps(content)
                 viewModel.sendStoryEvent(EventActionName.SHARE_CLICK, props)
                 // Fire interaction event for share (only if playable has entities)
-                if (content.playable.entities != null) {
+                if (content.story.entities.isNotEmpty()) {
                     viewModel.sendInteractionEvent(
                         EventActionName.SHARE_CLICK,
                         viewModel.createStoryPlayerInteractionProps(content)
@@ -933,7 +933,7 @@ internal class StoryPlayerViewHolder2(
         if (page.index != null) {
             // Only indexed items get a progress segment. Example: a playlist of 5 items with 1
             // unindexed ad gives 4 segments. A page with no index gets a single segment.
-            return currentPlaylist?.items?.count { it.index != null } ?: 0
+            return currentPlaylist?.playables?.count { it.index != null } ?: 0
         }
 
         return 1
@@ -1015,7 +1015,7 @@ internal class StoryPlayerViewHolder2(
         val viewModel = provider
         // Ad events carry the first story item in the playlist as their content, not the current
         // page.
-        val firstStory = viewModel.currentPlaylist()?.items?.firstNotNullOfOrNull { item ->
+        val firstStory = viewModel.getCurrentPlaylist()?.playables?.firstNotNullOfOrNull { item ->
             (item.type as? PlaybackContent.StoryContent)?.story
         }
 

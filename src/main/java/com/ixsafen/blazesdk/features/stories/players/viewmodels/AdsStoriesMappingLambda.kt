@@ -2,6 +2,7 @@ package com.ixsafen.blazesdk.features.stories.players.viewmodels
 
 import com.ixsafen.blazesdk.ads.models.ui.BlazeStoriesAdsConfigType
 import com.ixsafen.blazesdk.features.stories.models.ui.toPlayerModel
+import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
 
 /**
  * STORIES-specific lambda for StoryPlayerViewModel that maps the stories of the current source
@@ -16,15 +17,13 @@ internal class AdsStoriesMappingLambda(
      * in repository order, together with the ads config.
      */
     suspend operator fun invoke() {
-        viewModel.setStories(
-            stories = viewModel.storiesRepository.getStories(
-                viewModel.sourceId(),
+        viewModel.setPlaylistsWithAds(
+            playlists = StoriesRepositoryImpl.getStories(
+                viewModel.entryId,
             ).map { storyModel ->
-                toPlayerModel(
-                    storyModel,
-                )
+                storyModel.toPlayerModel()
             },
-            adsConfig = adsConfig,
+            adsConfigType = adsConfig,
         )
     }
 }

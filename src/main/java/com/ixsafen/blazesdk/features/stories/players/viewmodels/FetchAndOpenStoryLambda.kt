@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk.features.stories.players.viewmodels
 import com.ixsafen.blazesdk.ads.models.ui.BlazeStoriesAdsConfigType
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
-import com.ixsafen.blazesdk.features.stories.repos.fetchStories
+import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.shared.results.ErrorDomain
 import com.ixsafen.blazesdk.shared.results.ErrorReason
 import com.ixsafen.blazesdk.shared.results.createError
@@ -24,26 +24,27 @@ internal class FetchAndOpenStoryLambda(
         val id = storyId ?: return
         // The first cached story for the source is opened whether or not its ID matches storyId.
         // Fetching by ID happens only when the cache is empty.
-        val story = viewModel.storiesRepository.getStories(
-            viewModel.sourceId(),
+        val story = StoriesRepositoryImpl.getStories(
+            viewModel.entryId,
         ).firstOrNull()
 
         story?.let {
             viewModel.openStory(
-                story = it,
-                sourceId = sourceId,
-                adsConfig = adsConfig,
+                data = it,
+                playableId = sourceId,
+                adsConfigType = adsConfig,
             )
         } ?: viewModel.run {
             // Fetches only this ID with a forced refresh. An empty result and a fetch error are
             // both thrown as RuntimeException out of invoke.
             StoriesRepositoryImpl.fetchStories(
-                dataSource = BlazeDataSourceType.Ids(listOf(id)),
-                sourceId = id,
-                source = storySource(),
-                fromShowcase = true,
-                forceRefresh = true,
-            ).onContentList(
+                type = BlazeDataSourceType.Ids(listOf(id)),
+                entryId = entryId,
+                queryParams = null,
+                broadcasterId = broadcasterId,
+                shouldOrderWidgetByReadStatus = false,
+                forceAdShow = false,
+            ).onContentList<List<StoryModel>>(
                 body = { data ->
                     val modelStory = data.firstOrNull() ?: throw RuntimeException(
                         createError(ErrorDomain.PLAYER, ErrorReason.NO_AVAILABLE_CONTENT_FOR_DATA_SOURCE)
@@ -51,9 +52,9 @@ internal class FetchAndOpenStoryLambda(
                     )
 
                     openStory(
-                        story = modelStory,
-                        sourceId = sourceId,
-                        adsConfig = adsConfig,
+                        data = modelStory,
+                        playableId = sourceId,
+                        adsConfigType = adsConfig,
                     )
                 },
             ).onError { error ->

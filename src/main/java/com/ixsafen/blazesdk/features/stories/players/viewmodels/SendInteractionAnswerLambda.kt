@@ -20,13 +20,13 @@ internal class SendInteractionAnswerLambda(
             storyId = storyId,
             optionId = sourceId,
             interactionId = interactionId,
-        ).onContentList {
+        ).onContentList<Any?> {
             // The answer event is sent only for interaction content. Ads and other types send
             // nothing.
             when (val model = viewModel.currentPlayable?.type) {
-                is PlaybackContent.InteractionContent -> viewModel.sendInteractionEvent(
-                    actionName = EventActionName.INTERACTION_ANSWER,
-                    interaction = viewModel.createStoryPlayerInteractionProps(model)
+                is PlaybackContent.StoryContent -> viewModel.sendInteractionEvent(
+                    eventAction = EventActionName.INTERACTION_ANSWER,
+                    interactionProps = viewModel.createStoryPlayerInteractionProps(model)
                 )
 
                 is PlaybackContent.AdContent -> Unit

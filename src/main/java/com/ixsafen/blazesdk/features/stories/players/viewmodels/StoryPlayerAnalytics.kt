@@ -1,5 +1,6 @@
 package com.ixsafen.blazesdk.features.stories.players.viewmodels
 
+import com.ixsafen.blazesdk.utils.Settings
 import com.ixsafen.blazesdk.analytics.enums.AudioState
 import com.ixsafen.blazesdk.analytics.enums.ClosedCaptionsState
 import com.ixsafen.blazesdk.analytics.enums.ContentType
@@ -27,25 +28,25 @@ import com.ixsafen.blazesdk.players.models.getPrimaryModel
 /**
  * Creates [AnalyticsPropsInteraction] for interaction-related analytics events.
  *
- * @param type The [PlaybackContent.Story] containing story and page data.
+ * @param type The [PlaybackContent.StoryContent] containing story and page data.
  * @param method The [PlaybackActionMethod] if available.
  * @return An [AnalyticsPropsInteraction] instance.
  * @see [AnalyticsPropsInteraction]
  */
 internal fun StoryPlayerViewModel.createStoryPlayerInteractionProps(
-    type: PlaybackContent.Story,
+    type: PlaybackContent.StoryContent,
     method: PlaybackActionMethod? = null,
 ) = type.let {
     val story = it.story
     val playerPage = it.page
 
     // A null mute value counts as UNMUTE, because only an explicit true reports MUTE.
-    val audioState = if (isMuted.value == true) AudioState.MUTE else AudioState.UNMUTE
+    val audioState = if (mutedState.value == true) AudioState.MUTE else AudioState.UNMUTE
     // Entities are attached only while the feature flag is on, and are null otherwise.
     val entities = if (FeatureFlags.isEntitiesEnabled) story.entities else null
 
     AnalyticsPropsInteraction(
-        playerId = playerId,
+        playerId = instanceId,
         contentType = ContentType.STORY,
         contentId = story.id,
         contentSliceId = playerPage.id,
@@ -82,18 +83,18 @@ internal fun StoryPlayerViewModel.createStoryPlayerAdProps(
     // the ad has no analytics data.
     val ad = it.ad
 
-    val audioState = if (isMuted.value == true) AudioState.MUTE else AudioState.UNMUTE
-    val streamPercent = if (includeStreamPercent) progressPercent() else null
+    val audioState = if (mutedState.value == true) AudioState.MUTE else AudioState.UNMUTE
+    val streamPercent = if (includeStreamPercent) progressPercent else null
     // currentPosition() is divided by 1000 on the assumption that it returns milliseconds, so the
     // event carries seconds as a Double; for example, 7500 becomes 7.5. The value is the playhead
     // position at the moment of the call, so it only stands for time watched when taken at ad
     // exit.
-    val adDuration = if (includeAdDuration) currentPosition().toDouble() / 1000 else null
+    val adDuration = if (includeAdDuration) positionMs.toDouble() / 1000 else null
 
     // Take the first story found in the current playlist
-    val playerModel = currentPlaylist()
-        ?.items
-        ?.firstNotNullOfOrNull { item -> (item.type as? PlaybackContent.Story)?.story }
+    val playerModel = getCurrentPlaylist()
+        ?.playables
+        ?.firstNotNullOfOrNull { item -> (item.type as? PlaybackContent.StoryContent)?.story }
 
     // Ad props have no story of their own. Content id, name and entities all come from the first
     // Story found in the current playlist. They are all null when the playlist is missing or holds
@@ -101,7 +102,7 @@ internal fun StoryPlayerViewModel.createStoryPlayerAdProps(
     val entities = if (FeatureFlags.isEntitiesEnabled) playerModel?.entities else null
 
     AnalyticsPropsAd(
-        playerId = playerId,
+        playerId = instanceId,
         contentId = playerModel?.id,
         playerName = playerModel?.title,
         adId = null,
@@ -127,7 +128,7 @@ internal fun StoryPlayerViewModel.createStoryPlayerAdProps(
 /**
  * Creates [AnalyticsPropsStory] for story-related analytics events.
  *
- * @param type The [PlaybackContent.Story].
+ * @param type The [PlaybackContent.StoryContent].
  * @param navigationType The [EventNavigationType] if applicable.
  * @param navigationDirection The [EventNavigationDirection] if applicable.
  * @param startTrigger The [EventStartTrigger] if applicable.
@@ -139,7 +140,7 @@ internal fun StoryPlayerViewModel.createStoryPlayerAdProps(
  * @see [AnalyticsPropsStory]
  */
 internal fun StoryPlayerViewModel.createStoryPlayerProps(
-    type: PlaybackContent.Story,
+    type: PlaybackContent.StoryContent,
     navigationType: EventNavigationType? = null,
     navigationDirection: EventNavigationDirection? = null,
     startTrigger: EventStartTrigger? = null,
@@ -151,20 +152,20 @@ internal fun StoryPlayerViewModel.createStoryPlayerProps(
     val story = it.story
     val playerPage = it.page
 
-    val audioState = if (isMuted.value == true) AudioState.MUTE else AudioState.UNMUTE
+    val audioState = if (mutedState.value == true) AudioState.MUTE else AudioState.UNMUTE
     val sliceCount = story.pages.size
     // The index is the first page that equals the current one. It is -1 when the page is not found
     // in story.pages, and a repeated equal page always reports its first position.
     val sliceIndex = story.pages.indexOfFirst { it == playerPage }
-    val streamPercent = if (includeStreamPercent) progressPercent() else null
+    val streamPercent = if (includeStreamPercent) progressPercent else null
 
     // Closed captions state is reported only when the current item's primary model has captions
     // available. Otherwise it stays null rather than Off, so "not offered" can be told apart from
     // "turned off".
-    val hasClosedCaptions = currentItem()?.getPrimaryModel()?.isAvailable() ?: false
+    val hasClosedCaptions = currentPlayable?.getPrimaryModel()?.isAvailable() ?: false
     val closeCaptionsState = if (hasClosedCaptions) {
         // A null isEnabled is reported as Off.
-        if (closedCaptionsState.isEnabled == true) {
+        if (Settings.captionsEnabled.value == true) {
             ClosedCaptionsState.On
         } else {
             ClosedCaptionsState.Off
@@ -176,7 +177,7 @@ internal fun StoryPlayerViewModel.createStoryPlayerProps(
     val entities = if (FeatureFlags.isEntitiesEnabled) story.entities else null
 
     AnalyticsPropsStory(
-        playerId = playerId,
+        playerId = instanceId,
         contentId = story.id,
         playerName = story.title,
         contentSliceId = playerPage.id,
@@ -202,9 +203,9 @@ internal fun StoryPlayerViewModel.createStoryPlayerProps(
  */
 internal fun StoryPlayerViewModel.trackStoryPageStart() {
     // Nothing is tracked when there is no current item or it has no type.
-    currentItem()?.type?.let { type ->
+    currentPlayable?.type?.let { type ->
         when (type) {
-            is PlaybackContent.Story -> {
+            is PlaybackContent.StoryContent -> {
                 val storyProps = createStoryPlayerProps(type)
                 sendStoryEvent(
                     eventAction = EventActionName.STORY_PAGE_START,
@@ -215,13 +216,14 @@ internal fun StoryPlayerViewModel.trackStoryPageStart() {
             is PlaybackContent.AdContent -> {
                 // The ad is marked as viewed on the controller before the AD_VIEW event is built
                 // and sent. This happens every time an ad page starts.
-                nativeAdController.onAdViewed(type.ad)
+                nativeAdController.show(type.ad)
                 val adProps = createStoryPlayerAdProps(type)
                 sendAdEvent(
                     eventAction = EventActionName.AD_VIEW,
                     adProps = adProps
                 )
             }
+            else -> {}
         }
     }
 }
@@ -230,9 +232,9 @@ internal fun StoryPlayerViewModel.trackStoryPageStart() {
  * Tracks the event when a story starts.
  */
 internal fun StoryPlayerViewModel.trackStoryStart() {
-    currentItem()?.type?.let { type ->
+    currentPlayable?.type?.let { type ->
         when (type) {
-            is PlaybackContent.Story -> {
+            is PlaybackContent.StoryContent -> {
                 // Only STORY_START carries the start trigger. Page-level events leave it null.
                 val storyProps = createStoryPlayerProps(
                     type,
@@ -246,11 +248,12 @@ internal fun StoryPlayerViewModel.trackStoryStart() {
 
                 // Broadcast on starting a story with the associated story data
                 EntryPointBroadcaster.broadcast(
-                    context = context(),
-                    type = BlazePlayerType.STORIES,
+                    broadcasterId = broadcasterId,
+                    playerType = BlazePlayerType.STORIES,
                     event = BlazePlayerEvent.OnStoryStart(
                         OnStoryStartParams(
-                            storyId = type.story.id
+                            storyId = type.story.id,
+                            pageId = type.page.id
                         )
                     )
                 )
@@ -259,6 +262,7 @@ internal fun StoryPlayerViewModel.trackStoryStart() {
             is PlaybackContent.AdContent -> {
                 // No event for ad start
             }
+            else -> {}
         }
     }
 }
@@ -272,9 +276,9 @@ internal fun StoryPlayerViewModel.trackStoryStart() {
 internal fun StoryPlayerViewModel.createReferringProps(): AnalyticsPropsReferring {
     // refType is null when no widget type is set.
     return AnalyticsPropsReferring(
-        refId = widgetId(),
+        refId = entryId,
         refType = widgetType?.value,
-        referringId = analyticsReferringId,
+        referringId = sourceId,
     )
 }
 
@@ -283,12 +287,12 @@ internal fun StoryPlayerViewModel.createReferringProps(): AnalyticsPropsReferrin
  * @param navigationDirection The direction in which the user navigated.
  */
 internal fun StoryPlayerViewModel.trackStoryPageExit(navigationDirection: EventNavigationDirection) {
-    currentItem()?.type?.let { type ->
+    currentPlayable?.type?.let { type ->
         when (type) {
-            is PlaybackContent.Story -> {
+            is PlaybackContent.StoryContent -> {
                 // A page counts as left automatically only when progress has reached exactly 100.
                 // Any exit before the page finishes, even at 99, is recorded as MANUAL.
-                val navigationType = if (progressPercent() == 100) {
+                val navigationType = if (progressPercent == 100) {
                     EventNavigationType.AUTOMATIC
                 } else {
                     EventNavigationType.MANUAL
@@ -322,6 +326,7 @@ internal fun StoryPlayerViewModel.trackStoryPageExit(navigationDirection: EventN
                     adProps = adProps
                 )
             }
+            else -> {}
         }
     }
 }
@@ -331,9 +336,9 @@ internal fun StoryPlayerViewModel.trackStoryPageExit(navigationDirection: EventN
  * @param exitTrigger The trigger for exiting the story.
  */
 internal fun StoryPlayerViewModel.trackStoryExit(exitTrigger: EventExitTrigger) {
-    currentItem()?.type?.let { type ->
+    currentPlayable?.type?.let { type ->
         when (type) {
-            is PlaybackContent.Story -> {
+            is PlaybackContent.StoryContent -> {
                 // Stream percent is not included here; only the exit trigger distinguishes this
                 // event from a page exit.
                 val storyProps = createStoryPlayerProps(
@@ -349,6 +354,7 @@ internal fun StoryPlayerViewModel.trackStoryExit(exitTrigger: EventExitTrigger) 
             is PlaybackContent.AdContent -> {
                 // No event for ad exit
             }
+            else -> {}
         }
     }
 }
@@ -365,9 +371,9 @@ internal fun StoryPlayerViewModel.sendStoryEvent(
     // the event is sent.
     val event = AnalyticsEvent.defaultEvent(
         eventAction = eventAction,
-        category = EventCategoryType.STORY,
-        analyticsPropsReferring = createReferringProps(),
-        analyticsPropsStory = storyProps
+        eventCategoryType = EventCategoryType.STORY,
+        referring = createReferringProps(),
+        storyProps = storyProps
     )
     trackEvent(event)
 }
@@ -381,9 +387,9 @@ internal fun StoryPlayerViewModel.sendAdEvent(
 ) {
     val event = AnalyticsEvent.defaultEvent(
         eventAction = eventAction,
-        category = EventCategoryType.AD,
-        analyticsPropsReferring = createReferringProps(),
-        analyticsPropsAd = adProps
+        eventCategoryType = EventCategoryType.AD,
+        referring = createReferringProps(),
+        adProps = adProps
     )
     trackEvent(event)
 }
@@ -398,8 +404,8 @@ internal fun StoryPlayerViewModel.sendInteractionEvent(
     // Interaction events are sent without referring props, unlike story and ad events.
     val event = AnalyticsEvent.defaultEvent(
         eventAction = eventAction,
-        category = EventCategoryType.INTERACTION,
-        analyticsPropsInteraction = interactionProps
+        eventCategoryType = EventCategoryType.INTERACTION,
+        interactionProps = interactionProps
     )
     trackEvent(event)
 }

@@ -27,6 +27,10 @@ import com.ixsafen.blazesdk.players.models.PlaybackContent
 import com.ixsafen.blazesdk.players.models.Playlist
 import com.ixsafen.blazesdk.players.models.BlazePlayableItem
 import com.ixsafen.blazesdk.players.models.entryPageIndex
+import com.ixsafen.blazesdk.players.models.enums.PlaybackStateEnum
+import com.ixsafen.blazesdk.players.models.enums.PlayerStateEnum
+import com.ixsafen.blazesdk.analytics.enums.WidgetType
+import com.ixsafen.blazesdk.ads.custom_native.models.resolvePlayable
 import com.ixsafen.blazesdk.players.viewmodels.PlayerViewModel
 import com.ixsafen.blazesdk.players.viewmodels.SwipeDirection
 import com.ixsafen.blazesdk.players.EntryPointBroadcaster
@@ -41,8 +45,9 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
 
     var startTrigger: EventStartTrigger? = null
     var playerStyle: BlazeStoryPlayerStyle? = null
+    var shouldClearRepoAfterSessionEnd = false
 
-    private val repository = StoriesRepositoryImpl.instance
+    private val repository = StoriesRepositoryImpl
     var playlists: List<Playlist> = emptyList()
     val rawPlaylists = MutableStateFlow<List<Playlist>>(emptyList())
     val rawPlaylistsFlow = rawPlaylists
@@ -60,23 +65,21 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
 
     var cachingLevel: BlazeCachingLevel = BlazeSDK.cachingLevel
 
-    val timer = NativeAdController()
-
-    var pagerState: StoryPagerState
+    val nativeAdController = NativeAdController()
 
     init {
         safeViewModelScopeIO {
             // The player start event fires once per pending play, and only for NATIVE_BUFFERED or
             // USER_GESTURE. Any other trigger leaves isPendingPlay set.
-            player?.state?.collect { playbackState ->
-                if (playbackState.isPlayerReady && isPendingPlay) {
+            playerStateFlow.collect { playbackState ->
+                if (playbackState == PlaybackStateEnum.STATE_READY && isPendingPlay) {
                     when (startTrigger) {
                         EventStartTrigger.NATIVE_BUFFERED,
                         EventStartTrigger.USER_GESTURE,
                             -> {
                             // reset flag
                             isPendingPlay = false
-                            trackMediaStart(getEntryId())
+                            trackStoryStart()
                             // reset start trigger
                             startTrigger = null
                         }
@@ -84,11 +87,8 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                         else -> {}
                     }
                 }
-                // Emitted on every state change, whether or not a start was tracked.
-                isPlaying.emit(playbackState.isPlaying())
             }
         }
-        pagerState = StoryPagerState.IDLE
     }
 
     fun handleCustomAdResponse(
@@ -136,7 +136,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             val insertAt = playlists.indexOfFirst { it.index > currentPlaylist.index }
                 .takeIf { it >= 0 } ?: playlists.size
             if (maxViewedIndex >= insertAt) {
-                (customAdModel.content as? PlaybackContent.AdContent)?.adModel?.let {
+                (customAdModel.type as? PlaybackContent.AdContent)?.ad?.let {
                     CustomNativeAdRepository.cachedAds[currentPlaylist.adInfo?.hashCode() ?: 123456] = it
                 }
             } else {
@@ -152,7 +152,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             // For [3, 1] with last viewed index 2, items 3..5 are loaded, then one item of the
             // next playlist from its last viewed index. The inline forEach's return ends the whole
             // method once there are no more playlists.
-            cachingLevel.prefetchCounts.forEachIndexed { index, value ->
+            listOf(cachingLevel.count).forEachIndexed { index, value ->
                 val currentPlaylistIndex = getCurrentPlaylistIndex() ?: return
                 val startPlaylist = sourcePlaylists.getOrNull(currentPlaylistIndex + index) ?: return
                 var startIndex = startPlaylist.lastViewedIndex()
@@ -199,7 +199,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         queue = allItems
         // queueState keeps its last non-empty value, while queue and rawPlaylists always take the
         // new lists. If numbering throws, queue becomes empty.
-        if (allItems.isNotEmpty()) queueState.value = allItems
+        if (allItems.isNotEmpty()) queueStateFlow.value = allItems
 
         rawPlaylists.value = playlistsList
     }
@@ -248,7 +248,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             // Without a matching ads config, the playlists pass through with only renumbering and
             // filtering.
             if (adType != null) {
-                this.preloadItemsDistance = adType.preloadDistance
+                this.preloadItemsDistance = adType.preloadItemsDistance
                 when (val type = adType.type) {
                     is EveryXStories -> {
                         playlistsList = insertAdsEveryXStories(
@@ -285,10 +285,10 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                             val fixedIndexAccountingForAdded =
                                 pageIndexesToRemove.mapIndexed { idx, pageIndex ->
                                     when (playlist.adInfo?.type) {
-                                        AdInfoType.CUSTOM_FULL_SCREEN -> {
+                                        AdInfoType.CUSTOM_NATIVE -> {
                                             pageIndex
                                         }
-                                        AdInfoType.CUSTOM_BANNER -> {
+                                        AdInfoType.IMA -> {
                                             pageIndex + idx
                                         }
                                         null -> {
@@ -350,7 +350,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         val playlistsListFiltered = this.playlists.map { playlist ->
             playlist.copy().apply {
                 playables = playables.filterNot {
-                    (it.content as? PlaybackContent.CustomAdContent)?.placeholder?.isViewed == true
+                    (it.type as? PlaybackContent.Skipped)?.info?.hidden == false
                 }
             }
         }.filter { it.playables.isNotEmpty() }
@@ -360,13 +360,13 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
 
     fun onPlayableNavigation(playableNavigation: SwipeDirection) {
         try {
-            pendingJob?.cancel()
+            playbackJob?.cancel()
             val currentPlaylist = getCurrentPlaylist() ?: return
             val currentPlayable = currentPlayable ?: return
             val lastViewedIndex = currentPlaylist.lastViewedIndex()
 
             when (playableNavigation) {
-                SwipeDirection.BACKWARD -> {
+                SwipeDirection.PREV -> {
                     // Uses the playlist's last viewed index, not the item position. On the first
                     // page of the first playlist the item restarts; on the first page of any other
                     // playlist the previous playlist is requested.
@@ -382,7 +382,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                             navigationEvents.postValue(
                                 Pair(
                                     false,
-                                    NavigationDirection.PREV,
+                                    NavigationDirection.BACKWARD,
                                 ),
                             )
                         }
@@ -397,13 +397,13 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                     }
                 }
 
-                SwipeDirection.FORWARD -> {
+                SwipeDirection.NEXT -> {
                     if (lastViewedIndex == currentPlaylist.playables.size - 1) {
                         val isLast =
                             sourcePlaylists.indexOf(currentPlaylist) == sourcePlaylists.size - 1
                         // At the last page a NEXT event is posted, flagged true when this is the
                         // final playlist.
-                        navigationEvents.postValue(Pair(isLast, NavigationDirection.NEXT))
+                        navigationEvents.postValue(Pair(isLast, NavigationDirection.FORWARD))
                     } else {
                         val playable = queue.getOrNull(currentPlayable.indexInTotalPlayables + 1)
                         switchToPlayable(
@@ -423,13 +423,13 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
     fun onCaptionsChanged(captionable: CaptionsProvider) {
         try {
             if (captionable.isAvailableOn()) {
-                val content = currentPlayable?.content
+                val content = currentPlayable?.type
                 if (content is PlaybackContent.StoryContent) {
                     val eventProps = createStoryPlayerProps(content)
                     sendStoryEvent(EventActionName.CC_ON, eventProps)
                 }
             } else {
-                val content = currentPlayable?.content
+                val content = currentPlayable?.type
                 if (content is PlaybackContent.StoryContent) {
                     val eventProps = createStoryPlayerProps(content)
                     sendStoryEvent(EventActionName.CC_OFF, eventProps)
@@ -442,8 +442,8 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
 
     fun onAudioChanged(isMuted: Boolean) {
         setMuted(isMuted)
-        if (isMuted != this.isMuted.value) {
-            val content = currentPlayable?.content
+        if (isMuted != mutedState.value) {
+            val content = currentPlayable?.type
             if (content is PlaybackContent.StoryContent) {
                 val eventProps = createStoryPlayerProps(content)
                 sendStoryEvent(EventActionName.AUDIO, eventProps)
@@ -460,19 +460,19 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
     override fun forcePause(shouldTrack: Boolean) {
         super.forcePause(shouldTrack)
         if (shouldTrack) {
-            val content = currentPlayable?.content
+            val content = currentPlayable?.type
             when (content) {
                 is PlaybackContent.StoryContent -> {
                     sendStoryEvent(
-                        eventName = EventActionName.FORCED_PLAYBACK_PAUSE,
-                        properties = createStoryPlayerProps(content),
+                        eventAction = EventActionName.FORCED_PLAYBACK_PAUSE,
+                        storyProps = createStoryPlayerProps(content),
                     )
                 }
 
                 is PlaybackContent.AdContent -> {
                     // The ad timer is paused and resumed together with playback, but only when
                     // tracking is requested.
-                    timer.pause()
+                    nativeAdController.pause()
                     sendAdEvent(
                         EventActionName.AD_FORCED_PLAYBACK_PAUSE,
                         createStoryPlayerAdProps(content),
@@ -487,18 +487,18 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
     override fun forceResume(shouldTrack: Boolean) {
         super.forceResume(shouldTrack)
         if (shouldTrack) {
-            val content = currentPlayable?.content
+            val content = currentPlayable?.type
 
             when (content) {
                 is PlaybackContent.StoryContent -> {
                     sendStoryEvent(
-                        eventName = EventActionName.FORCED_PLAYBACK_PLAY,
-                        properties = createStoryPlayerProps(content),
+                        eventAction = EventActionName.FORCED_PLAYBACK_PLAY,
+                        storyProps = createStoryPlayerProps(content),
                     )
                 }
 
                 is PlaybackContent.AdContent -> {
-                    timer.resume()
+                    nativeAdController.resume()
                     sendAdEvent(
                         EventActionName.AD_FORCED_PLAYBACK_PLAY,
                         createStoryPlayerAdProps(content),
@@ -526,7 +526,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             val isPageViewedFully = currentPlayable != null
             // When neither item is story content, both ids are null and compare equal, so moving
             // between ads never tracks a story start.
-            val isSameStory = (currentPlayable?.content as? PlaybackContent.StoryContent)?.story?.id ==
+            val isSameStory = (currentPlayable?.type as? PlaybackContent.StoryContent)?.story?.id ==
                 (playable.content as? PlaybackContent.StoryContent)?.story?.id
 
             // Exit is tracked before preparing the new media, while the current playable is still
@@ -582,8 +582,8 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
 
     fun loadPlayable(playable: BlazePlayableItem, currentPlaylist: Playlist) {
         // Only custom ad placeholders load anything. The callback gets the playlist captured here.
-        val placeholderData = (playable.content as? PlaybackContent.CustomAdContent)?.placeholder ?: return
-        placeholderData.loadCustomAd { customContent ->
+        val placeholderData = (playable.type as? PlaybackContent.Skipped)?.info ?: return
+        placeholderData.resolvePlayable { customContent ->
             handleCustomAdResponse(
                 playable,
                 currentPlaylist,
@@ -616,7 +616,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         // preloads are only loading ad items, not content
         nextItems.forEach { playlist ->
             val onlyAdsOrCustom = playlist.playables.all { item ->
-                item.content is PlaybackContent.AdContent || item.content is PlaybackContent.CustomAdContent
+                item.type is PlaybackContent.AdContent || item.type is PlaybackContent.Skipped
             }
             // Playlists that mix content with ads are skipped.
             if (onlyAdsOrCustom) {
@@ -630,19 +630,49 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
     override fun onCleared() {
         super.onCleared()
         // The stored entry is cleared only if playback never started.
-        if (hasEntryId() && isPendingPlay) {
-            repository.clearEntry(getEntryId())
+        if (hasEntryId() && shouldClearRepoAfterSessionEnd) {
+            repository.clearEntry(entryId)
         }
-        if (entryPointListener != null) {
-            EntryPointBroadcaster.onPlayerClosed(getBroadcasterId(), BlazePlayerType.STORIES)
+        if (hasBroadcasterId()) {
+            EntryPointBroadcaster.onPlayerClosed(broadcasterId, BlazePlayerType.STORIES)
         }
     }
 
     fun resetPlaybackState() {
         shouldAutoPlay = true
         isPrepared = false
-        this.updatePlayback(shouldPlay = true)
+        this.updatePlayback(shouldAutoPlay = true)
         isLoading.value = true
+    }
+
+    /** Takes the player's setup from the screen's arguments. */
+    fun configure(
+        entryId: String,
+        broadcasterId: String,
+        sourceId: String?,
+        isSingleStory: Boolean,
+        widgetType: WidgetType?,
+        widgetCachingLevel: BlazeCachingLevel,
+        storyStartTrigger: EventStartTrigger,
+        storyId: String?,
+        playerStyle: BlazeStoryPlayerStyle?,
+        shouldClearRepoAfterSessionEnd: Boolean,
+    ) {
+        this.entryId = entryId
+        this.broadcasterId = broadcasterId
+        this.sourceId = sourceId
+        this.widgetType = widgetType
+        cachingLevel = widgetCachingLevel
+        startTrigger = storyStartTrigger
+        initialPlaylistId = storyId
+        currentPlaylistId = storyId
+        this.playerStyle = playerStyle
+        this.shouldClearRepoAfterSessionEnd = shouldClearRepoAfterSessionEnd
+    }
+
+    /** The item played to its end: the story moves on. */
+    fun onPlayerStateChanged(state: PlayerStateEnum?) {
+        if (state == PlayerStateEnum.COMPLETE) onPlayableNavigation(SwipeDirection.NEXT)
     }
 
     fun getCurrentPlaylist(): Playlist? = sourcePlaylists.firstOrNull { it.playlistId == currentPlaylistId }

@@ -39,7 +39,7 @@ internal class BlazeStoriesWidgetGridView : BlazeBaseStoryWidget {
 
     override val widgetLayoutManager: GridLayoutManager by lazy {
         // Column count is read once; a later change to updatedColumns does not reach this manager.
-        GridLayoutManager(context, widgetLayout.updatedColumns)
+        GridLayoutManager(context, widgetLayout.columns)
     }
 
 }

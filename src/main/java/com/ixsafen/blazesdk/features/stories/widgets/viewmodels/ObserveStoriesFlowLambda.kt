@@ -10,8 +10,8 @@ internal class ObserveStoriesFlowLambda(private val viewModel: StoriesWidgetView
      */
     override suspend fun invoke() {
         // Collect and filter items
-        MappingFlow(StoriesRepositoryImpl.storiesFlow, viewModel).collectLatest(
-            LoadStoriesLambda(viewModel),
-        )
+        MappingFlow(StoriesRepositoryImpl.storiesFlow, viewModel).collectLatest { storyId ->
+            LoadStoriesLambda(viewModel)(storyId as String)
+        }
     }
 }
