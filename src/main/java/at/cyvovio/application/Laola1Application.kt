@@ -4,6 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import at.cyvovio.application.push.AppNotificationOpenedListener
 import at.cyvovio.application.repositories.AuthRepository
 import at.cyvovio.application.repositories.FavoritesRepository
 import at.cyvovio.application.repositories.HomeRepository
@@ -18,11 +19,17 @@ import at.cyvovio.business.util.TruendoManager
 import at.cyvovio.storage.AppPreferences
 import at.cyvovio.ui.manager.popup.core.AppEvent
 import at.cyvovio.ui.manager.popup.core.PopupManager
+import at.cyvovio.ui.utils.Constants
 import coil.ImageLoader
 import coil.ImageLoaderFactory
+import com.cleverpush.CleverPush
+import com.cleverpush.listener.SubscribedCallbackListener
 import dagger.hilt.android.HiltAndroidApp
+import de.daltalix.lib.IOLSession
+import de.daltalix.lib.IOLSessionType
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 @HiltAndroidApp
 class Laola1Application : Hilt_Laola1Application(), ImageLoaderFactory {
@@ -94,6 +101,21 @@ class Laola1Application : Hilt_Laola1Application(), ImageLoaderFactory {
         }
         processLifecycle.lifecycleScope.launch { truendoManager.showTruendoViewIfNeeded() }
         processLifecycle.lifecycleScope.launch { adManager.configure() }
+
+        // An opened push starts MainActivity with its target; a new subscription is linked to the
+        // account, or kept until the next sign-in.
+        CleverPush.getInstance(this).init(AppNotificationOpenedListener(this, analytics), object : SubscribedCallbackListener {
+            override fun onSuccess(subscriptionId: String) {
+                processLifecycle.lifecycleScope.launch {
+                    if (authRepository.isLoggedIn()) userRepository.syncCleverPushToUser(subscriptionId)
+                    else appPreferences.setCleverPushSubscriptionId(subscriptionId)
+                }
+            }
+
+            override fun onFailure(error: Throwable) = Timber.e(error, "CleverPush subscription failed")
+        })
+        // The consent-based measurement counts for the app's offer on its event server.
+        IOLSession.getSessionForType(IOLSessionType.OEWA).start(Constants.IOL_OFFER_IDENTIFIER, Constants.IOL_BASE_URL)
     }
 
     /**
