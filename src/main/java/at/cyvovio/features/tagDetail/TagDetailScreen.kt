@@ -49,7 +49,7 @@ fun TagDetailScreen(navController: NavController) {
     val pagingState by model.newsPageHandler.uiState.collectAsState()
     // Screen tracking runs on every recomposition and is keyed by the current title, unlike the
     // page view below, which fires once.
-    ScreenView.FavoriteDetail.trackScreen(uiState.title)
+    trackScreen(ScreenView.FavoriteDetail, uiState.title)
 
     // Keyed on Unit, so the page view event is sent once per entry into the composition, not again
     // when state changes.
@@ -105,11 +105,11 @@ private fun Content(
                 PaddingValues(),
                 true,
                 pagerState = pagerState,
-                buttonTextStyle = MaterialTheme.textStyle.buttonTextCaptionItalicBlack,
-                tabsBackgroundColor = MaterialTheme.colors.backgroundLight,
-                hideSingleTab = uiState.tabs.size < 2,
+                textStyle = MaterialTheme.textStyle.buttonTextCaptionItalicBlack,
+                containerColor = MaterialTheme.colors.backgroundLight,
+                hidden = uiState.tabs.size < 2,
                 enabled = !uiState.loading,
-                edgePadding = if (uiState.tabs.size > 4) 0.dp else null,
+                minTabWidth = if (uiState.tabs.size > 4) 0.dp else null,
             ) { page ->
                 when (val tab = uiState.tabs.getOrNull(page)) {
                     is TagDetailTab.Overview -> OverviewTab(uiState, pagingState, navController, pagerState, paddingValues)
@@ -121,9 +121,9 @@ private fun Content(
                     is TagDetailTab.Scorer -> ScorerTab(uiState.scorersInfo, paddingValues)
                     is TagDetailTab.SkiWeltcup ->
                         SkiWorldcupStandingTabView(
-                            standingTabType = uiState.skiWorldCupStandings,
+                            standings = uiState.skiWorldCupStandings,
                             isLoading = uiState.isLoadingSkiWorldcupStandings,
-                            null,
+                            "",
                         )
 
                     else -> {}
@@ -144,11 +144,11 @@ private fun TagDetailLoadingView(
         paddingValues = values,
     ) {
         newsSection(
-            newsSectionDisplayTypes = NewsSectionDisplayTypes.Compact,
-            newsList = News.fixtures(amount = 5),
-            useList = true,
+            type = NewsSectionDisplayTypes.Compact,
+            data = News.fixtures(count = 5),
+            loadingFixtures = true,
             header = {},
-            spacing = 16.dp,
+            horizontalPadding = 16.dp,
         )
     }
 }

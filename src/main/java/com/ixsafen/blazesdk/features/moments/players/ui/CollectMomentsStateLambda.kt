@@ -2,7 +2,7 @@ package com.ixsafen.blazesdk.features.moments.players.ui
 
 import kotlinx.coroutines.flow.collectLatest
 
-class CollectMomentsStateLambda(
+internal class CollectMomentsStateLambda(
 
     private val fragment: MomentsPlayerFragment,
 ) {
@@ -11,10 +11,10 @@ class CollectMomentsStateLambda(
 
         // collectLatest cancels the handler still running for an older emission when a new one
         // arrives, so only the newest state is processed.
-        fragment.viewModel.value.collectMomentsFlow.collectLatest(
+        fragment.viewModel.forcePausedFlow.collectLatest(
             BlockInteractionHandler(
                 fragment
-            )
+            )::setBlocked
         )
     }
 }

@@ -10,12 +10,12 @@ import com.ixsafen.blazesdk.features.stories.players.viewmodels.StoryPlayerViewM
  * Collects the view model's player prefetch flow into [PlayerPrefetchCollector]
  * while the fragment is RESUMED.
  */
-class CollectSecondaryFlowLambda(
+internal class CollectSecondaryFlowLambda(
     private val fragment: StoriesPlayerFragment
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         // The cast throws if the view model is any other type.
-        val flow = (fragment.viewModel.value as StoryPlayerViewModel).playerPrefetchFlow
+        val flow = (fragment.viewModel as StoryPlayerViewModel).playerPrefetchFlow
         // PlayerPrefetchCollector is passed as the single shared collector instance for every
         // collection.
         return flow.flowWithLifecycle(fragment.lifecycle, Lifecycle.State.RESUMED).collect(
