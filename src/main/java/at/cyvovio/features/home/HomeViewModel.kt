@@ -370,6 +370,7 @@ class HomeViewModel @Inject constructor(
                         subtitle = match.stageName,
                         categorisation = match.categorisation,
                         tournamentIntId = match.tournamentId,
+                        tournamentStringId = null,
                         match = match
                     )
                 )
@@ -393,6 +394,7 @@ class HomeViewModel @Inject constructor(
                                 subtitle = match.name + " ${match.hillSize ?: ""}",
                                 categorisation = match.categorisation,
                                 tournamentIntId = match.tournamentId,
+                                tournamentStringId = null,
                                 match = match
                             )
                         )
@@ -404,6 +406,7 @@ class HomeViewModel @Inject constructor(
                                 subtitle = match.name,
                                 categorisation = match.categorisation,
                                 tournamentIntId = match.tournamentId,
+                                tournamentStringId = null,
                                 match = match
                             )
                         )
@@ -416,6 +419,7 @@ class HomeViewModel @Inject constructor(
                         subtitle = match.discipline,
                         categorisation = match.categorisation,
                         tournamentIntId = match.tournamentId,
+                        tournamentStringId = null,
                         match = match
                     )
                 )
@@ -425,6 +429,8 @@ class HomeViewModel @Inject constructor(
                         title = match.tournament?.name ?: "",
                         subtitle = match.tournamentRound ?: "",
                         categorisation = match.categorisation,
+                        tournamentIntId = null,
+                        tournamentStringId = null,
                         match = match
                     )
                 )

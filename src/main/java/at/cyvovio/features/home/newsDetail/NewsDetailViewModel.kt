@@ -178,7 +178,7 @@ class NewsDetailViewModel @Inject constructor(
                 // Tracking runs only after a successful fetch. A null newsSport is reported as
                 // Sport.UNDEFINED. If tracking throws, the detail stays set but the error popup is
                 // still queued.
-                oewaTrackingHelper.trackEvent(OewaCategory.SportPage(newsSport = newsDetail?.newsSport ?: Sport.UNDEFINED))
+                oewaTrackingHelper.trackEvent(OewaCategory.SportPage(sport = newsDetail?.newsSport ?: Sport.UNDEFINED))
             } catch (e: Throwable) {
                 Timber.e(e, "Failed to fetch news detail with the id: ${navArgs.newsId}")
                 popupManager.addToQueue(AppErrorPopup(e))
