@@ -44,7 +44,7 @@ import com.ixsafen.blazesdk.players.models.BlazePlayableItem.PlayableContent
 import com.ixsafen.blazesdk.players.models.PlaybackContent
 import com.ixsafen.blazesdk.players.models.Playlist
 import com.ixsafen.blazesdk.players.models.CaptionsProvider
-import com.ixsafen.blazesdk.players.models.CaptionsAvailability
+import com.ixsafen.blazesdk.players.models.Availability
 import com.ixsafen.blazesdk.players.models.EmptyState
 import com.ixsafen.blazesdk.players.models.primaryModel
 import com.ixsafen.blazesdk.players.models.shareLink
@@ -71,9 +71,9 @@ import com.ixsafen.blazesdk.extentions.setVisibleOrHidden
 import com.ixsafen.blazesdk.extentions.setupEdgeTouch
 import com.ixsafen.blazesdk.extentions.triggerHapticFeedback
 import com.ixsafen.blazesdk.players.extensions.setCustomImage
-import com.ixsafen.blazesdk.players.extensions.setExitButtonUi
 import com.ixsafen.blazesdk.players.extensions.setPlayerButtonUi
 import com.ixsafen.blazesdk.players.viewmodels.SwipeDirection
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.SendInteractionAnswerLambda
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.StoryPlayerState
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.createReferringProps
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.createStoryPlayerAdProps
@@ -260,7 +260,7 @@ internal class StoryPlayerViewHolder2(
                     }
                     val captionsViewId = captionsView.id
                     binding.captionsContainer.addView(captionsView, ConstraintLayout.LayoutParams(-1, -1))
-                    captionsView.initialize()
+                    captionsView.setup()
                     if (model.isAvailable()) captionsView.loadAndInitialize {
                         // The page is captured before the asynchronous load starts. The callback
                         // can then tell whether the holder was rebound in the meantime.
@@ -286,7 +286,7 @@ internal class StoryPlayerViewHolder2(
         if (captionsView.id != captionsViewId) return
         if (page?.playableId == viewHolder.currentPage?.playableId && page != null) {
             val captionsUrl = page.primaryModel?.captionUrl
-            if (captionsUrl != null) viewHolder.closedCaptionsView?.loadCaptions(captionsUrl)
+            if (captionsUrl != null) viewHolder.closedCaptionsView?.setCaptionsUrl(captionsUrl)
         }
     }
 
@@ -327,8 +327,8 @@ internal class StoryPlayerViewHolder2(
 
             val fragment = (viewHolder.listener as StoriesPlayerFragment)
             runCatching {
-                val playerViewModel = fragment.viewModel.value
-                when (val content = playerViewModel.currentPage()?.type) {
+                val playerViewModel = fragment.viewModel
+                when (val content = playerViewModel.currentPlayable?.type) {
                     is PlaybackContent.StoryContent -> {
                         val props = playerViewModel.createStoryPlayerInteractionProps(content)
                         playerViewModel.sendInteractionEvent(EventActionName.INTERACTION_VIEW, props)
@@ -354,9 +354,9 @@ internal class StoryPlayerViewHolder2(
             val type = interactionModel.type
             val fragment = (viewHolder.listener as StoriesPlayerFragment)
             runCatching {
-                val viewModel = fragment.viewModel.value
+                val viewModel = fragment.viewModel
                 viewModel.safeViewModelScopeIO {
-                    viewModel.submitInteractionAnswer(interactionId, type, interactionResponse)
+                    SendInteractionAnswerLambda((current.type as? PlaybackContent.StoryContent)?.story?.id ?: current.id, interactionResponse, interactionId, viewModel)()
                 }
             }.onFailure { exception -> BlazeSDK.globalThrowableCatcher(exception, null) }
         }
@@ -375,7 +375,7 @@ internal class StoryPlayerViewHolder2(
         view.animateAndVibrate()
         val fragment = (viewHolder.listener as StoriesPlayerFragment)
         viewHolder.absoluteAdapterPosition
-        fragment.viewModel.value.setMuted(!isMuted)
+        fragment.viewModel.onAudioChanged(!isMuted)
     }
 
     private fun onCaptionsClick(viewHolder: StoryPlayerViewHolder2, primaryModel: CaptionsProvider, view: View) {
@@ -386,7 +386,7 @@ internal class StoryPlayerViewHolder2(
             view.animateAndVibrate()
             // Toggling flips the global captions setting, with an unset value treated as off. The
             // button is refreshed before the view model applies it to the model.
-            if (primaryModel.getAvailability() != CaptionsAvailability.UNAVAILABLE) {
+            if (primaryModel.getAvailability() != Availability.UNAVAILABLE) {
                 Settings.captionsEnabled.postValue(!(Settings.captionsEnabled.lastValue ?: false))
             }
             when (primaryModel.getAvailability()) {
@@ -394,7 +394,7 @@ internal class StoryPlayerViewHolder2(
                     viewHolder.updateCaptionsButton()
                     val fragment = (viewHolder.listener as StoriesPlayerFragment)
                     runCatching {
-                        fragment.viewModel.value.toggleCaptions(primaryModel)
+                        fragment.viewModel.onCaptionsChanged(primaryModel)
                     }.onFailure { exception -> BlazeSDK.globalThrowableCatcher(exception, null) }
                 }
             }
@@ -420,7 +420,7 @@ internal class StoryPlayerViewHolder2(
             binding.blazePreviewImage.setVisibleOrHidden()
             // The index comes from the playlist itself. An index outside the items list throws and
             // is reported by the catcher below.
-            val currentPageData = playlist.items[playlist.currentIndex()]
+            val currentPageData = playlist.playables[playlist.currentIndex()]
             if (style != null) {
                 binding.blazeStoryTitle.apply {
                     val title = style.title
@@ -545,16 +545,16 @@ internal class StoryPlayerViewHolder2(
     private fun onCtaAction(button: BlazeTextWithIconButton, viewHolder: StoryPlayerViewHolder2, page: BlazePlayableItem) {
         button.animateAndVibrate()
         val fragment = (viewHolder.listener as StoriesPlayerFragment)
-        val viewModel = fragment.viewModel.value
+        val viewModel = fragment.viewModel
 
-        when (val content = viewModel.currentPage()?.type) {
+        when (val content = viewModel.currentPlayable?.type) {
             is PlaybackContent.StoryContent -> {
-                val props = viewModel.createStoryPlayerProps(content, gesture = GestureType.CLICK)
+                val props = viewModel.createStoryPlayerProps(content, gestureType = GestureType.CLICK)
                 viewModel.sendStoryEvent(EventActionName.CTA_CLICK, props)
             }
             is PlaybackContent.AdContent -> {
-                viewModel.adPlayerControl.onClick()
-                val adProps = viewModel.createStoryPlayerAdProps(content, gesture = GestureType.CLICK)
+                viewModel.nativeAdController.click()
+                val adProps = viewModel.createStoryPlayerAdProps(content, gestureType = GestureType.CLICK)
                 viewModel.sendAdEvent(EventActionName.AD_CLICK, adProps)
             }
             else -> { /* Not handled */
@@ -563,7 +563,7 @@ internal class StoryPlayerViewHolder2(
 
         // The playable click is handled after the analytics event for the current page type has
         // been sent.
-        fragment.handlePlayableClick(page, BlazePlayerType.STORIES)
+        fragment.openPlayable(page, BlazePlayerType.STORIES)
     }
 
     private fun onCtaHapticClick(page: BlazePlayableItem, button: BlazeTextWithIconButton, viewHolder: StoryPlayerViewHolder2) {
@@ -619,12 +619,12 @@ internal class StoryPlayerViewHolder2(
         val fragmentBinding = fragment.binding ?: return
         // Taps are ignored while the pager is still scrolling.
         if (fragmentBinding.blazeStoriesViewPager.isIdle()) {
-            val playerViewModel = fragment.viewModel.value
-            val currentPage = playerViewModel.currentPage()
+            val playerViewModel = fragment.viewModel
+            val currentPage = playerViewModel.currentPlayable
             // A page that cannot be skipped blocks tap navigation. When there is no current page,
             // the swipe is still allowed.
             if (currentPage == null || currentPage.isSkippable) {
-                playerViewModel.swipe(SwipeDirection.PREV)
+                playerViewModel.onPlayableNavigation(SwipeDirection.PREV)
             }
         }
     }
@@ -633,10 +633,10 @@ internal class StoryPlayerViewHolder2(
         val fragment = (listener as StoriesPlayerFragment)
         val fragmentBinding = fragment.binding ?: return
         if (fragmentBinding.blazeStoriesViewPager.isIdle()) {
-            val playerViewModel = fragment.viewModel.value
-            val currentPage = playerViewModel.currentPage()
+            val playerViewModel = fragment.viewModel
+            val currentPage = playerViewModel.currentPlayable
             if (currentPage == null || currentPage.isSkippable) {
-                playerViewModel.swipe(SwipeDirection.NEXT)
+                playerViewModel.onPlayableNavigation(SwipeDirection.NEXT)
             }
         }
     }
@@ -645,21 +645,20 @@ internal class StoryPlayerViewHolder2(
         val fragment = (listener as StoriesPlayerFragment)
         val fragmentBinding = fragment.binding ?: return
         if (!fragmentBinding.blazeStoriesViewPager.isIdle()) return
-        val playerViewModel = fragment.viewModel.value
+        val playerViewModel = fragment.viewModel
         // Playback is resumed only from the idle player state while no share link is pending.
-        if (playerViewModel.playerState != StoryPlayerState.IDLE || playerViewModel.shareLink.value != null) return
+        if (playerViewModel.shareLink.value != null) return
 
-        playerViewModel.pauseRequested.value = false
-        playerViewModel.setPaused(false)
+        playerViewModel.updatePlayback(shouldAutoPlay = true)
 
         // A single tap sends a pause event followed by a play event, each marked PRESS then
         // RELEASE. Ad content also pauses and then resumes the ad player.
-        when (val content = playerViewModel.currentPage()?.type) {
+        when (val content = playerViewModel.currentPlayable?.type) {
             is PlaybackContent.StoryContent -> {
-                val pressProps = playerViewModel.createStoryPlayerProps(content, playbackActionMethod = PlaybackActionMethod.PRESS)
+                val pressProps = playerViewModel.createStoryPlayerProps(content, playerActionMethod = PlaybackActionMethod.PRESS)
                 playerViewModel.sendStoryEvent(EventActionName.PLAYBACK_PAUSE, pressProps)
                 // Fire interaction event for pause (only if playable has entities)
-                if (content.playable.entities != null) {
+                if (content.story.entities.isNotEmpty()) {
                     playerViewModel.sendInteractionEvent(
                         EventActionName.PLAYBACK_PAUSE,
                         playerViewModel.createStoryPlayerInteractionProps(content, PlaybackActionMethod.PRESS)
@@ -667,20 +666,20 @@ internal class StoryPlayerViewHolder2(
                 }
             }
             is PlaybackContent.AdContent -> {
-                playerViewModel.adPlayerControl.pause()
-                val adPauseProps = playerViewModel.createStoryPlayerAdProps(content, playbackActionMethod = PlaybackActionMethod.PRESS)
+                playerViewModel.nativeAdController.pause()
+                val adPauseProps = playerViewModel.createStoryPlayerAdProps(content, playerActionMethod = PlaybackActionMethod.PRESS)
                 playerViewModel.sendAdEvent(EventActionName.AD_PLAYBACK_PAUSE, adPauseProps)
             }
             else -> { /* Not handled */
             }
         }
 
-        when (val content = playerViewModel.currentPage()?.type) {
+        when (val content = playerViewModel.currentPlayable?.type) {
             is PlaybackContent.StoryContent -> {
-                val releaseProps = playerViewModel.createStoryPlayerProps(content, playbackActionMethod = PlaybackActionMethod.RELEASE)
+                val releaseProps = playerViewModel.createStoryPlayerProps(content, playerActionMethod = PlaybackActionMethod.RELEASE)
                 playerViewModel.sendStoryEvent(EventActionName.PLAYBACK_PLAY, releaseProps)
                 // Fire interaction event for play (only if playable has entities)
-                if (content.playable.entities != null) {
+                if (content.story.entities.isNotEmpty()) {
                     playerViewModel.sendInteractionEvent(
                         EventActionName.PLAYBACK_PLAY,
                         playerViewModel.createStoryPlayerInteractionProps(content, PlaybackActionMethod.RELEASE)
@@ -688,8 +687,8 @@ internal class StoryPlayerViewHolder2(
                 }
             }
             is PlaybackContent.AdContent -> {
-                playerViewModel.adPlayerControl.resume()
-                val adPlayProps = playerViewModel.createStoryPlayerAdProps(content, playbackActionMethod = PlaybackActionMethod.RELEASE)
+                playerViewModel.nativeAdController.resume()
+                val adPlayProps = playerViewModel.createStoryPlayerAdProps(content, playerActionMethod = PlaybackActionMethod.RELEASE)
                 playerViewModel.sendAdEvent(EventActionName.AD_PLAYBACK_PLAY, adPlayProps)
             }
             else -> { /* Not handled */
@@ -699,7 +698,7 @@ internal class StoryPlayerViewHolder2(
 
     private fun resumeStory(listener: StoryItemListener) {
         val fragment = (listener as StoriesPlayerFragment)
-        fragment.viewModel.value.setPaused(false)
+        fragment.viewModel.updatePlayback(shouldAutoPlay = true)
     }
 
     private fun bindButtons(style: BlazeStoryPlayerButtonsStyle, page: BlazePlayableItem) {
@@ -709,15 +708,15 @@ internal class StoryPlayerViewHolder2(
         binding.blazeStoryShare.setPlayerButtonUi(
             buttonStyle = style.share,
             isHiddenOptionAvailable = shareIsVisible,
-            playerType = page.type,
+            playbackType = page.type,
         )
 
-        binding.blazeStoryMute.setPlayerButtonUi(buttonStyle = style.mute, playerType = page.type)
+        binding.blazeStoryMute.setPlayerButtonUi(buttonStyle = style.mute, playbackType = page.type)
 
         // A visible exit style maps to HIDE and an invisible one to GONE. Visibility against the
-        // page's close flag is resolved inside setExitButtonUi.
-        val exitIsVisible = if (style.exit.isVisible()) ButtonVisibility.HIDE else ButtonVisibility.GONE
-        binding.blazeStoryClose.setExitButtonUi(buttonStyle = style.exit, isCloseButtonVisible = page.shouldShowCloseButton, playerType = page.type, exitButtonVisibility = exitIsVisible)
+        // page's close flag is resolved inside setPlayerButtonUi.
+        val exitIsVisible = if (style.exit.isVisible) ButtonVisibility.HIDE else ButtonVisibility.GONE
+        binding.blazeStoryClose.setPlayerButtonUi(buttonStyle = style.exit, isHiddenOptionAvailable = page.shouldShowCloseButton, playbackType = page.type, visibility = exitIsVisible)
 
         // closed captions button
         bindCaptionsButton(page = page, style = style.captions)
@@ -771,10 +770,10 @@ internal class StoryPlayerViewHolder2(
     private fun onShareClick(viewHolder: StoryPlayerViewHolder2, view: View) {
         view.animateAndVibrate()
         val fragment = (viewHolder.listener as StoriesPlayerFragment)
-        val viewModel = fragment.viewModel.value
+        val viewModel = fragment.viewModel
 
-        viewModel.currentPlaylist()?.let { playlist ->
-            viewModel.currentPage()?.let { page ->
+        viewModel.getCurrentPlaylist()?.let { playlist ->
+            viewModel.currentPlayable?.let { page ->
                 val sharingObject = UniversalLinkConfigs.getUniversalLinkConfig()?.sharingCopy?.story
                 // Missing config parts are interpolated as the text "null" rather than being
                 // skipped.
@@ -788,12 +787,12 @@ internal class StoryPlayerViewHolder2(
         }
 
         // Send analytics event for share
-        when (val content = viewModel.currentPage()?.type) {
+        when (val content = viewModel.currentPlayable?.type) {
             is PlaybackContent.StoryContent -> {
                 val props = viewModel.createStoryPlayerProps(content)
                 viewModel.sendStoryEvent(EventActionName.SHARE_CLICK, props)
                 // Fire interaction event for share (only if playable has entities)
-                if (content.playable.entities != null) {
+                if (content.story.entities.isNotEmpty()) {
                     viewModel.sendInteractionEvent(
                         EventActionName.SHARE_CLICK,
                         viewModel.createStoryPlayerInteractionProps(content)
@@ -810,7 +809,7 @@ internal class StoryPlayerViewHolder2(
      */
     private fun bindCaptionsButton(page: BlazePlayableItem, style: BlazeStoryPlayerButtonStyle) {
         val closedCaptionsButton = binding.closedCaptionsButton
-        closedCaptionsButton.setPlayerButtonUi(buttonStyle = style, playerType = page.type, buttonVisibility = ButtonVisibility.GONE)
+        closedCaptionsButton.setPlayerButtonUi(buttonStyle = style, playbackType = page.type, visibility = ButtonVisibility.GONE)
         val primaryModel = page.primaryModel ?: return
 
         closedCaptionsButton.apply {
@@ -934,7 +933,7 @@ internal class StoryPlayerViewHolder2(
         if (page.index != null) {
             // Only indexed items get a progress segment. Example: a playlist of 5 items with 1
             // unindexed ad gives 4 segments. A page with no index gets a single segment.
-            return currentPlaylist?.items?.count { it.index != null } ?: 0
+            return currentPlaylist?.playables?.count { it.index != null } ?: 0
         }
 
         return 1
@@ -1013,10 +1012,10 @@ internal class StoryPlayerViewHolder2(
     private fun onBannerAdEvent(viewHolder: StoryPlayerViewHolder2, eventType: BlazeGAMBannerHandlerEventType, adUnitId: String) {
         val fragment = viewHolder.listener as StoriesPlayerFragment
         val provider = fragment.viewModel
-        val viewModel = provider.value
+        val viewModel = provider
         // Ad events carry the first story item in the playlist as their content, not the current
         // page.
-        val firstStory = viewModel.currentPlaylist()?.items?.firstNotNullOfOrNull { item ->
+        val firstStory = viewModel.getCurrentPlaylist()?.playables?.firstNotNullOfOrNull { item ->
             (item.type as? PlaybackContent.StoryContent)?.story
         }
 
