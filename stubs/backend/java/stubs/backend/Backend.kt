@@ -35,7 +35,7 @@ class Backend private constructor(val dataDir: File) {
 
     class Route(val method: String, val pattern: List<String>, val handler: (Call) -> Answer)
 
-    class Answer(val status: Int, val type: String, val bytes: ByteArray)
+    class Answer(val status: Int, val type: String, val bytes: ByteArray, val headers: Map<String, String> = emptyMap())
 
     /** A request refused with [status]; routes throw it, the server answers it as an error body of [type]. */
     class Refusal(val status: Int, message: String, val type: String = "UNDEFINED") : RuntimeException(message)
@@ -130,6 +130,7 @@ class Backend private constructor(val dataDir: File) {
             error(if (e is IllegalStateException || e is IllegalArgumentException) 400 else 500, e.toString())
         }
         exchange.responseHeaders.add("Content-Type", answer.type)
+        answer.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         exchange.sendResponseHeaders(answer.status, if (answer.bytes.isEmpty()) -1 else answer.bytes.size.toLong())
         if (answer.bytes.isNotEmpty()) exchange.responseBody.use { it.write(answer.bytes) }
         exchange.close()

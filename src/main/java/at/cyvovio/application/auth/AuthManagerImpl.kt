@@ -4,10 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import at.cyvovio.application.connectivity.AppConnectivity
+import at.cyvovio.application.injection.backendUrl
 import at.cyvovio.business.model.data.Token
 import at.cyvovio.storage.AppPreferences
 import dagger.hilt.android.internal.Contexts
 import dagger.hilt.android.qualifiers.ApplicationContext
+import java.net.HttpURLConnection
+import java.net.URL
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -30,6 +33,8 @@ import net.openid.appauth.ResponseTypeValues
 import net.openid.appauth.TokenRequest
 import net.openid.appauth.browser.BrowserAllowList
 import net.openid.appauth.browser.VersionedBrowserMatcher
+import net.openid.appauth.connectivity.ConnectionBuilder
+import net.openid.appauth.connectivity.DefaultConnectionBuilder
 import timber.log.Timber
 
 class AuthManagerImpl @Inject constructor(
@@ -51,6 +56,19 @@ class AuthManagerImpl @Inject constructor(
         "email",
         "aws.cognito.signin.user.admin"
     )
+
+    /** The OpenID provider; the `cyvovio.backend` setting may point it at a server on this machine. */
+    private val issuer = Uri.parse(backendUrl("https://cognito-idp.eu-central-1.amazonaws.com/YOUR_USER_POOL_ID"))
+
+    /**
+     * A provider on this machine answers over plain http, which AppAuth's default connection
+     * refuses; any other provider goes through the default.
+     */
+    private val connectionBuilder: ConnectionBuilder = if (issuer.scheme == "http") {
+        ConnectionBuilder { uri -> URL(uri.toString()).openConnection() as HttpURLConnection }
+    } else {
+        DefaultConnectionBuilder.INSTANCE
+    }
 
     init {
         initAuthService()
@@ -171,9 +189,7 @@ class AuthManagerImpl @Inject constructor(
 
     internal suspend fun fetchAuthServiceConfig(): AuthorizationServiceConfiguration = appConnectivity.resumeWhenConnected {
         suspendCancellableCoroutine {
-            AuthorizationServiceConfiguration.fetchFromIssuer(
-                Uri.parse("https://cognito-idp.eu-central-1.amazonaws.com/YOUR_USER_POOL_ID")
-            ) { serviceConfiguration, ex ->
+            AuthorizationServiceConfiguration.fetchFromIssuer(issuer, { serviceConfiguration, ex ->
                 if (ex != null) {
                     Timber.e(ex, "Failed to fetch configuration")
                     // A failed discovery falls back to fixed endpoints, so this function resumes
@@ -183,7 +199,7 @@ class AuthManagerImpl @Inject constructor(
                     // A null configuration without an error is handled the same way as a failure.
                     it.resume(serviceConfiguration ?: getAuthServiceConfigFallback())
                 }
-            }
+            }, connectionBuilder)
         }
     }
 
@@ -192,10 +208,10 @@ class AuthManagerImpl @Inject constructor(
         // Registration is null, so dynamic client registration is not available with this
         // fallback.
         return AuthorizationServiceConfiguration(
-            Uri.parse("https://login.auth.example/oauth2/authorize"),  // authorization endpoint
-            Uri.parse("https://login.auth.example/oauth2/token"),  // token endpoint
+            Uri.parse(backendUrl("https://login.auth.example/oauth2/authorize")),  // authorization endpoint
+            Uri.parse(backendUrl("https://login.auth.example/oauth2/token")),  // token endpoint
             null,
-            Uri.parse("https://login.auth.example/logout")
+            Uri.parse(backendUrl("https://login.auth.example/logout"))
         )
     }
 
@@ -209,6 +225,8 @@ class AuthManagerImpl @Inject constructor(
                     VersionedBrowserMatcher.SAMSUNG_CUSTOM_TAB
                 )
             )
+            .setConnectionBuilder(connectionBuilder)
+            .setSkipIssuerHttpsCheck(issuer.scheme == "http")
             .build()
         // The service is created once per instance with the application context, so it is not tied
         // to an Activity's lifecycle.

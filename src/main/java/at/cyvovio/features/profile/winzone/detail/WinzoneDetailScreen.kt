@@ -125,7 +125,7 @@ internal fun Content(
             // thread.
             CommentSection(
                 postId = uiState.contest.convertedPostId,
-                onItemClick = {
+                onLoginClick = {
                     navController.navigate(
                         ScreenRoutes.AllComments(uiState.contest.convertedPostId)
                     )
