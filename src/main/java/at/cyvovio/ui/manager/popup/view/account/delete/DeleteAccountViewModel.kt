@@ -7,6 +7,7 @@ import at.cyvovio.application.repositories.UserRepository
 import at.cyvovio.ui.manager.popup.core.PopupManager
 import at.cyvovio.ui.manager.popup.view.error.AppErrorPopup
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,6 +21,7 @@ import timber.log.Timber
  * Deletes the user through the repository and shows any failure as an error popup in the popup
  * queue.
  */
+@HiltViewModel
 class DeleteAccountViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val popupManager: PopupManager
