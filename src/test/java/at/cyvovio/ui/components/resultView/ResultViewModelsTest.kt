@@ -1,0 +1,50 @@
+package at.cyvovio.ui.components.resultView
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import at.cyvovio.business.model.data.MatchStatus
+import at.cyvovio.business.model.data.results.Match
+import at.cyvovio.business.model.data.results.RegularMatch
+import at.cyvovio.testing.DataGraph
+import at.cyvovio.ui.components.resultView.setResultView.SetResultViewModel
+import java.time.Duration
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendRule
+
+/** A live result card polls its match_info.json every 30 s while shown and hands each answer on to the live lane. */
+@RunWith(RobolectricTestRunner::class)
+class ResultViewModelsTest {
+    @get:Rule val server = BackendRule()
+    private val graph by lazy { DataGraph(ApplicationProvider.getApplicationContext(), server.backend) }
+
+    private fun settle() { repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+
+    @Test
+    fun liveCardPollsEvery30SecondsWhileShown() {
+        val path = "GET /data/Tennis/ATP Wien/match/6001/match_info.json"
+        val match = runBlocking { graph.matchCenter.getMatch("Tennis/ATP Wien/", "6001") } as RegularMatch
+        val handedOn = mutableListOf<Match>()
+        MainScope().launch { graph.matchCenter.liveMatchToUpdate.collect { handedOn += it } }
+        val model = SetResultViewModel(match, "Tennis/ATP Wien/", graph.matchCenter)
+        val before = server.backend.requests.count { it == path }
+
+        model.onEvent(SetResultViewModel.UiEvent.EnableLiveLaneRefresh)
+        settle()
+        assertEquals(before + 1, server.backend.requests.count { it == path })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); settle()
+        assertEquals(before + 2, server.backend.requests.count { it == path })
+        assertEquals(listOf(MatchStatus.LIVE, MatchStatus.LIVE), handedOn.map { it.status })
+
+        model.onEvent(SetResultViewModel.UiEvent.DisableLiveLaneRefresh)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60)); settle()
+        assertEquals(before + 2, server.backend.requests.count { it == path })
+    }
+}
