@@ -45,8 +45,8 @@ fun DetailsTabView(
             DetailRow(R.string.season_round, state.seasonInfo)
             DetailRow(R.string.start_time, DefaultFormats.fullDateWithTimeFormatter.format(state.match.scheduled))
             details.venue?.let { venue ->
-                DetailRow(R.string.stadium, listOfNotNull(venue.name, venue.location).joinToString(", "))
-                venue.capacity?.let { DetailRow(R.string.venue, stringResource(R.string.viewers_capacity_x, it.toString())) }
+                val capacity = venue.capacity?.let { stringResource(R.string.viewers_capacity_x, it.toString()) }
+                DetailRow(R.string.stadium, listOfNotNull(venue.name, venue.location, capacity).joinToString(", "))
             }
             details.referees.firstOrNull()?.let { DetailRow(R.string.referee, it.name) }
         }
