@@ -2,7 +2,7 @@ package com.ixsafen.blazesdk.features.moments.players.ui
 
 import com.ixsafen.blazesdk.players.viewmodels.PlayerPlayButtonState
 
-class PageSelectionLambda(
+internal class PageSelectionLambda(
 
     private val fragment: MomentsPlayerFragment,
 
@@ -17,7 +17,7 @@ class PageSelectionLambda(
         if (fragment.isCurrentItemSelected()) {
             val adapter = fragment.pagerAdapter ?: return
             // Throws if viewModel is null while this page is selected.
-            adapter.applyPlayButtonState(viewModel!!, currentBinding.viewPager.currentItem)
+            adapter.updatePlayButtonState(viewModel!!, currentBinding.blazeMomentsViewPager.currentItem)
         }
     }
 }

@@ -10,12 +10,12 @@ import com.ixsafen.blazesdk.utils.overscroll.OverscrollListener
  * Responsibility: On an overscroll gesture, give haptic feedback when a view is
  * available and exit the stories with the SKIP or SWIPE trigger.
  */
-class OverscrollHandler(
+internal class OverscrollHandler(
     private val fragment: StoriesPlayerFragment
 ) : OverscrollListener {
     override fun onSkip() {
         // Touches the lazily created view model
-        fragment.viewModel.value
+        fragment.viewModel
         // Haptic feedback is skipped when the binding or its view is gone, but the exit still
         // happens.
         fragment.binding?.root?.context?.triggerHapticFeedback()
@@ -24,7 +24,7 @@ class OverscrollHandler(
 
     override fun onSwipe() {
         // Touches the lazily created view model
-        fragment.viewModel.value
+        fragment.viewModel
         fragment.binding?.root?.context?.triggerHapticFeedback()
         fragment.exitStories(EventExitTrigger.SWIPE)
     }
