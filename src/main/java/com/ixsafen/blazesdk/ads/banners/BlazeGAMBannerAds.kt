@@ -8,7 +8,13 @@ data class BlazeGAMBannerAdsRequestData(val adUnitId: String, val size: AdSize) 
     enum class AdSize { Banner, LargeBanner }
 }
 
-enum class BlazeGAMBannerHandlerEventType { AD_LOADED, AD_CLICKED, AD_IMPRESSION }
+enum class BlazeGAMBannerHandlerEventType { AD_CLICKED, AD_IMPRESSION }
+
+/** The analytics event a banner event is reported as. */
+internal fun BlazeGAMBannerHandlerEventType.toAnalyticEventActionName() = when (this) {
+    BlazeGAMBannerHandlerEventType.AD_CLICKED -> com.ixsafen.blazesdk.analytics.enums.EventActionName.AD_CLICK
+    BlazeGAMBannerHandlerEventType.AD_IMPRESSION -> com.ixsafen.blazesdk.analytics.enums.EventActionName.AD_VIEW
+}
 
 interface BlazeGAMBannerAdsHandler {
     /** A view that shows the banner once loaded; [onEvent] hears its events with the unit id. */

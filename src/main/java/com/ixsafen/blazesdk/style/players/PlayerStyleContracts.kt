@@ -11,7 +11,6 @@ import com.ixsafen.blazesdk.utils.serializableCreator
 /** How a player fits its video: a fixed frame ratio, or the whole screen cropped or letterboxed. */
 enum class BlazePlayerDisplayMode {
     FIXED_RATIO_9_16,
-    FIXED_RATIO_16_9,
     RESIZE_ASPECT_FILL_CENTER_CROP,
     RESIZE_ASPECT_FIT,
 }

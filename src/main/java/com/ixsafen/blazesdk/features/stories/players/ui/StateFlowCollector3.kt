@@ -16,6 +16,8 @@ import com.ixsafen.blazesdk.players.viewmodels.PlayerErrorState
 import com.ixsafen.blazesdk.players.viewmodels.PlayerLoadingState
 import com.ixsafen.blazesdk.players.viewmodels.PlayerReadyState
 import com.ixsafen.blazesdk.shared.BlazeSDK
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.AdsStoriesMappingLambda
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.FetchAndOpenStoryLambda
 import com.ixsafen.blazesdk.utils.animations.ZoomOutPageTransformer
 import com.ixsafen.blazesdk.utils.overscroll.OverscrollHelper
 import com.ixsafen.blazesdk.utils.overscroll.OverscrollOrientation
@@ -28,7 +30,7 @@ internal class StateFlowCollector3(
     suspend operator fun invoke() {
         // collectLatest cancels the running block when a newer state arrives, so setup for an
         // older state can stop partway.
-        fragment.viewModel.playerStateFlow.collectLatest { state ->
+        fragment.viewModel.controlStateFlow.collectLatest { state ->
             when (state) {
                 // Loading and ready states do not set up the pager; all setup is done in the error
                 // state branch.
@@ -39,12 +41,12 @@ internal class StateFlowCollector3(
                 }
 
                 PlayerErrorState -> {
-                    fragment.binding?.loadingView?.setGone()
+                    fragment.binding?.blazeStoriesProgressbar?.setGone()
                     fragment.activity?.setLightSystemBars(true)
-                    fragment.args?.playerStyle?.backgroundColor?.let { backgroundColor ->
-                        fragment.binding?.backgroundView?.setBackgroundColor(backgroundColor)
+                    fragment.args?.theme?.backgroundColor?.let { backgroundColor ->
+                        fragment.binding?.root?.setBackgroundColor(backgroundColor)
                     }
-                    fragment.setPlayerType(BlazePlayerType.STORIES)
+                    fragment.playerType = BlazePlayerType.STORIES
 
                     // Prevent the device from locking while watching the story
                     fragment.activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -65,13 +67,13 @@ internal class StateFlowCollector3(
                                 fragment.playerViewHolder = StoryPlayerViewHolder(from)
                             }
 
-                            fragment.storyListener = StoryPlayerAdapter(
-                                mainFragment = fragment,
-                                storyStyle = fragment.args?.playerStyle,
+                            fragment.storyPlayerAdapter = StoryPlayerAdapter(
+                                listener = fragment,
+                                playerStyle = fragment.args?.theme,
                                 lifecycleOwner = fragment.viewLifecycleOwner
                             )
 
-                            binding.blazeStoriesViewPager.adapter = fragment.storyListener
+                            binding.blazeStoriesViewPager.adapter = fragment.storyPlayerAdapter
                             // One page is kept on each side of the current one, so neighbors are
                             // ready to play.
                             binding.blazeStoriesViewPager.offscreenPageLimit = 1
@@ -103,9 +105,9 @@ internal class StateFlowCollector3(
                         if (fragment.viewModel.player == null) {
                             val context = fragment.context
                             fragment.viewModel.initializePlayer(
-                                needsListener = false,
+                                playHistory = false,
                                 isMuted = context != null && context.getMediaVolume() == 0,
-                                videoFormat = VideoFormat.MP4
+                                videoType = VideoFormat.MP4
                             )
                             // If creating the player gave nothing, the player control is released
                             // instead of being left with no player.
@@ -120,8 +122,8 @@ internal class StateFlowCollector3(
 
                         fragment.viewModel.apply {
                             val isSingleStory = args.isSingleStory
-                            val singleStoryId = args.singleStoryId
-                            val singleStoryPageId = args.singleStoryPageId
+                            val singleStoryId = args.storyId
+                            val singleStoryPageId = args.pageId
 
                             // A pending action with a current playable resumes that story, and no
                             // new fetch is started.
@@ -137,15 +139,11 @@ internal class StateFlowCollector3(
                                         // the args instead of the whole list.
                                         safeViewModelScopeIO {
                                             // Find the story that has the singleStoryId & singleStoryPageId
-                                            fetchAndOpenStory(
-                                                storyId = singleStoryId,
-                                                storyPageId = singleStoryPageId,
-                                                adsConfigInfo = adsConfigType
-                                            )
+                                            FetchAndOpenStoryLambda(singleStoryId, this@apply, singleStoryPageId, adsConfigType)()
                                         }
                                     } else {
                                         safeViewModelScopeIO {
-                                            populateSimpleAdsStories(adsConfigInfo = adsConfigType)
+                                            AdsStoriesMappingLambda(this@apply, adsConfigType)()
                                         }
                                     }
                                 } catch (e: Throwable) {

@@ -31,7 +31,6 @@ import com.ixsafen.blazesdk.extentions.isTablet
 import com.ixsafen.blazesdk.extentions.promptNoInternetConnection
 import com.ixsafen.blazesdk.extentions.setLightSystemBars
 import com.ixsafen.blazesdk.features.stories.models.args.StoriesFragmentArgs
-import com.ixsafen.blazesdk.features.stories.players.viewmodels.DragState
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.NavigationDirection
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.StoryPlayerViewModel
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.createStoryPlayerAdProps
@@ -49,7 +48,8 @@ import com.ixsafen.blazesdk.players.viewmodels.PlayerErrorState
 import com.ixsafen.blazesdk.players.viewmodels.PlayerLoadingState
 import com.ixsafen.blazesdk.players.viewmodels.PlayerReadyState
 import com.ixsafen.blazesdk.players.viewmodels.PlayerSourceType
-import com.ixsafen.blazesdk.players.viewmodels.PlayerViewModel
+import com.ixsafen.blazesdk.players.viewmodels.PlayerState
+import androidx.lifecycle.asFlow
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.style.players.BlazePlayerDisplayMode
 import com.ixsafen.blazesdk.utils.managers.AppContextHolder
@@ -73,24 +73,23 @@ internal class StoriesPlayerFragment :
       // A result of 0 from hasPermission counts as connected. A missing context counts as not
       // connected.
       val hasConnectivity = context?.let { it.hasPermission() == 0 } ?: false
-      viewModel.refreshConnectivity(hasConnectivity)
+      viewModel.errorState.postValue(hasConnectivity)
     } catch (e: Throwable) {
       BlazeSDK.globalThrowableCatcher(e, null)
     }
   }
 
-  private var storyPlayerAdapter: StoryPlayerAdapter? = null
-  private var args: StoriesFragmentArgs? = null
+  internal var storyPlayerAdapter: StoryPlayerAdapter? = null
+  internal var args: StoriesFragmentArgs? = null
   private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
   private var pendingAction: (() -> Unit)? = null
   private var viewReady: Boolean = false
 
-  private val viewModel: StoryPlayerViewModel by viewModels()
-  override fun getViewModel(): PlayerViewModel = viewModel
+  override val viewModel: StoryPlayerViewModel by viewModels()
 
   private val onUserInputChanged: (Boolean) -> Unit = { enabled ->
     collectInViewLifecycle {
-      binding?.viewPager?.isUserInputEnabled = enabled
+      binding?.blazeStoriesViewPager?.isUserInputEnabled = enabled
     }
   }
   private val onPlayerError: (Boolean) -> Unit = {
@@ -126,13 +125,14 @@ internal class StoriesPlayerFragment :
           viewModel.configure(
             entryId = it.entryId,
             broadcasterId = it.broadcasterId,
-            sourceId = it.sourceId,
+            sourceId = it.analyticsLabelExpressionRepresentation,
             isSingleStory = it.isSingleStory,
             widgetType = it.widgetType,
             widgetCachingLevel = it.widgetCachingLevel,
             storyStartTrigger = it.storyStartTrigger,
             storyId = it.storyId,
-            playerStyle = it.playerStyle
+            playerStyle = it.theme,
+            shouldClearRepoAfterSessionEnd = it.shouldClearRepoAfterSessionEnd,
           )
         }
       }
@@ -153,7 +153,7 @@ internal class StoriesPlayerFragment :
 
     // Decide whether the first-time slide is shown
     val nextState =
-      when (viewModel.playerState.value) {
+      when (viewModel.controlStateFlow.value) {
         PlayerLoadingState -> {
           val hasVisitedStory =
             try {
@@ -191,7 +191,7 @@ internal class StoriesPlayerFragment :
           when (viewModel.sourceType) {
             PlayerSourceType.STORIES -> PlayerReadyState
             PlayerSourceType.MOMENTS -> PlayerErrorState
-            null -> PlayerErrorState
+            null, PlayerSourceType.RECREATED, PlayerSourceType.RESTORED -> PlayerErrorState
           }
 
         PlayerErrorState -> PlayerErrorState
@@ -199,39 +199,40 @@ internal class StoriesPlayerFragment :
     // The player state doubles as the first-time slide switch. PlayerReadyState means show the
     // slide and PlayerErrorState means hide it. The collector below turns this value into the
     // slide's visibility.
-    viewModel.playerState.tryEmit(nextState)
+    viewModel.controlStateFlow.tryEmit(nextState)
 
     collectInViewLifecycle {
-      viewModel.playerState.collectLatest { state ->
+      viewModel.controlStateFlow.collectLatest { state ->
         when (state) {
           PlayerReadyState -> showFirstTimeSlide()
           else -> {
-            binding?.firstTimeSlide?.visibility = View.GONE
+            binding?.blazeStoriesFirstTimeSlide?.visibility = View.GONE
           }
         }
       }
     }
+    collectInViewLifecycle { StateFlowCollector3(this).invoke() }
   }
 
   override fun onPause() {
     super.onPause()
     viewModel.isPendingPlay = false
-    viewModel.setPlaying(false)
-    binding?.viewPager?.unregisterOnPageChangeCallback(pageChangeCallback)
+    viewModel.updatePlayback(shouldAutoPlay = false)
+    binding?.blazeStoriesViewPager?.unregisterOnPageChangeCallback(pageChangeCallback)
   }
 
   override fun onResume() {
     super.onResume()
     // The page callback lives only between onResume and onPause, matching the unregister in
     // onPause.
-    binding?.viewPager?.registerOnPageChangeCallback(pageChangeCallback)
+    binding?.blazeStoriesViewPager?.registerOnPageChangeCallback(pageChangeCallback)
     // Removing before adding keeps a single callback registered across repeated resumes.
     bottomSheetBehavior?.removeBottomSheetCallback(bottomSheetCallback)
     bottomSheetBehavior?.addBottomSheetCallback(bottomSheetCallback)
-    viewModel.resumeHint()
+    viewModel.onResumeHint(true)
 
-    binding?.viewPager?.let { vp ->
-      val follow = viewModel.currentIndex
+    binding?.blazeStoriesViewPager?.let { vp ->
+      val follow = viewModel.getCurrentPlaylistIndex()
       // The pager may have moved while the callback was unregistered. If it no longer matches the
       // view model's index, the visible page is selected again.
       if (follow != null && follow != vp.currentItem) {
@@ -249,64 +250,57 @@ internal class StoriesPlayerFragment :
 
   private fun observeViewModel() {
     collectInViewLifecycle {
-      viewModel.playlistsFlow.collectLatest { playlists ->
+      viewModel.rawPlaylistsFlow.collectLatest { playlists ->
         val adapter =
-          storyPlayerAdapter ?: StoryPlayerAdapter(this@StoriesPlayerFragment).also { created ->
+          storyPlayerAdapter ?: StoryPlayerAdapter(this@StoriesPlayerFragment, args?.theme, viewLifecycleOwner).also { created ->
             storyPlayerAdapter = created
-            binding?.viewPager?.adapter = created
+            binding?.blazeStoriesViewPager?.adapter = created
           }
         adapter.submitList(playlists)
       }
     }
 
     collectInViewLifecycle {
-      viewModel.playableToPrepare.collectLatest { playable -> preparePlayable(playable) }
+      viewModel.playableStateFlow.collectLatest { state ->
+        (state as? PlayerState.ReadyToPrepareUIFor)?.let { preparePlayable(it.playable) }
+      }
     }
 
     collectInViewLifecycle {
-      viewModel.adsManager.hasErrorFlow.collectLatest { hasError ->
-        if (hasError) onPlayerError(true)
+      viewModel.retryLiveData.asFlow().collectLatest { hasError ->
+        if (hasError == true) onPlayerError(true)
       }
     }
 
     // Progress tick
     collectInViewLifecycle {
-      viewModel.adsManager.progressFlow.collectLatest { progress ->
-        if (isCurrentPage()) binding?.storiesProgress?.currentProgress = progress
+      viewModel.positionFlow.collectLatest { (position, duration) ->
+        val currentItem = binding?.blazeStoriesViewPager?.currentItem ?: return@collectLatest
+        if (isCurrentPage()) {
+          storyPlayerAdapter?.setProgressAt(currentItem, position, duration)
+          storyPlayerAdapter?.updateCaptionProgress(currentItem, position)
+        }
       }
     }
 
-    // Drag state -> view pager interaction
-    collectInViewLifecycle {
-      viewModel.dragStateFlow.collectLatest { dragState ->
-        binding?.viewPager?.isUserInputEnabled = dragState == DragState.IDLE
-      }
-    }
+    collectInViewLifecycle { applyDisplayMode(viewModel.playerStyle?.playerDisplayMode) }
 
-    collectInViewLifecycle {
-      viewModel.displayModeFlow.collectLatest { displayMode -> applyDisplayMode(displayMode) }
-    }
-
-    collectInViewLifecycle {
-      viewModel.exitTriggerFlow.collectLatest { exitTrigger -> exitStories(exitTrigger) }
-    }
-
-    viewModel.retryLiveData.observe(viewLifecycleOwner) { showNoInternetToast(it) }
-    viewModel.shareLiveData.observe(viewLifecycleOwner) { shareStory(it) }
-    viewModel.playerStateLiveData.observe(viewLifecycleOwner) { viewModel.onPlayerStateChanged(it) }
-    viewModel.mutedLiveData.observe(viewLifecycleOwner, onUserInputChanged)
-    viewModel.errorLiveData.observe(viewLifecycleOwner, onPlayerError)
-    viewModel.actionLiveData.observe(viewLifecycleOwner) { onNavigated(it) }
+    viewModel.errorState.observe(viewLifecycleOwner) { showNoInternetToast(it) }
+    viewModel.shareLink.observe(viewLifecycleOwner) { shareStory(it) }
+    viewModel.stopReason.observe(viewLifecycleOwner) { viewModel.onPlayerStateChanged(it) }
+    collectInViewLifecycle { viewModel.forcePausedFlow.collectLatest { onUserInputChanged(!it) } }
+    viewModel.readyState.observe(viewLifecycleOwner, onPlayerError)
+    viewModel.navigationEvents.observe(viewLifecycleOwner) { onNavigated(it) }
 
     try {
       collectInViewLifecycle {
-        viewModel.selectedPageFlow.collectLatest { position ->
-          binding?.viewPager?.setCurrentItem(position, false)
-        }
-      }
-      collectInViewLifecycle {
-        viewModel.playerVisibleFlow.collectLatest { visible ->
-          binding?.playerContainer?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        // The pager opens at the story it was started with, then shows.
+        viewModel.rawPlaylistsFlow.collectLatest { playlists ->
+          if (playlists.isNotEmpty() && !viewReady) {
+            binding?.blazeStoriesViewPager?.setCurrentItem(viewModel.getStoryEntryPointIndex(), false)
+            binding?.blazeStoriesViewPager?.visibility = View.VISIBLE
+            viewReady = true
+          }
         }
       }
     } catch (e: Throwable) {
@@ -317,7 +311,7 @@ internal class StoriesPlayerFragment :
   private fun setupBottomSheet() {
     // Full screen bottom sheet, hideable
     binding?.let { currentBinding ->
-      bottomSheetBehavior = BottomSheetBehavior.from(currentBinding.viewPager).apply {
+      bottomSheetBehavior = BottomSheetBehavior.from(currentBinding.blazeStoriesViewPager).apply {
         // The sheet opens expanded and can be hidden. Hiding it closes the player through
         // bottomSheetCallback with a SWIPE trigger.
         skipCollapsed = true
@@ -326,8 +320,6 @@ internal class StoriesPlayerFragment :
       }
     }
 
-    // Clears the UI state and locks user input once the interaction ends
-    setOnInteractionEnded { setUserInput(it) }
   }
 
   private fun showNoInternetToast(isConnected: Boolean) {
@@ -359,7 +351,7 @@ internal class StoriesPlayerFragment :
           BottomSheetBehavior.STATE_EXPANDED -> onDragReleased()
           // Playback pauses as soon as the sheet starts dragging. It resumes through
           // onDragReleased when the sheet settles expanded again.
-          BottomSheetBehavior.STATE_DRAGGING -> viewModel.setPlaying(false)
+          BottomSheetBehavior.STATE_DRAGGING -> viewModel.updatePlayback(shouldAutoPlay = false)
         }
       }
 
@@ -370,63 +362,50 @@ internal class StoriesPlayerFragment :
     }
 
   internal fun onDragReleased() {
-    binding?.viewPager?.isUserInputEnabled = true
-    // The UI is revealed and playback resumed only when no drag is in progress and no UI state is
-    // pending. The drag state is reset afterwards in every case.
-    if (viewModel.dragState == DragState.IDLE && viewModel.uiState.value == null) {
-      viewModel.shouldRevealUi.value = true
-      viewModel.setPlaying(true)
-    }
-    viewModel.dragState = DragState.IDLE
+    binding?.blazeStoriesViewPager?.isUserInputEnabled = true
+    viewModel.updatePlayback(shouldAutoPlay = true)
   }
 
   internal fun onDragCancelled() {
-    binding?.viewPager?.isUserInputEnabled = true
-    // On cancel, playback resumes only when idle, but the UI is always revealed.
-    if (viewModel.dragState == DragState.IDLE) {
-      viewModel.setPlaying(true)
-    }
-    viewModel.shouldRevealUi.value = true
-    viewModel.dragState = DragState.IDLE
+    binding?.blazeStoriesViewPager?.isUserInputEnabled = true
+    viewModel.updatePlayback(shouldAutoPlay = true)
   }
 
   internal fun handleCtaClick(playable: BlazePlayableItem) {
     // Paging is locked before the CTA is handled so the pager cannot move during the click.
-    binding?.viewPager?.isUserInputEnabled = false
-    when (val content = viewModel.currentPlayable?.content) {
-      is PlaybackContent.MomentContent -> {
+    binding?.blazeStoriesViewPager?.isUserInputEnabled = false
+    when (val content = viewModel.currentPlayable?.type) {
+      is PlaybackContent.StoryContent -> {
         val props: AnalyticsPropsStory =
-          createStoryPlayerProps(
-            viewModel,
+          viewModel.createStoryPlayerProps(
             content,
-            gesture = GestureType.SWIPE_UP,
+            gestureType = GestureType.SWIPE_UP,
           )
-        sendStoryEvent(viewModel, EventActionName.CTA_CLICK, props)
+        viewModel.sendStoryEvent(EventActionName.CTA_CLICK, props)
       }
 
       is PlaybackContent.AdContent -> {
-        viewModel.adsManager.onAdClicked()
+        viewModel.nativeAdController.click()
         val props: AnalyticsPropsAd =
-          createStoryPlayerAdProps(
-            viewModel,
+          viewModel.createStoryPlayerAdProps(
             content,
-            gesture = GestureType.SWIPE_UP,
+            gestureType = GestureType.SWIPE_UP,
           )
-        sendAdEvent(viewModel, EventActionName.AD_CLICK, props)
+        viewModel.sendAdEvent(EventActionName.AD_CLICK, props)
       }
 
       else -> Unit
     }
-    handlePlayable(playable, BlazePlayerType.STORIES)
+    openPlayable(playable, BlazePlayerType.STORIES)
   }
 
-  override fun exitStoriesOnBack() {
+  override fun handleBackPress() {
     exitStories(EventExitTrigger.BACK_BUTTON)
   }
 
-  private fun isCurrentPage(): Boolean {
-    val follow = viewModel.currentIndex
-    val current = binding?.viewPager?.currentItem
+  internal fun isCurrentPage(): Boolean {
+    val follow = viewModel.getCurrentPlaylistIndex()
+    val current = binding?.blazeStoriesViewPager?.currentItem
     return follow == current
   }
 
@@ -447,34 +426,34 @@ internal class StoriesPlayerFragment :
     constraintSet.clone(currentBinding.root)
     // Clearing first drops constraints from a previous mode so modes do not accumulate.
     // RESIZE_ASPECT_FIT therefore leaves the container with no constraints at all.
-    constraintSet.clear(currentBinding.playerContainer.id)
+    constraintSet.clear(currentBinding.blazeStoriesViewPager.id)
 
     when (displayMode) {
       BlazePlayerDisplayMode.FIXED_RATIO_9_16, null -> {
         // A vertical bias of 0 pins the 9:16 box to the top when the screen is taller than the
         // ratio.
-        constraintSet.setDimensionRatio(currentBinding.playerContainer.id, "9:16")
-        constraintSet.setVerticalBias(currentBinding.playerContainer.id, 0f)
+        constraintSet.setDimensionRatio(currentBinding.blazeStoriesViewPager.id, "9:16")
+        constraintSet.setVerticalBias(currentBinding.blazeStoriesViewPager.id, 0f)
         constraintSet.connect(
-          currentBinding.playerContainer.id,
+          currentBinding.blazeStoriesViewPager.id,
           ConstraintSet.TOP,
           currentBinding.root.id,
           ConstraintSet.TOP,
         )
         constraintSet.connect(
-          currentBinding.playerContainer.id,
+          currentBinding.blazeStoriesViewPager.id,
           ConstraintSet.START,
           currentBinding.root.id,
           ConstraintSet.START,
         )
         constraintSet.connect(
-          currentBinding.playerContainer.id,
+          currentBinding.blazeStoriesViewPager.id,
           ConstraintSet.END,
           currentBinding.root.id,
           ConstraintSet.END,
         )
         constraintSet.connect(
-          currentBinding.playerContainer.id,
+          currentBinding.blazeStoriesViewPager.id,
           ConstraintSet.BOTTOM,
           currentBinding.root.id,
           ConstraintSet.BOTTOM,
@@ -483,25 +462,25 @@ internal class StoriesPlayerFragment :
 
       BlazePlayerDisplayMode.RESIZE_ASPECT_FILL_CENTER_CROP -> {
         constraintSet.connect(
-          currentBinding.playerContainer.id,
+          currentBinding.blazeStoriesViewPager.id,
           ConstraintSet.TOP,
           currentBinding.root.id,
           ConstraintSet.TOP,
         )
         constraintSet.connect(
-          currentBinding.playerContainer.id,
+          currentBinding.blazeStoriesViewPager.id,
           ConstraintSet.START,
           currentBinding.root.id,
           ConstraintSet.START,
         )
         constraintSet.connect(
-          currentBinding.playerContainer.id,
+          currentBinding.blazeStoriesViewPager.id,
           ConstraintSet.END,
           currentBinding.root.id,
           ConstraintSet.END,
         )
         constraintSet.connect(
-          currentBinding.playerContainer.id,
+          currentBinding.blazeStoriesViewPager.id,
           ConstraintSet.BOTTOM,
           currentBinding.root.id,
           ConstraintSet.BOTTOM,
@@ -520,19 +499,18 @@ internal class StoriesPlayerFragment :
     // is following. This stops a late emission from binding into a different story.
     if (storyPlayerAdapter?.currentList.isNullOrEmpty() || !isCurrentPage()) return
 
-    storyPlayerAdapter?.updatePlayable(currentBinding.viewPager.currentItem, playable)
-    storyPlayerAdapter?.dispatchEvent(playerControl(), currentBinding.viewPager.currentItem)
+    storyPlayerAdapter?.updatePlayable(currentBinding.blazeStoriesViewPager.currentItem, playable)
+    storyPlayerAdapter?.dispatchEvent(playerControl(), currentBinding.blazeStoriesViewPager.currentItem)
 
     // Neighbouring pages are paused so only the current page keeps playing.
-    storyPlayerAdapter?.pauseAdjacentStories(currentBinding.viewPager.currentItem)
-    storyPlayerAdapter?.pauseAdjacent(currentBinding.viewPager.currentItem)
+    storyPlayerAdapter?.pauseAdjacentStories(currentBinding.blazeStoriesViewPager.currentItem)
+    storyPlayerAdapter?.pauseAdjacent(currentBinding.blazeStoriesViewPager.currentItem)
 
-    viewModel.emitReady(playable)
-    addProgress(playable)
+    viewModel.emitReady()
 
     // Ads are fitted whole inside the frame, while story content zooms to fill it.
     playerControl().view.resizeMode =
-      if (playable.content is PlaybackContent.AdContent) {
+      if (playable.type is PlaybackContent.AdContent) {
         AspectRatioFrameLayout.RESIZE_MODE_FIT
       } else {
         AspectRatioFrameLayout.RESIZE_MODE_ZOOM
@@ -547,8 +525,8 @@ internal class StoriesPlayerFragment :
     viewModel.apply {
       // Tracking failures are caught so the activity is always finished.
       try {
-        trackStoryPageExit(this, EventNavigationDirection.CLOSE)
-        trackStoryExit(this, exitTrigger)
+        trackStoryPageExit(EventNavigationDirection.CLOSE)
+        trackStoryExit(exitTrigger)
       } catch (e: Throwable) {
         BlazeSDK.globalThrowableCatcher(e, null)
       }
@@ -560,14 +538,14 @@ internal class StoriesPlayerFragment :
   /**
    * First-time slide handling
    */
-  private fun showFirstTimeSlide() {
+  internal fun showFirstTimeSlide() {
     try {
-      val slideArgs = FirstTimeSlideArgs(args?.playerStyle?.firstTimeSlide)
+      val slideArgs = FirstTimeSlideArgs(args?.theme?.firstTimeSlide)
       val currentBinding = binding ?: return
       val isTabletLayout = context?.isTablet() ?: false
       activity?.setLightSystemBars(isTabletLayout)
 
-      slideArgs.style?.let { style ->
+      slideArgs.firstTimeSlideStyle?.let { style ->
         val resId = style.backgroundColorResId
         binding?.root?.setBackgroundColor(
           ContextCompat.getColor(requireContext(), resId),
@@ -582,12 +560,12 @@ internal class StoriesPlayerFragment :
         },
       )
 
-      currentBinding.firstTimeSlide.setFirstTimeSlide(slideArgs)
-      currentBinding.firstTimeSlide.visibility = View.VISIBLE
-      currentBinding.firstTimeSlide.setOnFirstTimeSlideCtaClicked {
+      currentBinding.blazeStoriesFirstTimeSlide.setFirstTimeSlide(slideArgs)
+      currentBinding.blazeStoriesFirstTimeSlide.visibility = View.VISIBLE
+      currentBinding.blazeStoriesFirstTimeSlide.setOnFirstTimeSlideCtaClicked {
         // Dismissing the slide emits the hide state. The collector in onViewCreated then sets the
         // slide to GONE.
-        viewModel.playerState.tryEmit(PlayerErrorState)
+        viewModel.controlStateFlow.tryEmit(PlayerErrorState)
       }
     } catch (e: Throwable) {
       BlazeSDK.globalThrowableCatcher(e, null)
@@ -602,13 +580,12 @@ internal class StoriesPlayerFragment :
       viewModel.apply {
         // An out-of-range position throws here. The catch below handles it and the pending action
         // is still cleared.
-        val sliceId = playlists[position].id
-        if (getCurrentPlaylist() != null && sliceId != previousStoryId) {
-          trackStoryExit(this, trigger)
+        val sliceId = playlists[position].playlistId
+        if (getCurrentPlaylist() != null && sliceId != currentPlaylistId) {
+          trackStoryExit(trigger)
         }
 
-        previousStoryId = sliceId
-        currentStoryId = sliceId
+        currentPlaylistId = sliceId
         // The flat playables list is the concatenation of all playlists' items. The story at
         // `position` starts after the items of every earlier playlist. For example, playlists of
         // sizes 3 and 2 with position 2 give pageSkip 5.
@@ -621,16 +598,15 @@ internal class StoriesPlayerFragment :
           }
         // Playback is cleared before the lookup. An index beyond the playables list leaves nothing
         // playing rather than throwing.
-        clearPlayback()
-        resetState()
-        val next = playables.getOrNull(pageSkip + (contentSkip ?: 0))
+        resetPlaybackState()
+        val next = queue.getOrNull(pageSkip + (contentSkip ?: 0))
         if (next != null) {
           // With no current index, -1 makes every valid position count as forward. An unchanged
           // position is also reported as forward.
-          val current = currentIndex ?: -1
-          playItem(
+          val current = getCurrentPlaylistIndex() ?: -1
+          switchToPlayable(
             playable = next,
-            direction =
+            navigationDirection =
               when {
                 position < current -> EventNavigationDirection.BACKWARD
                 position > current -> EventNavigationDirection.FORWARD
@@ -650,7 +626,7 @@ internal class StoriesPlayerFragment :
   // Leaves the player at either end, otherwise drags the pager to the neighbouring story
   private fun onNavigated(navigation: Pair<Boolean, NavigationDirection>) {
     try {
-      binding?.viewPager?.let { viewPager ->
+      binding?.blazeStoriesViewPager?.let { viewPager ->
         when (navigation.second) {
           NavigationDirection.FORWARD -> {
             // The first value marks that there is no neighbouring story in that direction. In that
@@ -684,8 +660,4 @@ internal class StoriesPlayerFragment :
     }
   }
 
-  private fun setUserInput(pause: Boolean) {
-    viewModel.uiState.postValue(null)
-    viewModel.setUserInputEnabled(false)
-  }
 }

@@ -13,9 +13,9 @@ internal object StoryItemDiffCallback : DiffUtil.ItemCallback<Playlist>() {
         oldItem: Playlist,
         newItem: Playlist
     ): Boolean {
-        // Identity is playableId alone, so an item whose other fields change is updated in place
+        // Identity is playlistId alone, so an item whose other fields change is updated in place
         // rather than removed and reinserted.
-        return oldItem.playableId == newItem.playableId
+        return oldItem.playlistId == newItem.playlistId
     }
 
     override fun areContentsTheSame(

@@ -32,10 +32,13 @@ internal class StoryPlayerAdapter(
     private val listener: StoryItemListener,
     private val playerStyle: BlazeStoryPlayerStyle?,
     private val lifecycleOwner: LifecycleOwner,
-) : ListAdapter<Playlist, StoryPlayerViewHolder2>(StoryItemDiffCallback.instance) {
+) : ListAdapter<Playlist, StoryPlayerViewHolder2>(StoryItemDiffCallback) {
 
     companion object {
         const val STORY_VIEW_TYPE = 0
+
+        /** The story a page belongs to; null for ads. */
+        private fun storyIdOf(playable: BlazePlayableItem) = (playable.type as? PlaybackContent.StoryContent)?.story?.id
     }
 
     private var recyclerView: RecyclerView? = null
@@ -69,14 +72,14 @@ internal class StoryPlayerAdapter(
     }
 
     override fun onBindViewHolder(holder: StoryPlayerViewHolder2, position: Int) {
-        holder.bindPlaylist(getItem(position), playerStyle)
+        holder.bind(getItem(position), playerStyle)
     }
 
     // ---------- Public suspending API ----------
 
     suspend fun dispatchEvent(event: PlayerControl, position: Int) {
         try {
-            findViewHolderAt(position)?.attachPlayer(event)
+            findViewHolderAt(position)?.attachPlayerView(event)
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
         }
@@ -91,7 +94,7 @@ internal class StoryPlayerAdapter(
             if (samePlayable) return
             // With no current page the holder is treated as showing a new playlist; otherwise the
             // playable keys decide whether playlist-level state is rebound.
-            val isNewPlaylist = holder.currentPage?.let { holder.playableKey(playable) != holder.playableKey(it) } ?: true
+            val isNewPlaylist = holder.currentPage?.let { storyIdOf(playable) != storyIdOf(it) } ?: true
             holder.bindPage(playable, isNewPlaylist)
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
@@ -104,16 +107,16 @@ internal class StoryPlayerAdapter(
             // Neighbour web views are destroyed and dropped and their captions removed, while the
             // current page gets a fresh captions view.
             if (position > 0) launchOnLifecycle(position - 1) {
-                it.htmlWebView?.destroy()
-                it.htmlWebView = null
-                it.binding.captionsContainer.removeAllViews()
+                it.closedCaptionsView?.destroy()
+                it.closedCaptionsView = null
+                it.binding.blazeCaptionsContainer.removeAllViews()
             }
             // The bound check against the list size keeps neighbour work off positions past the
             // last playlist.
             if (position < currentList.size - 1) launchOnLifecycle(position + 1) {
-                it.htmlWebView?.destroy()
-                it.htmlWebView = null
-                it.binding.captionsContainer.removeAllViews()
+                it.closedCaptionsView?.destroy()
+                it.closedCaptionsView = null
+                it.binding.blazeCaptionsContainer.removeAllViews()
             }
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
@@ -137,7 +140,7 @@ internal class StoryPlayerAdapter(
             // has actually started.
             if (currentTimeMs == 0L) return
             val closedCaptionsView = holder.closedCaptionsView ?: return
-            val provider = getPrimaryModel(holder.currentPage ?: return) ?: return
+            val provider = (holder.currentPage ?: return).getPrimaryModel() ?: return
             if (!closedCaptionsView.captionsEnabled || !provider.isAvailableOn()) {
                 closedCaptionsView.clear()
                 return
@@ -173,9 +176,9 @@ internal class StoryPlayerAdapter(
 
     suspend fun pauseAdjacentStories(position: Int) {
         try {
-            findViewHolderAt(position)?.pauseStory()
-            if (position > 0) launchOnLifecycle(position - 1) { it.pauseStory() }
-            if (position < currentList.size - 1) launchOnLifecycle(position + 1) { it.pauseStory() }
+            findViewHolderAt(position)?.updateCaptionsButton()
+            if (position > 0) launchOnLifecycle(position - 1) { it.updateCaptionsButton() }
+            if (position < currentList.size - 1) launchOnLifecycle(position + 1) { it.updateCaptionsButton() }
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
         }
@@ -212,7 +215,7 @@ internal class StoryPlayerAdapter(
         val page = holder.currentPage ?: return
         val binding = holder.binding
         val hasCta = page.cta?.hasText() == true
-        val isAdOrExternal = page.type is PlaybackContent.AdContent || page.type is PlaybackContent.ExternalContent
+        val isAdOrExternal = page.type is PlaybackContent.AdContent || page.type is PlaybackContent.Skipped
         // Banners are never faded for ad or external pages, and only when the container actually
         // holds a view.
         val hasBanner = binding.adBannerViewContainer.isNotEmpty() && !isAdOrExternal

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.request.ErrorResult
 import com.ixsafen.blazesdk.R
 import com.ixsafen.blazesdk.ads.banners.BlazeGAMBannerHandlerEventType
+import com.ixsafen.blazesdk.ads.banners.toAnalyticEventActionName
 import com.ixsafen.blazesdk.ads.models.ui.BlazeBannerAdInfo
 import com.ixsafen.blazesdk.analytics.enums.ContentType
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
@@ -45,7 +46,6 @@ import com.ixsafen.blazesdk.players.models.PlaybackContent
 import com.ixsafen.blazesdk.players.models.Playlist
 import com.ixsafen.blazesdk.players.models.CaptionsProvider
 import com.ixsafen.blazesdk.players.models.Availability
-import com.ixsafen.blazesdk.players.models.EmptyState
 import com.ixsafen.blazesdk.players.models.primaryModel
 import com.ixsafen.blazesdk.players.models.shareLink
 import com.ixsafen.blazesdk.players.contracts.PlayerControl
@@ -74,7 +74,6 @@ import com.ixsafen.blazesdk.players.extensions.setCustomImage
 import com.ixsafen.blazesdk.players.extensions.setPlayerButtonUi
 import com.ixsafen.blazesdk.players.viewmodels.SwipeDirection
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.SendInteractionAnswerLambda
-import com.ixsafen.blazesdk.features.stories.players.viewmodels.StoryPlayerState
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.createReferringProps
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.createStoryPlayerAdProps
 import com.ixsafen.blazesdk.features.stories.players.viewmodels.createStoryPlayerInteractionProps
@@ -90,7 +89,6 @@ import com.ixsafen.blazesdk.utils.Settings
 import com.ixsafen.blazesdk.utils.parseColor
 import com.ixsafen.blazesdk.utils.models.internal_response.BlazeInternalError
 import com.ixsafen.blazesdk.universal_links.UniversalLinkConfigs
-import com.ixsafen.blazesdk.universal_links.ShareLinkBuilder
 import com.ixsafen.blazesdk.base_classes.safeViewModelScopeIO
 import kotlin.math.roundToInt
 
@@ -111,15 +109,15 @@ internal class StoryPlayerViewHolder2(
     private var style: BlazeStoryPlayerStyle? = null
 
     /** Current page within [currentPlaylist]. */
-    private var currentPage: BlazePlayableItem? = null
+    internal var currentPage: BlazePlayableItem? = null
 
     /** Closed captions view for the current page. */
-    private var closedCaptionsView: ClosedCaptionsView? = null
+    internal var closedCaptionsView: ClosedCaptionsView? = null
 
     /**
      * Interaction overlay view placed inside the interaction container.
      */
-    private val interactionView = InteractionView(binding.root.context.applicationContext).apply {
+    internal val interactionView = InteractionView(binding.root.context.applicationContext).apply {
         id = View.generateViewId()
     }
 
@@ -133,14 +131,14 @@ internal class StoryPlayerViewHolder2(
         bindClickListeners()
         // A size of 0 by 0 lets the constraint set give the overlay a percent width and height
         // later. Its position is set by the two guidelines.
-        binding.interactionContainer.addView(interactionView, ConstraintLayout.LayoutParams(0, 0))
+        binding.blazeInteractionContainer.addView(interactionView, ConstraintLayout.LayoutParams(0, 0))
         // The overlay's start and top are tied to the guidelines once here. Each page then moves
         // only the guideline percentages and the view's percent size.
         ConstraintSet().apply {
-            clone(binding.interactionContainer)
-            connect(interactionView.id, ConstraintSet.START, binding.verticalGuideline.id, ConstraintSet.START)
-            connect(interactionView.id, ConstraintSet.TOP, binding.horizontalGuideline.id, ConstraintSet.TOP)
-            applyTo(binding.interactionContainer)
+            clone(binding.blazeInteractionContainer)
+            connect(interactionView.id, ConstraintSet.START, binding.blazeInteractionVerticalGuideline.id, ConstraintSet.START)
+            connect(interactionView.id, ConstraintSet.TOP, binding.blazeInteractionHorizontalGuideline.id, ConstraintSet.TOP)
+            applyTo(binding.blazeInteractionContainer)
         }
         bindLongClickListeners()
     }
@@ -154,7 +152,7 @@ internal class StoryPlayerViewHolder2(
 
     private fun onCloseClick(viewHolder: StoryPlayerViewHolder2, view: View) {
         val fragment = (viewHolder.listener as StoriesPlayerFragment)
-        fragment.closePlayer(EventExitTrigger.CLOSE_BUTTON)
+        fragment.exitStories(EventExitTrigger.CLOSE_BUTTON)
     }
 
     private fun bindLongClickListeners() {
@@ -193,7 +191,7 @@ internal class StoryPlayerViewHolder2(
      */
     private fun runIfCurrentPage(page: BlazePlayableItem, function: () -> Unit) {
         val id = when (val type = page.type) {
-            is PlaybackContent.StoryContent -> type.playable.playableId
+            is PlaybackContent.StoryContent -> type.page.id
             is PlaybackContent.AdContent -> page.playableId
             else -> null
         }
@@ -207,8 +205,8 @@ internal class StoryPlayerViewHolder2(
     /**
      * Updates the captions button state (enabled + custom image) based on current page.
      */
-    private fun updateCaptionsButton() {
-        binding.closedCaptionsButton.apply {
+    internal fun updateCaptionsButton() {
+        binding.blazeStoryClosedCaptionsButton.apply {
             currentPage?.primaryModel?.let { model ->
                 isSelected = model.isAvailableOn()
                 val customImage = style?.buttons?.captions?.customImage
@@ -225,12 +223,12 @@ internal class StoryPlayerViewHolder2(
             clone(binding.root)
             // The bias is set to 0 so the 9:16 container and preview image pin to the top instead
             // of centering in taller screens.
-            setVerticalBias(binding.playerContainer.id, 0f)
+            setVerticalBias(binding.blazePlayerContainer.id, 0f)
             setVerticalBias(binding.blazePreviewImage.id, 0f)
             setVerticalBias(binding.root.id, 0f)
-            setDimensionRatio(binding.playerContainer.id, "9:16")
+            setDimensionRatio(binding.blazePlayerContainer.id, "9:16")
             setDimensionRatio(binding.blazePreviewImage.id, "9:16")
-            setVerticalBias(binding.playerContainer.id, 0f)
+            setVerticalBias(binding.blazePlayerContainer.id, 0f)
 
             applyTo(binding.root)
         }
@@ -241,14 +239,14 @@ internal class StoryPlayerViewHolder2(
      * Recreates the captions view for the current page.
      * Destroys any existing captions, then (if available + visible) builds a new view.
      */
-    private fun recreateCaptionsView() {
+    internal fun recreateCaptionsView() {
         runCatching {
             closedCaptionsView?.destroy()
             closedCaptionsView = null
-            binding.captionsContainer.removeAllViews()
+            binding.blazeCaptionsContainer.removeAllViews()
 
             val captionsStyle = style?.buttons?.captions
-            if ((captionsStyle?.isVisible() == true)) {
+            if ((captionsStyle?.isVisible == true)) {
                 val page = currentPage
                 val model = page?.primaryModel
                 if (page != null && model != null) {
@@ -259,7 +257,7 @@ internal class StoryPlayerViewHolder2(
                         id = View.generateViewId()
                     }
                     val captionsViewId = captionsView.id
-                    binding.captionsContainer.addView(captionsView, ConstraintLayout.LayoutParams(-1, -1))
+                    binding.blazeCaptionsContainer.addView(captionsView, ConstraintLayout.LayoutParams(-1, -1))
                     captionsView.setup()
                     if (model.isAvailable()) captionsView.loadAndInitialize {
                         // The page is captured before the asynchronous load starts. The callback
@@ -406,7 +404,7 @@ internal class StoryPlayerViewHolder2(
      */
     private fun onImageLoadError(error: ErrorResult) {
         BlazeSDK.globalThrowableCatcher(
-            error.throwable, BlazeInternalError(errorDomain = ErrorDomain.PLAYER, reason = ErrorReason.FAILED_TO_LOAD_IMAGE_ASSET, detailedMessage = error.throwable.message ?: "Failed loading image")
+            error.throwable, BlazeInternalError(domain = ErrorDomain.PLAYER, reason = ErrorReason.FAILED_TO_LOAD_IMAGE_ASSET, message = error.throwable.message ?: "Failed loading image")
         )
     }
 
@@ -470,12 +468,12 @@ internal class StoryPlayerViewHolder2(
      */
     private fun applyInteractionLayout(model: InteractionModel) {
         ConstraintSet().apply {
-            clone(binding.interactionContainer)
-            setGuidelinePercent(binding.verticalGuideline.id, model.startOffset)
-            setGuidelinePercent(binding.horizontalGuideline.id, model.topOffset)
+            clone(binding.blazeInteractionContainer)
+            setGuidelinePercent(binding.blazeInteractionVerticalGuideline.id, model.startOffset)
+            setGuidelinePercent(binding.blazeInteractionHorizontalGuideline.id, model.topOffset)
             constrainPercentWidth(interactionView.id, model.relativeWidth)
             constrainPercentHeight(interactionView.id, model.relativeHeight)
-            applyTo(binding.interactionContainer)
+            applyTo(binding.blazeInteractionContainer)
         }
     }
 
@@ -484,11 +482,11 @@ internal class StoryPlayerViewHolder2(
      */
     private fun bindCta(style: BlazeStoryPlayerCtaStyle, page: BlazePlayableItem) {
         val ctaView = binding.blazeStoryCta
-        if (page.cta?.hasText == true) {
+        if (page.cta?.hasText() == true) {
             ctaView.setTextSize(style.textSize)
             ctaView.setTypefaceFromResource(style.fontResId)
             ctaView.text = page.cta?.text
-            ctaView.setRadius(style.cornerRadius.toPx)
+            ctaView.radius = style.cornerRadius.toPx
             ctaView.bindCtaColors(page.cta)
             style.icon?.let {
                 when (it.iconPositioning) {
@@ -499,7 +497,7 @@ internal class StoryPlayerViewHolder2(
                 }
             }
 
-            if (page.cta.hasSwipeUp) {
+            if (page.cta?.hasSwipeUp() == true) {
                 val ctaSwipeUpImage = binding.blazeStoryCtaUpIcon
                 // hasSwipeUp is true only when a CTA exists, so the non-null assertion holds here.
                 val color = page.cta!!.backgroundColor
@@ -525,11 +523,13 @@ internal class StoryPlayerViewHolder2(
             // A tap runs the CTA action and a hold triggers swipe-up handling. A drag start maps
             // to onDragReleased and a drag end maps to onDragCancelled.
             ctaView.setTouchGestureListener(
-                touchSlopPaddingPx = 10,
-                onClick = { onCtaTouch(viewHolder = this, page, ctaView, it) },
-                onActionHold = { onCtaLongPressAction(viewHolder = this, page, ctaView) },
-                onDragStart = { onCtaPressStart(viewHolder = this) },
-                onDragEnd = { onCtaPressEnd(viewHolder = this) }
+                touchSlop = 10,
+                onMotion = { onCtaTouch(viewHolder = this, page, ctaView, it) },
+                onLongPress = { onCtaLongPressAction(viewHolder = this, page, ctaView) },
+                onTouchDown = { onCtaPressStart(viewHolder = this) },
+                onTouchUp = { onCtaPressEnd(viewHolder = this) },
+                onTouchCancel = { onCtaPressEnd(viewHolder = this) },
+                onSwipeUp = { onCtaLongPressAction(viewHolder = this, page, ctaView) },
             )
             ctaView.visibility = View.VISIBLE
         } else {
@@ -567,7 +567,7 @@ internal class StoryPlayerViewHolder2(
     }
 
     private fun onCtaHapticClick(page: BlazePlayableItem, button: BlazeTextWithIconButton, viewHolder: StoryPlayerViewHolder2) {
-        if (page.cta.hasSwipeUp) {
+        if (page.cta?.hasSwipeUp() == true) {
             button.context.triggerHapticFeedback()
             (viewHolder.listener as StoriesPlayerFragment).handleCtaClick(page)
         }
@@ -584,7 +584,7 @@ internal class StoryPlayerViewHolder2(
     private fun onCtaLongPressHaptic(page: BlazePlayableItem, viewHolder: StoryPlayerViewHolder2, listener: StoryItemListener) {
         val cta = page.cta
         // The gesture acts only when the CTA has text and supports swipe-up.
-        if (cta != null && cta.hasText && cta.hasSwipeUp) {
+        if (cta != null && cta.hasText() && cta.hasSwipeUp()) {
             viewHolder.binding.root.context.triggerHapticFeedback()
             (listener as StoriesPlayerFragment).handleCtaClick(page)
         }
@@ -726,11 +726,11 @@ internal class StoryPlayerViewHolder2(
         // The list order sets the chain: close, mute, share, captions. Each visible button is
         // anchored to the one before it. The title container ends at the first visible button.
         for (button in listOf(
-            binding.blazeStoryClose, binding.blazeStoryMute, binding.blazeStoryShare, binding.closedCaptionsButton
+            binding.blazeStoryClose, binding.blazeStoryMute, binding.blazeStoryShare, binding.blazeStoryClosedCaptionsButton
         )) {
             if (button.visibility != View.GONE) {
                 if (previousMarkerButtonView != null) button.constrainStartToStart(previousMarkerButtonView.id) else {
-                    button.constrainStartToStart(binding.multipleProgressBar.id)
+                    button.constrainStartToStart(binding.blazeStoryMultipleProgress.id)
                     val titleContainer = binding.blazeStoryTitleAndChipContainer
                     val params = titleContainer.layoutParams as ConstraintLayout.LayoutParams
                     params.endToStart = button.id
@@ -741,27 +741,27 @@ internal class StoryPlayerViewHolder2(
         }
         // When every button is gone, the title container ends at the progress bar's end instead.
         if (previousMarkerButtonView == null) {
-            binding.blazeStoryTitleAndChipContainer.constrainEndToEnd(binding.multipleProgressBar.id)
+            binding.blazeStoryTitleAndChipContainer.constrainEndToEnd(binding.blazeStoryMultipleProgress.id)
         }
 
         val textCase = style.let {
             this.style?.lastUpdate?.textCase
         }
         val lastUpdateText = when (textCase) {
-            BlazeTextCase.UPPERCASE -> page.lastUpdate?.uppercase()
-            else -> page.lastUpdate
+            BlazeTextCase.UPPERCASE -> page.itemTime?.uppercase()
+            else -> page.itemTime
         }
 
         // Hidden or missing title and last-update texts become empty strings. The ellipsize step
         // runs once before the next draw, after layout has set the widths.
-        val titleText = this.style?.title?.let { if (it.isVisible()) page.title ?: "" else ""} ?: ""
-        val topText = this.style?.lastUpdate?.let { if (it.isVisible()) lastUpdateText ?: "" else ""} ?: ""
+        val titleText = this.style?.title?.let { if (it.isVisible) page.title ?: "" else ""} ?: ""
+        val topText = this.style?.lastUpdate?.let { if (it.isVisible) lastUpdateText ?: "" else ""} ?: ""
 
         OneShotPreDrawListener.add(
             binding.blazeStoryTitle,
             EllipsizeTextRunnable(
-                textView = binding.blazeStoryTitle, container = binding.blazeStoryTitle,
-                topText = titleText, bottomText = topText, color = R.color.blaze_gray, topFontSize = R.dimen.blaze_common_small_text_size
+                view = binding.blazeStoryTitle, textView = binding.blazeStoryTitle,
+                text = titleText, suffix = topText, colorRes = R.color.blaze_gray, textSizeRes = R.dimen.blaze_common_small_text_size
             )
         )
 
@@ -774,11 +774,7 @@ internal class StoryPlayerViewHolder2(
 
         viewModel.getCurrentPlaylist()?.let { playlist ->
             viewModel.currentPlayable?.let { page ->
-                val sharingObject = UniversalLinkConfigs.getUniversalLinkConfig()?.sharingCopy?.story
-                // Missing config parts are interpolated as the text "null" rather than being
-                // skipped.
-                val uriLink = "${UniversalLinkConfigs.getUniversalLinkConfig()?.scheme}://${UniversalLinkConfigs.getUniversalLinkConfig()?.host}/${UniversalLinkConfigs.getUniversalLinkConfig()?.sharingPath?.story}/${playlist.playableId}/${page.playableId}"
-                val shareLink = ShareLinkBuilder.build(sharingObject, page, uriLink)
+                val shareLink = page.shareLink.orEmpty()
                 // A blank result from the builder posts nothing, so no share is triggered.
                 if (shareLink.isNotBlank()) {
                     viewModel.shareLink.postValue(shareLink)
@@ -808,7 +804,7 @@ internal class StoryPlayerViewHolder2(
      * Binds the captions button UI and sets up click handler for toggling captions.
      */
     private fun bindCaptionsButton(page: BlazePlayableItem, style: BlazeStoryPlayerButtonStyle) {
-        val closedCaptionsButton = binding.closedCaptionsButton
+        val closedCaptionsButton = binding.blazeStoryClosedCaptionsButton
         closedCaptionsButton.setPlayerButtonUi(buttonStyle = style, playbackType = page.type, visibility = ButtonVisibility.GONE)
         val primaryModel = page.primaryModel ?: return
 
@@ -830,7 +826,7 @@ internal class StoryPlayerViewHolder2(
 
 
     /** Makes [page] current and binds its interaction, captions, ad banner visibility, preview image, styles and navigation. */
-    private fun bindPage(page: BlazePlayableItem, withProgressBar: Boolean) {
+    internal fun bindPage(page: BlazePlayableItem, withProgressBar: Boolean) {
         // The old page is kept before it is replaced, because the ad-related values below compare
         // the previous page with the new one.
         val oldPage = currentPage
@@ -839,30 +835,29 @@ internal class StoryPlayerViewHolder2(
         currentPage = page
 
         // bind interactions
-        showInteraction(page.interaction)
+        showInteraction(page.getInteractionModel())
 
         // create captions
         recreateCaptionsView()
 
         try {
             // hide/show Ad banner
-            val isCurrentAdOrIntent = page.type is PlaybackContent.AdContent || page.type is PlaybackContent.EmptyIntent
+            val isCurrentAdOrIntent = page.type is PlaybackContent.AdContent || page.type is PlaybackContent.NoContent
             // The banner is shown only when one was loaded and the page is neither an ad nor an
             // empty intent.
             val isVisible = binding.adBannerViewContainer.childCount > 0 && isCurrentAdOrIntent == false
             binding.adBannerViewContainer.isVisible = isVisible
 
-            val isCurrentStory = currentPage?.content is PlayableContent.ImageContent
+            val isCurrentStory = currentPage?.content is PlayableContent.Image
             val isCurrentAd = currentPage?.type is PlaybackContent.AdContent
             val isOldAd = oldPage?.type is PlaybackContent.AdContent
 
             binding.blazePreviewImage.setVisibleOrHidden()
             val imageUrl: String? = when (val content = page.content) {
-                is PlayableContent.ImageContent -> content.urlString
+                is PlayableContent.Image -> content.urlString
                 is PlayableContent.VideoContent2 -> content.loadingImageUrl
-                is EmptyState -> null
             }
-            binding.blazePreviewImage.loadAndCacheImage(imageUrl = imageUrl, onError = { onImageLoadError(it) })
+            binding.blazePreviewImage.loadAndCacheImage(url = imageUrl, onError = { onImageLoadError(it) })
 
             val style = style
 
@@ -878,7 +873,7 @@ internal class StoryPlayerViewHolder2(
             }
 
             // Show progress at current index (update only, don't rebuild)
-            binding.multipleProgressBar.showProgressAt(currentPage?.index ?: 0)
+            binding.blazeStoryMultipleProgress.showProgressAt(currentPage?.index ?: 0)
 
             bindNavigationArea(listener = listener, page = page)
         } catch (exception: Exception) {
@@ -895,7 +890,7 @@ internal class StoryPlayerViewHolder2(
         val shouldShowLiveChip = listOf(
             page.isLive,
             page.type is PlaybackContent.AdContent
-        ).any { it } && chipStyle != null && chipStyle.isVisible()
+        ).any { it } && chipStyle != null && chipStyle.isVisible
          // The chip shows for live pages and for ads, with live taking precedence. The title gets
          // a start margin only while the chip is visible.
          if (shouldShowLiveChip && chipStyle != null) {
@@ -925,7 +920,7 @@ internal class StoryPlayerViewHolder2(
 
     private fun bindProgressBar(page: BlazePlayableItem, style: BlazeStoryPlayerProgressBarStyle?) {
         val numberOfPlayables = countIndexedPlayables(page)
-        binding.multipleProgressBar.addProgressBars(numberOfPlayables, currentPage?.index ?: 0, style)
+        binding.blazeStoryMultipleProgress.addProgressBars(numberOfPlayables, currentPage?.index ?: 0, style)
     }
 
     /** Counts the playlist items that have an index, or returns 1 when [page] has none. */
@@ -944,8 +939,8 @@ internal class StoryPlayerViewHolder2(
     fun updateProgress(currentDuration: Long, totalDuration: Long) {
         val currentIndex = currentPage?.index ?: 0
         try {
-            binding.multipleProgressBar.currentIndex = currentIndex
-            val singleProgressBar = binding.multipleProgressBar.getProgressBarAt(currentIndex)
+            binding.blazeStoryMultipleProgress.currentIndex = currentIndex
+            val singleProgressBar = binding.blazeStoryMultipleProgress.getProgressBarAt(currentIndex)
             (singleProgressBar as SingleProgressBarView).updateProgress(currentDuration, totalDuration)
         } catch (exception: Throwable) {
             BlazeSDK.globalThrowableCatcher(exception, null)
@@ -958,7 +953,7 @@ internal class StoryPlayerViewHolder2(
             // 1000, so a seek or replay to the start lets the CTA grow again. Example: 1200 grows,
             // 400 resets, 1100 grows again.
             val cta = currentPageData.cta
-            if (cta != null && cta.hasText) {
+            if (cta != null && cta.hasText()) {
                 val enhancements = cta.enhancements
                 if (enhancements != null) {
                     when (enhancements.animationType) {
@@ -988,7 +983,7 @@ internal class StoryPlayerViewHolder2(
         binding.blazeStoryMute.setCustomImage(style?.buttons?.mute?.customImage)
         // The player view is shared across holders, so it is moved here only when it is not
         // already a child of this container. Re-adding a view that still has a parent would throw.
-        if (binding.playerContainer != appPlayerView.view.parent) {
+        if (binding.blazePlayerContainer != appPlayerView.view.parent) {
             // The previous holder is found by walking up from the player view to a parent with
             // this layout's root id. Its preview image is shown again so that page does not go
             // blank once the player leaves it.
@@ -996,12 +991,12 @@ internal class StoryPlayerViewHolder2(
             if (previousRoot != null) {
                 val previousBinding = StoryLayoutBinding.bind(previousRoot)
                 previousBinding.blazePreviewImage.visibility = View.VISIBLE
-                previousBinding.playerContainer.removeView(appPlayerView.view)
+                previousBinding.blazePlayerContainer.removeView(appPlayerView.view)
             }
             // Only video pages host the player view. On image pages the view is detached from the
             // old holder but not added here.
             if (currentPage?.content is PlayableContent.VideoContent2) {
-                binding.playerContainer.addView(appPlayerView.view)
+                binding.blazePlayerContainer.addView(appPlayerView.view)
             }
         }
     }
@@ -1021,9 +1016,9 @@ internal class StoryPlayerViewHolder2(
 
         viewModel.trackEvent(
             AnalyticsEvent.defaultEvent(
-                event = eventType.toAnalyticEventActionName(),
-                category = EventCategoryType.AD,
-                referringProps = viewModel.createReferringProps(),
+                eventAction = eventType.toAnalyticEventActionName(),
+                eventCategoryType = EventCategoryType.AD,
+                referring = viewModel.createReferringProps(),
                 adProps = AnalyticsPropsAd(
                     sourceId = viewModel.sourceId,
                     contentId = firstStory?.id,

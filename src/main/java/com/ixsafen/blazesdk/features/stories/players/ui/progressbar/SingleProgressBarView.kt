@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.ixsafen.blazesdk.databinding.BlazeLayoutCustomSingleProgressbarBinding
+import com.ixsafen.blazesdk.databinding.ProgressIndicatorLayoutBinding
 import com.ixsafen.blazesdk.style.players.stories.BlazeStoryPlayerProgressBarStyle
 import com.ixsafen.blazesdk.utils.BorderDrawableFactory
 import kotlin.math.roundToInt
@@ -22,7 +22,7 @@ internal class SingleProgressBarView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
-    val binding = BlazeLayoutCustomSingleProgressbarBinding.inflate(
+    val binding = ProgressIndicatorLayoutBinding.inflate(
         LayoutInflater.from(context),
         this,
         false,

@@ -27,7 +27,7 @@ internal class StoryProgressBar @JvmOverloads constructor(
      * Stays -1 until the first showProgressAt call, so getCurrentProgressbar reports -1 before any
      * segment is shown.
      */
-    private var currentIndex = -1
+    internal var currentIndex = -1
 
     /**
      * Bars before index are filled by giving progress and max the same value, and bars from index
@@ -73,6 +73,16 @@ internal class StoryProgressBar @JvmOverloads constructor(
     }
 
     fun getCurrentProgressbar(): Int = currentIndex
+
+    fun getProgressBarAt(index: Int): SingleProgressBarView? = bars.getOrNull(index)
+
+    /** One bar per page of the story, those before [index] full. */
+    fun addProgressBars(count: Int, index: Int, style: BlazeStoryPlayerProgressBarStyle?) {
+        removeAllViews()
+        bars.clear()
+        repeat(count) { addProgressBar(style) }
+        showProgressAt(index)
+    }
 
     fun addProgressBar(style: BlazeStoryPlayerProgressBarStyle?) {
         runCatching {
