@@ -1,31 +1,23 @@
 package at.cyvovio.application.auth
 
 import android.app.Application
-import android.content.Intent
-import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import at.cyvovio.business.model.data.Token
 import at.cyvovio.business.usecases.LoginUseCase
 import at.cyvovio.business.usecases.LogoutUseCase
 import at.cyvovio.testing.DataGraph
 import at.cyvovio.testing.awaitOffMain
+import at.cyvovio.testing.signInThroughBrowser
+import at.cyvovio.testing.withTestBrowser
 import com.cleverpush.CleverPush
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.runBlocking
-import net.openid.appauth.AuthorizationManagementActivity
-import net.openid.appauth.AuthorizationService
-import net.openid.appauth.RedirectUriReceiverActivity
-import net.openid.appauth.browser.BrowserDescriptor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendRule
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,9 +29,9 @@ class SignInTest {
     fun signInThroughTheProviderStoresTheTokenAndLinksThePushSubscription() {
         val graph = DataGraph(app, server.backend)
         runBlocking { graph.preferences.setCleverPushSubscriptionId("push-1") }
-        val manager = AuthManagerImpl(app, graph.preferences, graph.connectivity)
+        val manager = AuthManagerImpl(app, graph.preferences, graph.connectivity).withTestBrowser()
 
-        val redirect = signIn(manager, "sportfan")
+        val redirect = signInThroughBrowser(app, awaitOffMain { manager.getAuthorizationRequestIntent() }, "sportfan")
         awaitOffMain { LoginUseCase(graph.preferences, graph.connectivity, manager, graph.user)(redirect) }
 
         val token = graph.preferences.getToken()!!
@@ -65,21 +57,5 @@ class SignInTest {
 
         assertNull(graph.preferences.getToken())
         assertNull(CleverPush.getInstance(app).subscriptionId)
-    }
-
-    /** Starts the sign-in as the app does and plays the browser: the provider's page, then its redirect back to the app. */
-    private fun signIn(manager: AuthManagerImpl, username: String): Intent {
-        // no browser is installed here: the test stands in as one
-        val service = AuthManagerImpl::class.java.getDeclaredField("authorizationService").apply { isAccessible = true }.get(manager)
-        AuthorizationService::class.java.getDeclaredField("mBrowser").apply { isAccessible = true }
-            .set(service, BrowserDescriptor("test.browser", setOf("test"), "1", false))
-        val flow = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, awaitOffMain { manager.getAuthorizationRequestIntent() }).setup()
-        val page = shadowOf(app).nextStartedActivity.data!!
-        val answer = URL("$page&username=$username").openConnection() as HttpURLConnection
-        answer.instanceFollowRedirects = false
-        assertEquals(302, answer.responseCode)
-        Robolectric.buildActivity(RedirectUriReceiverActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(answer.getHeaderField("Location")))).create()
-        flow.pause().newIntent(shadowOf(app).nextStartedActivity).resume()
-        return shadowOf(flow.get()).resultIntent
     }
 }
