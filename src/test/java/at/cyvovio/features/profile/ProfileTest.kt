@@ -21,6 +21,7 @@ import at.cyvovio.testing.RecordedAnalytics
 import at.cyvovio.testing.awaitOffMain
 import at.cyvovio.testing.awaitUntil
 import at.cyvovio.testing.routeState
+import at.cyvovio.testing.withTestBrowser
 import at.cyvovio.ui.manager.popup.core.AppPopup
 import at.cyvovio.ui.manager.popup.core.PopupManagerImpl
 import at.cyvovio.ui.manager.popup.view.account.LogoutPopup
@@ -47,7 +48,7 @@ class ProfileTest {
     private val graph by lazy { DataGraph(app, server.backend).apply { signIn(1) } }
     private val shown = mutableListOf<AppPopup>()
     private val popups by lazy { PopupManagerImpl(CoroutineScope(Dispatchers.Main)) { emptyMap() }.apply { attachObserver { it?.let(shown::add) } } }
-    private val manager by lazy { AuthManagerImpl(app, graph.preferences, graph.connectivity) }
+    private val manager by lazy { AuthManagerImpl(app, graph.preferences, graph.connectivity).withTestBrowser() }
 
     @Test
     fun overviewShowsTheSignedInUserAndTheContestsSplitIntoActiveAndFinished() {
@@ -112,6 +113,7 @@ class ProfileTest {
     fun pushTopicsOfAFavouriteAskForThePermissionThenSubscribeAndSave() {
         val pushSettings = PushSettingsViewModel(popups, graph.favorites)
         awaitOffMain { graph.favorites.getFavorites() }
+        awaitUntil { pushSettings.uiState.value.favorites.size == 2 }
         val tag = pushSettings.uiState.value.favorites.first { it.id == "12" }
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         notifications.setNotificationsEnabled(false)
