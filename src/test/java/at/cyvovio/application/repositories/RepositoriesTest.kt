@@ -155,18 +155,18 @@ class RepositoriesTest {
         ).map { (categorisation, id) -> graph.matchCenter.getMatch(categorisation, id)::class }
         assertEquals(listOf(RegularMatch::class, IceHockeyMatch::class, MotorsportMatch::class, SkiMatch::class, SkiMedalMatch::class, Undefined::class), types)
         assertEquals("Red Bull Arena", graph.matchCenter.getDetailsOfMatch("Fussball/Bundesliga", "1001").venue!!.name)
-        assertEquals(listOf("liveticker", "lineup", "details"), graph.matchCenter.getMatchDetailsRoutes("Fussball/Bundesliga", "1001").map { it.path })
+        assertEquals(listOf("liveticker", "lineup", "details", "livestream"), graph.matchCenter.getMatchDetailsRoutes("Fussball/Bundesliga", "1001").map { it.path })
         assertEquals(listOf("Sturm Graz", "Red Bull Salzburg", "Rapid Wien", "Austria Wien"), graph.matchCenter.getStandings("Fussball/Bundesliga").resultCategories.single().entries.map { it.name })
         assertEquals(listOf("22", "23"), graph.matchCenter.getScheduleByRound("Fussball/Bundesliga").rounds.map { it.round })
         assertEquals(listOf("WTA", "ATP"), graph.matchCenter.getTennisRankings("WTA").rankings.map { it.name })
-        assertEquals(7, graph.matchCenter.getResults(day).tournaments.sumOf { it.matches.size })
+        assertEquals(8, graph.matchCenter.getResults(day).tournaments.sumOf { it.matches.size })
     }
 
     @Test
     fun resultsOfADayWithFavouriteCompetitionsFirst() = runBlocking {
         val results = graph.results.getResults(day, favourites = "24")
         assertEquals("Eishockey/ICE Hockey League/", results.tournaments.first().categorisation)
-        assertEquals(2, results.liveCount)
+        assertEquals(3, results.liveCount)
         assertEquals(2, results.sports.getValue("Fussball").count)
         assertEquals(0, graph.results.getResults(day.plusDays(2)).tournaments.size)
     }
