@@ -590,6 +590,8 @@ public final class R {
   }
 
   public static final class id {
+    public static final int blaze_moment_item_rootContainer = 0x7f0a03e0;
+
     public static final int ad_banner_view_container;
 
     public static final int always = 0x7f0a004f;
@@ -1198,6 +1200,8 @@ public final class R {
   }
 
   public static final class string {
+    public static final int blaze_no_internet_connection = 0x7f1203e0;
+
     public static final int blaze_exo_controls_cc_disabled_description = 0x7f120037;
 
     public static final int blaze_exo_controls_cc_enabled_description = 0x7f120038;

@@ -18,7 +18,7 @@ internal class AnalyticsDoNotTrackRoomDao(private val db: RoomDatabase) : Analyt
         }
 
     override fun insert(vararg analyticsDoNotTrackLocalArr: AnalyticsDoNotTrackLocal): List<Long> =
-        insertAdapter.insertAndReturnIdsList(analyticsDoNotTrackLocalArr)
+        insertAdapter.insertAndReturnIdsList(analyticsDoNotTrackLocalArr).map { it as Long }
 
     override fun delete(list: List<*>) {
         if (list.isEmpty()) return

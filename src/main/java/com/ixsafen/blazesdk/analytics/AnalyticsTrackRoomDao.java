@@ -118,7 +118,7 @@ public final class AnalyticsTrackRoomDao extends AnalyticsTrackDao {
   }
 
   @Override
-  public void delete(List<Long> ids) {
+  public void delete(List ids) {
     this.__db.assertNotSuspendingTransaction();
     // One placeholder per id, e.g. three ids give "IN (?,?,?)"; an empty list gives "IN ()".
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -129,9 +129,9 @@ public final class AnalyticsTrackRoomDao extends AnalyticsTrackDao {
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = this.__db.compileStatement(_sql);
     int _argIndex = 1;
-    for (Long _item : ids) {
+    for (Object _item : ids) {
       // Unboxing here throws if the list contains a null id.
-      _stmt.bindLong(_argIndex, _item);
+      _stmt.bindLong(_argIndex, (Long) _item);
       _argIndex++;
     }
     // Statement compilation and binding happen before the transaction; only the delete itself is

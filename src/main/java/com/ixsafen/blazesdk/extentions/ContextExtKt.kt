@@ -41,7 +41,6 @@ internal fun Context.triggerHapticFeedback() {
     if (vibrator.hasVibrator()) vibrator.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE))
 }
 
-internal fun triggerHapticFeedback(context: Context) = context.triggerHapticFeedback()
 
 internal fun Context.promptNoInternetConnection() {
     Toast.makeText(this, R.string.blaze_no_internet_connection, Toast.LENGTH_SHORT).show()

@@ -185,7 +185,7 @@ internal fun View.animateAndVibrate(
 ) {
     this.pulseScale(scaleX, scaleY, duration)
     if (shouldPlay) {
-        triggerHapticFeedback(context)
+        context.triggerHapticFeedback()
     }
 }
 

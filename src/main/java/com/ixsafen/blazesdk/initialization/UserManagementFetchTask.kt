@@ -19,13 +19,13 @@ import kotlinx.coroutines.withContext
  */
 internal class UserManagementFetchTask(private val expectedUserId: String) {
     suspend operator fun invoke(): InternalResponse {
-        val token = AuthTokenStore.accessToken
-        val userId = AuthTokenStore.userId
+        val token = AuthTokenStore.getAccessToken()
+        val userId = AuthTokenStore.getUserId()
         // A token stored for another user, or a blank or null token, is never reused and falls
         // through to a network fetch.
         if (!token.isNullOrBlank() && userId.equals(expectedUserId)) {
             return ContentListResponse(
-                UserManagementResponse(token, AuthTokenStore.refreshToken, AuthTokenStore.tokenExpiry)
+                UserManagementResponse(token, AuthTokenStore.getRefreshedToken(), userId)
             )
         }
         // An ErrorResponse2 from the activity fetch is returned unchanged and no token refresh is

@@ -26,6 +26,7 @@ internal object EntryPointBroadcaster {
     fun actionFor(broadcasterId: String) = ACTION_PREFIX + broadcasterId
 
     /** Hands a received broadcast to the delegate of its broadcaster. */
+    @JvmStatic
     fun onBroadcast(
         broadcasterId: String,
         delegate: BlazePlayerSourceDelegate,

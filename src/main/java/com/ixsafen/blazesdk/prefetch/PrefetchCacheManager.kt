@@ -15,6 +15,7 @@ import coil.request.CachePolicy
 import coil.util.DebugLogger
 import com.ixsafen.blazesdk.players.models.PlayerItemModel
 import com.ixsafen.blazesdk.shared.BlazeSDK
+import com.ixsafen.blazesdk.extentions.MainExceptionHandler
 import com.ixsafen.blazesdk.utils.managers.AppContextHolder
 import com.google.gson.Gson
 import java.io.File
@@ -148,7 +149,7 @@ internal object PrefetchCacheManager {
             // Each call makes a new scope not tied to any lifecycle, so the job cannot be
             // cancelled from here.
             CoroutineScope(
-                PrefetchCacheManager.ioDispatcher + CoroutineName("f") + PrefetchExceptionHandler(CoroutineExceptionHandler),
+                PrefetchCacheManager.ioDispatcher + CoroutineName("f") + MainExceptionHandler(),
             ).launch {
                 PartialVideoPrefetchJob(cacheables).run()
             }
@@ -214,7 +215,7 @@ internal object PrefetchCacheManager {
     ) {
         try {
             CoroutineScope(
-                PrefetchCacheManager.prefetchDispatcher + CoroutineName("f") + ImagePrefetchExceptionHandler(CoroutineExceptionHandler),
+                PrefetchCacheManager.prefetchDispatcher + CoroutineName("f") + MainExceptionHandler(),
             ).launch {
                 ImagePrefetchJob(urls, context).run()
             }

@@ -29,7 +29,6 @@ import com.ixsafen.blazesdk.user_activity.UserActivityRepository
 import com.ixsafen.blazesdk.utils.models.internal_response.BlazeInternalError
 import com.ixsafen.blazesdk.analytics.enums.EventStartTrigger
 import com.ixsafen.blazesdk.ads.models.ui.BlazeMomentsAdsConfigType
-import com.ixsafen.ima.ImaHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.UUID
 
@@ -48,9 +47,6 @@ object BlazeSDK {
     /** Production hosts, or the UAT ones when false. */
     @get:JvmName("isProd\$blazesdk_release")
     internal var isProd: Boolean = true
-
-    @get:JvmName("getImaHandler\$blazesdk_release")
-    internal var imaHandler: ImaHandler? = null
 
     internal var googleCustomNativeAdsHandler: BlazeGoogleCustomNativeAdsHandler? = null
 

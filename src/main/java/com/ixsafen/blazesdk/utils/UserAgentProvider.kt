@@ -3,7 +3,6 @@ package com.ixsafen.blazesdk.utils
 import android.content.pm.PackageManager
 import android.net.Uri
 import com.ixsafen.blazesdk.extentions.PackageInfoHelper
-import com.ixsafen.blazesdk.external_modules.BlazeExternalModulesBinder
 import com.ixsafen.blazesdk.shared.BlazeSDK
 
 internal object UserAgentProvider {
@@ -43,12 +42,6 @@ internal object UserAgentProvider {
                 }
                 // For example, "Android My%20App:2.3 BlazeSDK:1.6.0".
                 var newUserAgent = "Android $applicationName:$appBuild BlazeSDK:1.6.0"
-
-                // The React Native version is appended only when that helper is bound at the first
-                // successful build, since the result is cached afterwards.
-                BlazeExternalModulesBinder.reactNativeSDKHelper?.getReactNativeSDKVersion()?.let {
-                    newUserAgent += " BlazeRTNSDK:$it"
-                }
 
                 userAgent = newUserAgent
             }

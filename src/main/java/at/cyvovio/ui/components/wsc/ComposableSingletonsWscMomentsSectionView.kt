@@ -11,15 +11,15 @@ object ComposableSingletonsWscMomentsSectionView {
     @androidx.compose.runtime.Stable
     internal val `lambda-1`: @Composable () -> Unit = {
          -> 
-        WscMomentsSectionView(sectionTitle = "Top Moments")
+        WscMomentsSectionView(title = "Top Moments")
     }
 
     /**
-     * Differs from lambda-1 only by areLoading = true, showing the section in its loading state.
+     * Differs from lambda-1 only by loading = true, showing the section in its loading state.
      */
     @androidx.compose.runtime.Stable
     internal val `lambda-2`: @Composable () -> Unit = {
          -> 
-        WscMomentsSectionView(sectionTitle = "Top Moments", areLoading = true)
+        WscMomentsSectionView(title = "Top Moments", loading = true)
     }
 }

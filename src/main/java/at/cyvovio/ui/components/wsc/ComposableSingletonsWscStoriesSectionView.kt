@@ -11,13 +11,13 @@ object ComposableSingletonsWscStoriesSectionView {
     @androidx.compose.runtime.Stable
     internal val `lambda-1`: @Composable () -> Unit = {
          -> 
-        WscStoriesSectionView(sectionTitle = "Top Stories")
+        WscStoriesSectionView(title = "Top Stories")
     }
 
     @androidx.compose.runtime.Stable
     internal val `lambda-2`: @Composable () -> Unit = {
          -> 
-        WscStoriesSectionView(sectionTitle = "Top Stories", areLoading = true)
+        WscStoriesSectionView(title = "Top Stories", loading = true)
     }
 
     /**
@@ -27,6 +27,6 @@ object ComposableSingletonsWscStoriesSectionView {
     @androidx.compose.runtime.Stable
     internal val `lambda-3`: @Composable () -> Unit = {
          -> 
-        WscStoriesSectionView(sectionTitle = "Top Stories")
+        WscStoriesSectionView(title = "Top Stories")
     }
 }

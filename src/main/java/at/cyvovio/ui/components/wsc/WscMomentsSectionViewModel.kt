@@ -123,7 +123,7 @@ class WscMomentsSectionViewModel(
             widgetLayout = verticalThumbnailsLayout,
             momentsPlayerStyle = ClipsViewModel.clipsStyle.blazeDeepCopy().apply {
                 // Show the exit button in the player
-                buttons.exit.visible = true
+                buttons.exit.isVisible = true
             },
             dataSourceType = BlazeDataSourceType.Labels(
                 labels = BlazeWidgetLabel.singleLabel(label),

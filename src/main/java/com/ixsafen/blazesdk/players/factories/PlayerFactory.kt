@@ -79,11 +79,11 @@ internal class PlayerFactory {
             dataSourceFactory: DefaultDataSource.Factory,
             playerConfig: PlayerConfig,
         ): DataSource.Factory = when (playerConfig.playerType) {
-            PlayerType.VOD -> {
+            PlayerType.VOD -> PrefetchCacheManager.videoCache?.let { videoCache ->
 
                 // Use prefetch/partial caching strategy for video on demand content.
                 val cacheFactory = CacheDataSource.Factory()
-                    .setCache(PrefetchCacheManager.videoCache)
+                    .setCache(videoCache)
                     .setUpstreamDataSourceFactory(dataSourceFactory)
                     .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
 
@@ -97,7 +97,7 @@ internal class PlayerFactory {
                     .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
 
                 cacheFactoryForPartialVideoDownloads
-            }
+            } ?: dataSourceFactory
 
             PlayerType.LIVE -> {
 

@@ -25,7 +25,7 @@ public interface CaptionsProvider {
         boolean available = !(captionTracks == null || captionTracks.isEmpty()) && this.getCaptionUrl() != null;
 
         if (available) {
-            Boolean icc = (Boolean) Settings.captionsEnabled.value;
+            Boolean icc = (Boolean) Settings.captionsEnabled.getValue();
             // A missing setting counts as off.
             boolean isEnabled = icc != null && icc;
             return isEnabled

@@ -61,7 +61,13 @@ internal fun BlazePlayableItem.getProgressData(): PlayerItemModel? {
             PlayerItemModel(
                 url = content.urlString,
                 bitRate = content.bitRate,
-                fileSize = content.fileSize
+                fileSize = content.fileSize,
+                duration = when (val model = type) {
+                    is PlaybackContent.MomentContent -> model.moment.duration
+                    is PlaybackContent.StoryContent -> model.page.duration
+                    is PlaybackContent.VideoSource -> model.video.duration
+                    else -> null
+                },
             )
 
         is BlazePlayableItem.PlayableContent.VideoContent2.Hls -> null

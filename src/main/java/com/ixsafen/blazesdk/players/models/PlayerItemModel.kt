@@ -5,4 +5,6 @@ data class PlayerItemModel(
     val url: String,
     val bitRate: Float?,
     val fileSize: Float?,
+    /** Seconds, where known. */
+    val duration: Double? = null,
 )

@@ -14,12 +14,12 @@ import retrofit2.Response
 
 internal object AuthTokenStore {
 
-    private val refreshInProgress = AtomicBoolean(false)
+    internal val refreshInProgress = AtomicBoolean(false)
     /**
      * The unbounded extra buffer means tryEmit never fails for lack of room. With replay 0, a
      * waiter sees only emissions made after it starts collecting.
      */
-    private val refreshEvents = MutableSharedFlow<Unit>(replay = 0, extraBufferCapacity = Int.MAX_VALUE)
+    internal val refreshEvents = MutableSharedFlow<Unit>(replay = 0, extraBufferCapacity = Int.MAX_VALUE)
 
     fun saveTokens(accessToken: String?, refreshToken: String?) {
         runCatching {
@@ -131,11 +131,11 @@ internal object AuthTokenStore {
             val refreshed = runCatching {
                 // runBlocking holds the calling thread until the network coroutine completes.
                 runBlocking(Dispatchers.IO) {
-                    RefreshTokenCoroutine(
+                    refreshToken(
                         accessToken = accessToken,
                         refreshToken = refreshToken,
-                        userId = userId,
-                        externalUserId = externalUserId
+                        idToken = userId.orEmpty(),
+                        deviceId = externalUserId.orEmpty()
                     )
                 }
             }.onFailure { e -> BlazeSDK.globalThrowableCatcher(e, null) }.getOrNull()
@@ -150,8 +150,8 @@ internal object AuthTokenStore {
 
         val reInit = runCatching {
             runBlocking(Dispatchers.IO) {
-                InitUserManagementCoroutine(
-                    externalUserId = externalUserId
+                initUserManagement(
+                    externalUserId = externalUserId.orEmpty()
                 )
             }
         }.onFailure { e -> BlazeSDK.globalThrowableCatcher(e, null) }.getOrNull()

@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk.user_management.auth
 
-import com.ixsafen.blazesdk.networking.ApiHolder
+import com.ixsafen.blazesdk.networking.RetrofitProvider
 import com.ixsafen.blazesdk.user_management.models.requests.TokenData
 import com.ixsafen.blazesdk.user_management.models.requests.UserManagementRefreshTokenRequestNew
 import com.ixsafen.blazesdk.user_management.models.responses.UserManagementResponse
@@ -16,7 +16,7 @@ internal suspend fun refreshToken(
     idToken: String,
     deviceId: String,
 ): Response<UserManagementResponse?>? =
-    ApiHolder.blazeApi?.let { api ->
+    RetrofitProvider.blazeApi?.let { api ->
         val tokenData = TokenData(
             accessToken,
             refreshToken,

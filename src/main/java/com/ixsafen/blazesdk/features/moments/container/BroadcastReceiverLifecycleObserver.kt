@@ -3,14 +3,14 @@ package com.ixsafen.blazesdk.features.moments.container
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.ixsafen.blazesdk.players.PlayerBroadcastHandler
+import com.ixsafen.blazesdk.players.EntryPointBroadcaster
 import com.ixsafen.blazesdk.shared.results.ErrorDomain
 
 /**
  * Ties broadcast receiver registration to the lifecycle, so receivers are only registered between
  * resume and pause.
  */
-class BroadcastReceiverLifecycleObserver(
+internal class BroadcastReceiverLifecycleObserver(
     private val playerContainer: BlazeMomentsPlayerContainer,
     private val context: Context,
 ) : DefaultLifecycleObserver {
@@ -26,17 +26,14 @@ class BroadcastReceiverLifecycleObserver(
         playerContainer.unregisterBroadcastReceivers(context)
 
         // Hand every stored intent to the container's delegate
-        for (intent in PlayerBroadcastHandler.storedIntents) {
-            // Replays intents stored while receivers were off, so events sent during the pause
-            // still reach the delegate.
-            PlayerBroadcastHandler.handleIntent(
-                playerContainer.broadcasterId,
-                playerContainer.playerInContainerDelegate,
-                ErrorDomain.CONTAINER,
-                intent,
-                context
-            )
-        }
+        // Replays intents stored while receivers were off, so events sent during the pause
+        // still reach the delegate.
+        EntryPointBroadcaster.checkExpiration(
+            playerContainer.broadcasterId,
+            playerContainer.playerInContainerDelegate,
+            ErrorDomain.CONTAINER,
+            context
+        )
 
         // Registers only after the replay, so stored intents are handled before any new broadcast.
         playerContainer.registerBroadcastReceivers(context)

@@ -35,8 +35,8 @@ internal class MomentsContainerLoader(
                 isSystemRequest = false,
             )
         ) {
-            is BlazeResult.Success -> {
-                if (result.value.isNotEmpty()) {
+            is BlazeResult.Success<*> -> {
+                if ((result.value as List<*>).isNotEmpty()) {
                     val existingFragment =
                         fragmentManager.findFragmentByTag(container.fragmentTag)
                     // Reusing a fragment already registered under the tag avoids mounting a second

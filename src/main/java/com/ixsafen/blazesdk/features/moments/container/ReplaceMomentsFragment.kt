@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 /**
  * Replaces the current fragment with the moments fragment
  */
-class ReplaceMomentsFragment(
+internal class ReplaceMomentsFragment(
     private val fragmentManager: FragmentManager,
     private val fragmentContainerView: FragmentContainerView,
     private val playerContainer: BlazeMomentsPlayerContainer

@@ -85,7 +85,7 @@ internal object StoriesRepositoryImpl : StoriesRepository {
             val body = (response as ContentListResponse).data as StoriesResponse
             val stories = StoryDtoMapper.toStoryModels(body.result, body.assetsExpiryTime, body.defaultAdsInfo)
                 .filter { GeoLocationManager.checkGeoRestriction(it.geoRestriction) is SuccessResponse<*> }
-                .let { list -> if (shouldOrderWidgetByReadStatus) list.sortedBy { it.isRead } else list }
+                .let { list -> if (shouldOrderWidgetByReadStatus) list.sortedWith(StoryModelComparator()) else list }
             EntryPointBroadcaster.globalBroadcastDataLoadCompleted(
                 broadcasterId = broadcaster,
                 dataSource = type.stringRepresentation,

@@ -13,6 +13,6 @@ import kotlin.comparisons.ComparisonsKt;
 public final class StoryModelComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return ComparisonsKt.compareValues(((StoryModel) first).isRead, ((StoryModel) second).isRead);
+        return ComparisonsKt.compareValues(((StoryModel) first).isRead(), ((StoryModel) second).isRead());
     }
 }

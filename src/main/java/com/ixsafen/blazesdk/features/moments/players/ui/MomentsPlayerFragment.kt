@@ -544,7 +544,7 @@ internal class MomentsPlayerFragment :
      * Otherwise, the activity is finished.
      * @param trigger the exit trigger.
      */
-    internal fun exitFragment(trigger: EventExitTrigger) {
+    fun exitFragment(trigger: EventExitTrigger) {
         viewModel.onExitTriggered(trigger)
         // Embedded players remove only themselves, using a commit that tolerates saved state;
         // standalone players finish the activity.

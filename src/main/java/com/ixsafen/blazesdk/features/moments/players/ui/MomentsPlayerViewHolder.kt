@@ -1226,6 +1226,7 @@ internal class MomentsPlayerViewHolder(
             )
         }
 
+        @JvmStatic
         fun applyCtaPositionConstraints(
             viewHolder: MomentsPlayerViewHolder,
             constraintSet: ConstraintSet,

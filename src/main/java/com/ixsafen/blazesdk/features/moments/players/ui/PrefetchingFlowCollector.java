@@ -1,6 +1,5 @@
 package com.ixsafen.blazesdk.features.moments.players.ui;
 
-import coil.ImageLoader;
 
 import com.ixsafen.blazesdk.players.models.PlayerItemModel;
 import com.ixsafen.blazesdk.prefetch.PrefetchCacheManager;
@@ -22,9 +21,8 @@ public final class PrefetchingFlowCollector implements FlowCollector {
     @Override
     public final Object emit(Object value, Continuation continuation) {
         PlayerItemModel playerItem = (PlayerItemModel) value;
-        ImageLoader imageLoader = PrefetchCacheManager.imageLoader;
         // Wraps the single item in a one-element list. Returning Unit means emit never suspends.
-        PrefetchCacheManager.prefetchVideos(CollectionsKt.listOf(playerItem));
+        PrefetchCacheManager.INSTANCE.prefetchVideos(CollectionsKt.listOf(playerItem));
         return Unit.INSTANCE;
     }
 }

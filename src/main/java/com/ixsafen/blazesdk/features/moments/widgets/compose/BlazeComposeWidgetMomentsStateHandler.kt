@@ -6,6 +6,7 @@ import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle
 import com.ixsafen.blazesdk.style.widgets.BlazeWidgetLayout
+import com.ixsafen.blazesdk.widgets.contracts.BaseWidgetContract
 
 /**
  * A moments widget for Compose: what it shows and how, kept across recompositions together with
@@ -23,4 +24,9 @@ class BlazeComposeWidgetMomentsStateHandler(
 ) {
     /** The widget view, made on the first composition. */
     internal var widgetNativeView: Any? = null
+
+    /** Loads the widget's items again (nothing before the widget is shown). */
+    fun reloadData(isSilentRefresh: Boolean = false) {
+        (widgetNativeView as? BaseWidgetContract)?.reloadData(isSilentRefresh)
+    }
 }

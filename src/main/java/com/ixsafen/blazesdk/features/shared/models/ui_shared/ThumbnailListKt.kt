@@ -1,6 +1,5 @@
 package com.ixsafen.blazesdk.features.shared.models.ui_shared
 
-import com.ixsafen.blazesdk.style.widgets.BlazeWidgetItemImageStyle.BlazeThumbnailType
 
 /**
  * Falls back to the vertical two-by-three thumbnail, then to an empty string if neither exists.

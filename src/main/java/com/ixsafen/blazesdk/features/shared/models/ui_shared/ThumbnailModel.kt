@@ -1,6 +1,5 @@
 package com.ixsafen.blazesdk.features.shared.models.ui_shared
 
-import com.ixsafen.blazesdk.style.widgets.BlazeWidgetItemImageStyle.BlazeThumbnailType
 
 /**
  * Represents a thumbnail model containing a rendition model and a thumbnail type.

@@ -9,6 +9,7 @@ import com.ixsafen.blazesdk.features.shared.models.ui_shared.ThumbnailModel
 import com.ixsafen.blazesdk.interactions.models.ui.InteractionModel
 import com.ixsafen.blazesdk.players.models.CaptionsProvider
 import com.ixsafen.blazesdk.players.models.PlayerStatus
+import com.ixsafen.blazesdk.players.models.Likeable
 import com.ixsafen.blazesdk.players.models.StyleableItem
 import com.ixsafen.blazesdk.style.widgets.BlazeWidgetLayout
 import com.ixsafen.blazesdk.style.widgets.WidgetLayoutStyler
@@ -40,10 +41,10 @@ internal data class VideoModel(
     val entities: Map<String, String>,
     val defaultAdsInfo: BlazeAdInfoModel?,
     val adInfo: BlazeAdInfoModel?,
-    var isLiked: Boolean,
-    var likesCount: Int,
+    override var isLiked: Boolean,
+    override var likesCount: Int,
     val closedCaptions: List<CaptionTrack>?,
-) : PlayerStatus, StyleableItem, DiffableItem, CaptionsProvider {
+) : PlayerStatus, Likeable, StyleableItem, DiffableItem, CaptionsProvider {
 
     override fun setMuted(isMuted: Boolean) {
         this.isLiked = isMuted
@@ -67,7 +68,7 @@ internal data class VideoModel(
     override fun applyWidgetStyle(
         widgetLayout: BlazeWidgetLayout,
         perItemStyleOverrides: Map<String, String>,
-    ): BlazeWidgetLayout = WidgetLayoutStyler.apply(widgetLayout, perItemStyleOverrides, entities)
+    ): BlazeWidgetLayout = WidgetLayoutStyler.applyStyle(widgetLayout, perItemStyleOverrides, entities)
 
     override fun isSameItem(other: DiffableItem): Boolean {
         val otherItem = other as? VideoModel

@@ -1,0 +1,38 @@
+package com.ixsafen.blazesdk.features.moments.container.compose
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.lifecycleScope
+import com.ixsafen.blazesdk.features.moments.container.BlazeMomentsPlayerContainer
+import com.ixsafen.blazesdk.features.moments.container.BroadcastReceiverLifecycleObserver
+import com.ixsafen.blazesdk.features.moments.container.MomentsContainerLoader
+import kotlinx.coroutines.launch
+
+/** Hosts an embedded moments player: loads its moments, then shows the player in this fragment. */
+internal class MomentContainerComposeFragment : Fragment() {
+    var stateHandlerArg: BlazeMomentsPlayerContainerComposeStateHandler? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FragmentContainerView(inflater.context).apply { id = View.generateViewId() }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val handler = stateHandlerArg ?: return
+        val container = BlazeMomentsPlayerContainer(
+            containerId = handler.containerId,
+            dataSource = handler.dataSource,
+            playerStyle = handler.playerStyle,
+            cachePolicyLevel = handler.cachingLevel,
+            shouldOrderMomentsByReadStatus = handler.shouldOrderMomentsByReadStatus,
+            playerInContainerDelegate = handler.playerInContainerDelegate,
+        )
+        viewLifecycleOwner.lifecycle.addObserver(BroadcastReceiverLifecycleObserver(container, requireContext()))
+        viewLifecycleOwner.lifecycleScope.launch {
+            MomentsContainerLoader(container, childFragmentManager, viewLifecycleOwner, view as FragmentContainerView) {}.load()
+        }
+    }
+}
