@@ -15,7 +15,7 @@ import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle
  */
 class BlazeMomentsPlayerContainerComposeStateHandler(
     val containerId: String,
-    val dataSource: BlazeDataSourceType,
+    val dataSourceType: BlazeDataSourceType,
     val playerStyle: BlazeMomentsPlayerStyle? = null,
     val cachingLevel: BlazeCachingLevel = BlazeSDK.cachingLevel,
     val shouldOrderMomentsByReadStatus: Boolean = false,
@@ -26,6 +26,14 @@ class BlazeMomentsPlayerContainerComposeStateHandler(
         private set
 
     private var fragmentContainerView: FragmentContainerView? = null
+
+    /** Set by the hosting fragment while it is shown. */
+    internal var onReload: (() -> Unit)? = null
+
+    /** Loads the moments again and restarts the player with them. */
+    fun reloadData() {
+        onReload?.invoke()
+    }
 
     internal fun setUniqueCommitId(commitId: String) {
         uniqueCommitId = commitId

@@ -24,15 +24,29 @@ internal class MomentContainerComposeFragment : Fragment() {
         val handler = stateHandlerArg ?: return
         val container = BlazeMomentsPlayerContainer(
             containerId = handler.containerId,
-            dataSource = handler.dataSource,
+            dataSource = handler.dataSourceType,
             playerStyle = handler.playerStyle,
             cachePolicyLevel = handler.cachingLevel,
             shouldOrderMomentsByReadStatus = handler.shouldOrderMomentsByReadStatus,
             playerInContainerDelegate = handler.playerInContainerDelegate,
         )
         viewLifecycleOwner.lifecycle.addObserver(BroadcastReceiverLifecycleObserver(container, requireContext()))
-        viewLifecycleOwner.lifecycleScope.launch {
-            MomentsContainerLoader(container, childFragmentManager, viewLifecycleOwner, view as FragmentContainerView) {}.load()
+        val load = {
+            viewLifecycleOwner.lifecycleScope.launch {
+                MomentsContainerLoader(container, childFragmentManager, viewLifecycleOwner, view as FragmentContainerView) {}.load()
+            }
         }
+        load()
+        handler.onReload = {
+            // The player starts over with the moments loaded anew.
+            container.momentsFragment?.let { childFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss() }
+            container.momentsFragment = null
+            load()
+        }
+    }
+
+    override fun onDestroyView() {
+        stateHandlerArg?.onReload = null
+        super.onDestroyView()
     }
 }
