@@ -46,6 +46,8 @@ class ResultsViewModelTest {
         val reload = AppReloadImpl().apply { updateCurrentActiveScreen("Results") }
         val model = ResultsViewModel(graph.user, graph.results, graph.favorites, PopupManagerImpl(MainScope()) { emptyMap() }, oewa, reload)
 
+        model.settled() // today's load
+        model.onEvent(UiEvent.SelectDate(LocalDate.of(2025, 3, 15)))
         model.onEvent(UiEvent.SelectDate(LocalDate.of(2025, 3, 14)))
         assertEquals(emptyList<Any>(), model.settled().tournaments) // a day without matches
 
