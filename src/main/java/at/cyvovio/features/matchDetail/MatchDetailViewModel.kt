@@ -328,7 +328,7 @@ class MatchDetailViewModel @Inject constructor(
             // this run.
             val match = _uiState.value.match
             val categorisation = categorisation
-            // With no categorisation neither repository can be queried, so tabItems keeps its
+            // With no categorisation neither repository can be queried, so tabs keeps its
             // previous value and only the loading flag is cleared.
             if (categorisation == null || categorisation.isEmpty()) {
                 _uiState.update { it.copy(isLoadingRoutes = false) }
@@ -354,7 +354,7 @@ class MatchDetailViewModel @Inject constructor(
                 val distinctRoutes = routeList.distinct()
                 val tabItems = mutableListOf<MatchDetailTabItem>()
 
-                // The order of the add calls is the tab order on screen, and currentTabIndex
+                // The order of the add calls is the tab order on screen, and initialPage
                 // indexes into that order.
                 when (match) {
                     // Regular match with multiple tabs
@@ -465,7 +465,7 @@ class MatchDetailViewModel @Inject constructor(
                             initialPage = index,
                     )
                 }
-                // fetchData runs only after tabItems and currentTabIndex are published.
+                // fetchData runs only after tabs and initialPage are published.
                 fetchData()
             } catch (e: Exception) {
                 // On failure the error is only logged, and the previous tabs stay unchanged.
@@ -577,7 +577,7 @@ class MatchDetailViewModel @Inject constructor(
         }
 
         try {
-            // This branch fills only the set fields and leaves liveTickerItems unchanged.
+            // This branch fills only the set fields and leaves allLivetickers unchanged.
             if (match.matchType == MatchType.TENNIS_BEACHVOLLEY) {
                 val liveTicker = matchCenterRepository.getTimelineOfTennisMatch(categorisation, match.id)
                 _uiState.update {
@@ -663,7 +663,7 @@ class MatchDetailViewModel @Inject constructor(
     internal suspend fun loadDetails() {
         val match = _uiState.value.match
         val categorisation = categorisation
-        // A blank id or missing categorisation makes no request; isLoading is still cleared so the
+        // A blank id or missing categorisation makes no request; isLoadingDetails is still cleared so the
         // screen does not wait forever.
         if (match.id.isBlank() || categorisation.isNullOrEmpty()) {
             _uiState.update {
@@ -929,7 +929,7 @@ class MatchDetailViewModel @Inject constructor(
                     "$categorisation/"
                 }
 
-            // When no game field is available, webUrlGameField is left unchanged rather than
+            // When no game field is available, gameFieldWebViewUrl is left unchanged rather than
             // cleared.
             if (match.isGameFieldAvailable) {
                 _uiState.update {
@@ -945,7 +945,7 @@ class MatchDetailViewModel @Inject constructor(
                 }
             }
 
-            // Set webUrlLineup
+            // Set lineupWebViewUrl
             _uiState.update {
                 it.copy(
                     lineupWebViewUrl =
@@ -958,7 +958,7 @@ class MatchDetailViewModel @Inject constructor(
                 )
             }
 
-            // Set webUrlPlayoffs
+            // Set tournamentTreeWebViewUrl
             // only available for the sports listed here
             if (_uiState.value.sport in listOf(
                     Sport.FUSSBALL,
@@ -984,7 +984,7 @@ class MatchDetailViewModel @Inject constructor(
             }
 
             // Ski sports use an "event/" path instead of "match/". Both ski branches write
-            // webUrlEventHeader, but only one can match the current sport.
+            // skiHeader, but only one can match the current sport.
             if (_uiState.value.sport == Sport.SKI_ALPIN) {
                 _uiState.update {
                     it.copy(
@@ -1082,7 +1082,7 @@ class MatchDetailViewModel @Inject constructor(
                     }
 
                 try {
-                    // A failed fetch is only logged, and requestMatchChange keeps its previous
+                    // A failed fetch is only logged, and navigateToMatchDetail keeps its previous
                     // value.
                     val match = matchCenterRepository.getMatch(matchCategorization, matchId)
                     _uiState.update {
@@ -1133,7 +1133,7 @@ class MatchDetailViewModel @Inject constructor(
                     // sort stages by id
                     val stages = skiResultsWrapper.stages.values.sortedBy { it.id }
                     // Stage results are published before the tab data is built. If building the
-                    // tabs throws, skiStageResults stays set while skiResults keeps its previous
+                    // tabs throws, skiLineups stays set while skiResults keeps its previous
                     // value.
                     _uiState.update { it.copy(skiLineups = stages) }
                     // for the tab content we need to prepare the stages
@@ -1142,13 +1142,13 @@ class MatchDetailViewModel @Inject constructor(
                 } catch (e: Throwable) {
                     Timber.e(e, "Failed to load ski results")
                 } finally {
-                    // isLoading is cleared whether loading succeeds or fails.
+                    // isLoadingSkiResults is cleared whether loading succeeds or fails.
                     _uiState.update { it.copy(isLoadingSkiResults = false) }
                 }
             }
         } else {
             Timber.d("Skipping loading of ski results, categorisation: $categorisation")
-            // Non-ski matches also clear isLoading here, since no request is made for them.
+            // Non-ski matches also clear isLoadingSkiResults here, since no request is made for them.
             _uiState.update { it.copy(isLoadingSkiResults = false) }
         }
     }
