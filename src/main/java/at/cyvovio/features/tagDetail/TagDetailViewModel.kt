@@ -161,7 +161,7 @@ class TagDetailViewModel @Inject constructor(
                         loadTable()
                     }
                 },
-                async { reloadAll(true) },
+                async { loadAllNewsResult() },
                 async {
                     if (competitionDetailsRoutes.any { it.type in RouteType.scorerTypes }) {
                         loadScorersInfo()
