@@ -12,6 +12,8 @@ import at.cyvovio.business.util.TruendoManager
 import at.cyvovio.ui.manager.popup.core.AppPopup
 import at.cyvovio.ui.manager.popup.core.PopupManager
 import at.cyvovio.ui.manager.popup.core.PopupManagerImpl
+import net.openid.appauth.AuthorizationService
+import net.openid.appauth.browser.BrowserDescriptor
 
 /** What the component hands a screen's view model besides the repositories of [graph], built the same way. */
 class ViewModelGraph(val app: Application, val graph: DataGraph) {
@@ -27,6 +29,10 @@ class ViewModelGraph(val app: Application, val graph: DataGraph) {
     val popups: MutableList<AppPopup> = java.util.Collections.synchronizedList(mutableListOf())
 
     init {
+        // no browser is installed here: the sign-in page opens in a stand-in one (as in SignInTest)
+        val service = AuthManagerImpl::class.java.getDeclaredField("authorizationService").apply { isAccessible = true }.get(authManager)
+        AuthorizationService::class.java.getDeclaredField("mBrowser").apply { isAccessible = true }
+            .set(service, BrowserDescriptor("test.browser", setOf("test"), "1", false))
         popupManager.attachObserver { popup -> popup?.let { popups += it; it.onDismissComponent() } }
     }
 }
