@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavType
 import androidx.navigation.internalToRoute
 import at.cyvovio.R
+import at.cyvovio.application.injection.backendUrl
 import at.cyvovio.application.repositories.MatchCenterRepository
 import at.cyvovio.application.repositories.VideoRepository
 import at.cyvovio.business.analytics.oewa.OEWATrackingHelper
@@ -935,7 +936,7 @@ class MatchDetailViewModel @Inject constructor(
                 _uiState.update {
                     it.copy(
                         gameFieldWebViewUrl =
-                            "https://matchcenter.example/" +
+                            backendUrl("https://matchcenter.example/") +
                                 "$tourUrl" +
                                 "match/" +
                                 "${match.id}" +
@@ -949,7 +950,7 @@ class MatchDetailViewModel @Inject constructor(
             _uiState.update {
                 it.copy(
                     lineupWebViewUrl =
-                        "https://matchcenter.example/" +
+                        backendUrl("https://matchcenter.example/") +
                             "$tourUrl" +
                             "match/" +
                             "${match.id}" +
@@ -973,7 +974,7 @@ class MatchDetailViewModel @Inject constructor(
                 _uiState.update {
                     it.copy(
                         tournamentTreeWebViewUrl =
-                            "https://matchcenter.example/" +
+                            backendUrl("https://matchcenter.example/") +
                                 "$tourUrl" +
                                 "match/" +
                                 "${match.id}" +
@@ -989,7 +990,7 @@ class MatchDetailViewModel @Inject constructor(
                 _uiState.update {
                     it.copy(
                         skiHeader =
-                            "https://matchcenter.example/" +
+                            backendUrl("https://matchcenter.example/") +
                                 "${tourUrl}event/" +
                                 "${match.id}" +
                                 "/ski-header?widget=ski-header&navigation=false&darkmode=" +
@@ -1002,7 +1003,7 @@ class MatchDetailViewModel @Inject constructor(
                 _uiState.update {
                     it.copy(
                         skiHeader =
-                            "https://matchcenter.example/" +
+                            backendUrl("https://matchcenter.example/") +
                                 "${tourUrl}event/" +
                                 "${match.id}" +
                                 "/skijump-header?widget=skijump-header&navigation=false&darkmode=" +
