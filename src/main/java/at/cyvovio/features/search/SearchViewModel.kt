@@ -131,16 +131,18 @@ class SearchViewModel @Inject constructor(
      *
      * This method uses Flow operators to efficiently handle user input:
      * - `distinctUntilChanged()` avoids triggering duplicate searches.
+     * - `drop(1)` skips the initial state value (e.g. before any user input); it comes before the
+     *   debounce, which would otherwise swallow the initial value when typing starts within 400 ms
+     *   and drop the first term instead.
      * - `debounce(400ms)` waits until typing pauses before making a network call.
-     * - `drop(1)` skips the initial state value (e.g. before any user input).
      */
     private fun observeQueryAndTriggerSearch() {
         viewModelScope.launch {
             _uiState
                 .map { it.query }
                 .distinctUntilChanged()
-                .debounce(400.milliseconds)
                 .drop(1)
+                .debounce(400.milliseconds)
                 .collectLatest {
                     // Both searches run in parallel and collectLatest cancels them together when a
                     // newer query arrives after the debounce, so stale news never overwrites newer
