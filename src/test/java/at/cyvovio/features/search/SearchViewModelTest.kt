@@ -1,23 +1,22 @@
 package at.cyvovio.features.search
 
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import at.cyvovio.application.injection.AnalyticsModule
-import at.cyvovio.business.analytics.AnalyticsImpl
-import at.cyvovio.business.util.TrackingHandler
-import at.cyvovio.business.util.TruendoManager
 import at.cyvovio.features.search.SearchViewModel.UiEvent.QueryChanged
 import at.cyvovio.features.search.teamCompetitionList.TeamCompetitionListViewModel
 import at.cyvovio.testing.DataGraph
-import at.cyvovio.testing.awaitMain
+import at.cyvovio.testing.RecordedAnalytics
+import at.cyvovio.testing.ViewModelGraph
+import at.cyvovio.testing.awaitUntil
 import at.cyvovio.testing.routeHandle
-import at.cyvovio.ui.manager.popup.core.PopupManagerImpl
 import at.cyvovio.ui.navigation.ScreenRoutes
-import kotlinx.coroutines.MainScope
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendRule
 
 /** Search and a team's competition list as the component builds their models, on the backend stand-in. */
@@ -25,34 +24,33 @@ import stubs.backend.BackendRule
 class SearchViewModelTest {
     @get:Rule val server = BackendRule()
     private val graph by lazy { DataGraph(ApplicationProvider.getApplicationContext(), server.backend) }
-    private val popups by lazy { PopupManagerImpl(MainScope()) { emptyMap() } }
+    private val popups by lazy { ViewModelGraph(ApplicationProvider.getApplicationContext(), graph).popupManager }
 
-    private fun search(origin: SearchOrigin): SearchViewModel {
-        val tracking = TrackingHandler(TruendoManager(graph.preferences, graph.connectivity))
-        val tracker = AnalyticsModule().provideTracker(ApplicationProvider.getApplicationContext(), graph.preferences, tracking)
-        return SearchViewModel(popups, graph.news, graph.tags, AnalyticsImpl(tracker, graph.preferences, tracking), routeHandle(ScreenRoutes.Search(origin)))
-    }
+    private fun search(origin: SearchOrigin) =
+        SearchViewModel(popups, graph.news, graph.tags, RecordedAnalytics(), routeHandle(ScreenRoutes.Search(origin)))
 
-    private fun SearchViewModel.type(vararg terms: String) = terms.forEach { onEvent(QueryChanged(it)); awaitMain { true } }
+    /** Types [terms] one after another, 100 ms apart. */
+    private fun SearchViewModel.type(vararg terms: String) =
+        terms.forEach { onEvent(QueryChanged(it)); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
     private fun searches() = server.backend.requests.filter { "/search/" in it || it.endsWith("/news") }
 
     @Test
     fun rootSportsThenTeamsLeaguesAndNewsForATermThenATeamsCompetitions() {
         val model = search(SearchOrigin.RESULTS)
-        awaitMain { !model.uiState.value.isLoadingRootTags }
+        awaitUntil { !model.uiState.value.isLoadingRootTags }
         assertEquals(listOf("Fußball", "Eishockey", "Ski Alpin", "Motorsport"), model.uiState.value.rootTags.map { it.name })
         model.type("Salzburg")
-        awaitMain { model.uiState.value.teamResults.isNotEmpty() && model.pageHandler.uiState.value.items != null }
+        awaitUntil { model.uiState.value.teamResults.isNotEmpty() && model.pageHandler.uiState.value.items != null }
         assertEquals(listOf("Red Bull Salzburg", "EC Red Bull Salzburg"), model.uiState.value.teamResults.map { it.name })
         assertEquals(listOf(101L, 103L), model.pageHandler.uiState.value.items?.map { it.id })
         val team = model.uiState.value.teamResults.first()
         model.type("Bundes")
-        awaitMain { model.uiState.value.competitionResults.isNotEmpty() }
+        awaitUntil { model.uiState.value.competitionResults.isNotEmpty() }
         assertEquals(listOf("Bundesliga"), model.uiState.value.competitionResults.map { it.name })
 
         // tapping the team opens its competitions
         val list = TeamCompetitionListViewModel(routeHandle(ScreenRoutes.TeamCompetitionList(team)), popups, graph.tags)
-        awaitMain { !list.uiState.value.loading }
+        awaitUntil { !list.uiState.value.loading }
         assertEquals("Red Bull Salzburg", list.uiState.value.title)
         assertEquals(listOf("Bundesliga", "Champions League"), list.uiState.value.children.map { it.name })
     }
@@ -60,9 +58,9 @@ class SearchViewModelTest {
     @Test
     fun aTermWithoutHitsLeavesEveryListEmpty() {
         val model = search(SearchOrigin.HOME)
-        awaitMain { model.pageHandler.uiState.value.items?.size == 8 }
+        awaitUntil { model.pageHandler.uiState.value.items?.size == 8 }
         model.type("Zürich")
-        awaitMain { searches().size == 3 && !model.pageHandler.uiState.value.isLoading }
+        awaitUntil { searches().size == 3 && !model.pageHandler.uiState.value.isLoading }
         assertEquals(emptyList<Any>(), model.uiState.value.teamResults + model.uiState.value.competitionResults)
         assertEquals(emptyList<Any>(), model.pageHandler.uiState.value.items)
     }
@@ -71,7 +69,7 @@ class SearchViewModelTest {
     fun typingIsDebouncedToOneSearchOfTheLastTerm() {
         val model = search(SearchOrigin.RESULTS)
         model.type("R", "Ra", "Rap")
-        awaitMain { model.uiState.value.teamResults.isNotEmpty() }
+        awaitUntil { model.uiState.value.teamResults.isNotEmpty() }
         assertEquals(listOf("GET /postings/api/v1/news", "GET /postings/api/v1/tags/search/Team,Liga/Rap"), searches().sorted())
         assertEquals(listOf("Rapid Wien"), model.uiState.value.teamResults.map { it.name })
     }

@@ -1,17 +1,12 @@
 package at.cyvovio.features.tagDetail
 
 import androidx.test.core.app.ApplicationProvider
-import at.cyvovio.application.injection.AnalyticsModule
-import at.cyvovio.business.analytics.oewa.OEWATrackingHelper
 import at.cyvovio.business.model.data.results.Sport
-import at.cyvovio.business.util.TrackingHandler
-import at.cyvovio.business.util.TruendoManager
 import at.cyvovio.testing.DataGraph
-import at.cyvovio.testing.awaitMain
+import at.cyvovio.testing.ViewModelGraph
+import at.cyvovio.testing.awaitUntil
 import at.cyvovio.testing.routeHandle
-import at.cyvovio.ui.manager.popup.core.PopupManagerImpl
 import at.cyvovio.ui.navigation.ScreenRoutes
-import kotlinx.coroutines.MainScope
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -24,13 +19,11 @@ import stubs.backend.BackendRule
 class TagDetailViewModelTest {
     @get:Rule val server = BackendRule()
     private val graph by lazy { DataGraph(ApplicationProvider.getApplicationContext(), server.backend) }
+    private val models by lazy { ViewModelGraph(ApplicationProvider.getApplicationContext(), graph) }
 
     private fun open(route: ScreenRoutes.TagDetail) = TagDetailViewModel(
-        PopupManagerImpl(MainScope()) { emptyMap() },
-        graph.news, graph.matchCenter, graph.tags,
-        OEWATrackingHelper(AnalyticsModule().provideIOMBATSession(), TrackingHandler(TruendoManager(graph.preferences, graph.connectivity))),
-        routeHandle(route),
-    ).also { model -> awaitMain { !model.uiState.value.loading && model.newsPageHandler.uiState.value.items != null } }
+        models.popupManager, graph.news, graph.matchCenter, graph.tags, models.oewa, routeHandle(route),
+    ).also { model -> awaitUntil { !model.uiState.value.loading && model.newsPageHandler.uiState.value.items != null } }
 
     @Test
     fun teamPageHasItsTabsOverviewAndNews() {
@@ -58,9 +51,9 @@ class TagDetailViewModelTest {
         val pages = { server.backend.requests.count { it == "GET /postings/api/v1/tags/10/news" } }
         assertEquals(listOf(101L, 102L, 104L, 108L), model.newsPageHandler.uiState.value.items?.map { it.id })
         model.onEvent(TagDetailViewModel.UiEvent.OnItemAppear(9))
-        awaitMain { pages() == 2 && !model.newsPageHandler.uiState.value.isLoading }
+        awaitUntil { pages() == 2 && !model.newsPageHandler.uiState.value.isLoading }
         model.onEvent(TagDetailViewModel.UiEvent.OnItemAppear(19))
-        awaitMain { true }
+        awaitUntil { !model.newsPageHandler.uiState.value.isLoading }
         assertEquals(2, pages())
         assertEquals(4, model.newsPageHandler.uiState.value.items?.size)
     }
