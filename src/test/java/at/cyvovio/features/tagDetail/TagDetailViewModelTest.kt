@@ -35,6 +35,15 @@ class TagDetailViewModelTest {
     }
 
     @Test
+    fun skiCompetitionHasItsRacesAndWorldCupStandings() {
+        val state = open(ScreenRoutes.TagDetail("13", "Weltcup", "Ski Alpin/Weltcup/", Sport.SKI_ALPIN)).uiState.value
+        assertEquals(listOf("News", "Results", "Videos", "SkiWeltcup"), state.tabs.map { it::class.simpleName })
+        assertEquals(listOf("Slalom"), state.scheduleByRound?.rounds?.flatMap { round -> round.matches.map { it.description } })
+        assertEquals(false, state.isLoadingSkiWorldcupStandings)
+        assertEquals("Julia SCHEIB", state.skiWorldCupStandings?.runners?.get("2162")?.name)
+    }
+
+    @Test
     fun initialTabComesFromTheRoute() {
         val league = ScreenRoutes.TagDetail("10", "Bundesliga", "Fussball/Bundesliga/", Sport.FUSSBALL)
         val tabs = open(league).uiState.value.tabs.map { it::class.simpleName }
