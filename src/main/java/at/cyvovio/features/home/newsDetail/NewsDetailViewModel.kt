@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavType
-import androidx.navigation.toRoute
+import androidx.navigation.internalToRoute
 import at.cyvovio.application.auth.AuthManager
 import at.cyvovio.application.repositories.AuthRepository
 import at.cyvovio.application.repositories.NewsRepository
@@ -82,7 +82,7 @@ class NewsDetailViewModel @Inject constructor(
         }
         // A null map becomes emptyMap(), so the route is decoded with only the default NavTypes.
         @Suppress("UNCHECKED_CAST")
-        savedStateHandle.toRoute(
+        savedStateHandle.internalToRoute(
             routeClass,
             (typeMap as Map<KType, NavType<*>>?) ?: emptyMap(),
         )
