@@ -18,7 +18,7 @@ import javax.crypto.spec.SecretKeySpec
 /**
  * One server for every host the app calls; each host keeps its own path prefix (`/postings/api/v1/`,
  * `/data/`, `/api/v3/`). The routes come from the `*Routes` classes of this package, one file per area, and
- * the data they answer from from JSON files under [dataDir], loaded once per server and changed in memory.
+ * the data they answer from comes from JSON files under [dataDir], loaded once per server and changed in memory.
  */
 class Backend private constructor(val dataDir: File) {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -52,7 +52,6 @@ class Backend private constructor(val dataDir: File) {
     ) {
         fun param(name: String): String = params.getValue(name)
         fun query(name: String): String? = query[name]?.firstOrNull()
-        fun queries(name: String): List<String> = query[name].orEmpty()
         fun intQuery(name: String, default: Int): Int = query(name)?.toIntOrNull() ?: default
         val body: JsonElement get() = JsonParser.parseString(bodyText)
 
