@@ -11,4 +11,8 @@ data class User(
     @Json(name = "id") val id: Long = 0,
     @Json(name = "username") val username: String? = null,
     @Json(name = "email") val email: String = "",
-)
+) {
+    companion object {
+        fun fixture() = User(id = 1, username = "sportfan", email = "sportfan@example.org")
+    }
+}
