@@ -232,10 +232,6 @@ private fun NavGraphBuilder.mainGraph(
             }
         }
 
-        appComposable<ScreenRoutes.NewsDetail> {
-            SubMainTabBarScreen(navController, tabBarManager) { NewsDetailRouteContent(navController)() }
-        }
-
         appComposable<ScreenRoutes.Search> {
             SubMainTabBarScreen(navController, tabBarManager) { SearchRouteContent(navController)() }
         }
