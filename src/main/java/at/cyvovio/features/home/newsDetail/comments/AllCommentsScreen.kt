@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -73,6 +74,7 @@ fun AllCommentsScreen(navController: NavController) {
  * The navigation controller is accepted but not read in this function.
  */
 @Suppress("UNUSED_PARAMETER")
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun Content(
     navController: NavController,
