@@ -24,6 +24,7 @@ data class SetUsernamePopup(
         LaunchedEffect(state.isUsernameSet) {
             if (state.isUsernameSet) {
                 viewModel.onEvent(SetUsernameViewModel.UiEvent.ClearIsUsernameSet)
+                onUsernameSet()
                 onDismissComponent()
             }
         }
