@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import at.cyvovio.application.repositories.StyleRepository
 import at.cyvovio.ui.manager.popup.core.PopupManager
 import at.cyvovio.ui.manager.popup.view.error.AppErrorPopup
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class LaolaWebViewModel @Inject constructor(
     val webViewBridge: WebViewBridge,
     private val styleRepository: StyleRepository,
