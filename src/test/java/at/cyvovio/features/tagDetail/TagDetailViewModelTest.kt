@@ -80,6 +80,14 @@ class TagDetailViewModelTest {
     }
 
     @Test
+    fun withoutItsRoutesAPageTriesTheScheduleAndTableAndKeepsItsNews() {
+        val state = open(ScreenRoutes.TagDetail("11", "Champions League", "Fussball/Champions League/", Sport.FUSSBALL)).uiState.value
+        assertEquals(listOf("News"), state.tabs.map { it::class.simpleName })
+        val tried = server.backend.requests.filter { "Champions" in it }.map { it.substringAfterLast('/') }
+        assertEquals(listOf("players.json", "routes.json", "schedule_by_round.json", "standings.json"), tried.sorted())
+    }
+
+    @Test
     fun aDatenLinkOpensItsTagPageOnItsTab() {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         runBlocking { graph.preferences.setCompletedOnboarding(true) }
