@@ -8,7 +8,6 @@ import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.lifecycle.SavedStateHandle
-import androidx.navigation.NavType
 import androidx.test.core.app.ApplicationProvider
 import at.cyvovio.application.auth.AuthManager
 import at.cyvovio.application.injection.AnalyticsModule
@@ -26,6 +25,8 @@ import at.cyvovio.features.mediaLibrary.videoDetail.VideoDetailViewModel.UiEvent
 import at.cyvovio.features.mediaLibrary.videoSearch.VideoSearchViewModel
 import at.cyvovio.features.video.VideoPlayerViewModel
 import at.cyvovio.testing.DataGraph
+import at.cyvovio.testing.awaitUntil
+import at.cyvovio.testing.routeHandle
 import at.cyvovio.ui.components.webview.VideoPlayerWebView
 import at.cyvovio.ui.components.webview.WebViewBridge
 import at.cyvovio.ui.manager.popup.core.AppPopup
@@ -33,7 +34,6 @@ import at.cyvovio.ui.manager.popup.core.PopupManagerImpl
 import at.cyvovio.ui.manager.popup.view.error.AppErrorPopup
 import at.cyvovio.ui.manager.tabbar.core.TabBarManager
 import at.cyvovio.ui.navigation.ScreenRoutes
-import at.cyvovio.ui.navigation.generatedTypeMap
 import java.io.IOException
 import java.time.Duration
 import kotlinx.coroutines.MainScope
@@ -77,7 +77,7 @@ class MediaLibraryTest {
     @Test
     fun showDetailListsTheVideosOfTheShowAndItsSubTags() {
         val show = runBlocking { graph.tags.getSingleTag("10") }
-        val model = ShowDetailViewModel(routeArgs(ScreenRoutes.ShowDetail::class, "tag" to show), popupManager, graph.videos, oewa)
+        val model = ShowDetailViewModel(routeHandle(ScreenRoutes.ShowDetail(show)), popupManager, graph.videos, oewa)
         awaitUntil { model.videosPageHandler.uiState.value.items != null }
         assertEquals(listOf(201L, 202L), model.videosPageHandler.uiState.value.items!!.map { it.id })
     }
@@ -89,7 +89,7 @@ class MediaLibraryTest {
             override suspend fun getAuthorizationRequestIntent() = signIn
         }
         val model = VideoDetailViewModel(
-            routeArgs(ScreenRoutes.VideoDetail::class, "videoId" to "202"), null, WebViewBridge(graph.preferences, auth, truendo), truendo,
+            routeHandle(ScreenRoutes.VideoDetail("202")), null, WebViewBridge(graph.preferences, auth, truendo), truendo,
             graph.mediaLibrary, graph.favorites, graph.likes, oewa, graph.videos, popupManager,
             LoginUseCase(graph.preferences, graph.connectivity, auth, graph.user), auth, AuthRepositoryImpl(graph.preferences),
         )
@@ -141,7 +141,7 @@ class MediaLibraryTest {
         awaitUntil { search.uiState.value.shouldShowEmptyState }
 
         val football = search.uiState.value.rootTags.first()
-        val tagSearch = VideoSearchViewModel(routeArgs(ScreenRoutes.VideoSearch::class, "rootTag" to football), graph.tags, graph.videos, popupManager, oewa, TabBarManager())
+        val tagSearch = VideoSearchViewModel(routeHandle(ScreenRoutes.VideoSearch(football)), graph.tags, graph.videos, popupManager, oewa, TabBarManager())
         awaitUntil { tagSearch.videosPageHandler.uiState.value.items != null && tagSearch.uiState.value.tags.isNotEmpty() }
         assertEquals(listOf("10"), tagSearch.uiState.value.tags.map { it.id })
         assertEquals(listOf(201L, 202L), tagSearch.videosPageHandler.uiState.value.items!!.map { it.id })
@@ -149,7 +149,7 @@ class MediaLibraryTest {
 
     @Test
     fun playerRouteReadsItsArgumentsAndQueuesErrors() {
-        val args = routeArgs(ScreenRoutes.VideoPlayer::class, "entityId" to "video_203", "title" to "Alle Tore")
+        val args = routeHandle(ScreenRoutes.VideoPlayer("video_203", "Alle Tore"))
         val model = VideoPlayerViewModel(popupManager, args)
         assertEquals(VideoPlayerViewModel.UiState(title = "Alle Tore", videoId = "video_203"), model.uiState.value)
         val error = IOException()
@@ -161,24 +161,6 @@ class MediaLibraryTest {
     private fun latestVideos(model: MediaLibraryViewModel) =
         model.uiState.value.tvSections?.filterIsInstance<TvVideoListSection>()?.single()?.videos.orEmpty().map { it.id }
 
-    /** The route's arguments as the nav controller stores them, each encoded by the route's generated type map. */
-    private fun routeArgs(route: kotlin.reflect.KClass<*>, vararg args: Pair<String, Any>) = SavedStateHandle(
-        args.associate { (key, value) ->
-            @Suppress("UNCHECKED_CAST")
-            val type = generatedTypeMap(route).entries.first { it.key.classifier == value::class }.value as NavType<Any>
-            key to type.serializeAsValue(value)
-        },
-    )
-
     private fun findWebView(view: View): WebView? = view as? WebView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findWebView(group.getChildAt(it)) } }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "condition not met in time" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
 }
