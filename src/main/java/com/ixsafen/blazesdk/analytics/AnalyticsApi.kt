@@ -8,5 +8,5 @@ import retrofit2.http.POST
 /** The audit server that receives analytics events in batches. */
 interface AnalyticsApi {
     @POST("v1/events")
-    suspend fun sendEvents(@Body events: List<JsonElement>): Response<Unit>
+    suspend fun sendEvents(@Body events: List<@JvmSuppressWildcards JsonElement>): Response<Unit>
 }

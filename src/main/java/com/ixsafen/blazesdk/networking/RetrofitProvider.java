@@ -1,5 +1,6 @@
 package com.ixsafen.blazesdk.networking;
 
+import at.cyvovio.application.injection.BackendUrlKt;
 import com.ixsafen.blazesdk.analytics.AnalyticsApi;
 import com.ixsafen.blazesdk.networking.apis.BlazeApi;
 import com.ixsafen.blazesdk.networking.interceptors.RequestHeadersInterceptor;
@@ -69,7 +70,7 @@ public abstract class RetrofitProvider {
             // way.
             Gson gson = new GsonBuilder().registerTypeAdapterFactory(new JsonTypeAdapterFactory()).create();
             retrofit = new Retrofit.Builder()
-                    .baseUrl(cdnBaseUrl)
+                    .baseUrl(BackendUrlKt.backendUrl(cdnBaseUrl))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(httpClient)
                     .build();
@@ -122,7 +123,7 @@ public abstract class RetrofitProvider {
                     .build();
             Gson gson = new GsonBuilder().registerTypeAdapterFactory(new JsonTypeAdapterFactory()).create();
             auditRetrofit = new Retrofit.Builder()
-                    .baseUrl(auditBaseUrl)
+                    .baseUrl(BackendUrlKt.backendUrl(auditBaseUrl))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(httpClient)
                     .build();

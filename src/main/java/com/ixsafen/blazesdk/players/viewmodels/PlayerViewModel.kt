@@ -209,8 +209,8 @@ internal open class PlayerViewModel : FeatureFlags() {
     // endregion
 
     // region > Ads Manager
-    /** Manager responsible for handling Ads integration. */
-    val adsManager: Lazy<AdsManager> = lazy {
+    /** Manager responsible for handling Ads integration; each player kind brings its own. */
+    internal open val adsManager: Lazy<AdsManager> = lazy {
         AdsManager()
     }
 

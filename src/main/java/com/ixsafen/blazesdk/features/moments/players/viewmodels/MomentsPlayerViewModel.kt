@@ -4,6 +4,7 @@ import android.content.Context
 import com.ixsafen.blazesdk.ads.custom_native.NativeAdController
 import com.ixsafen.blazesdk.ads.custom_native.repository.CustomNativeAdRepository
 import com.ixsafen.blazesdk.ads.models.ui.BlazeMomentsAdsConfigType
+import com.ixsafen.blazesdk.ads.shared.AdsManager
 import com.ixsafen.blazesdk.ads.shared.DefaultAdsManager
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
 import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
@@ -38,6 +39,8 @@ import com.google.gson.Gson
 import kotlin.math.max
 
 internal class MomentsPlayerViewModel : PlayerViewModel() {
+    override val adsManager: Lazy<AdsManager> = lazy { DefaultAdsManager() }
+
     var startTrigger: EventStartTrigger? = null
     var isAdPlaying: Boolean = false
     var momentId: String? = null
@@ -80,8 +83,6 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
 
         // 2. Insert ads (if enabled)
         var itemsWithAds: List<BlazePlayableItem> = momentsItems
-        // The cast assumes adsManager always holds a DefaultAdsManager; any other type throws
-        // here.
         val manager = adsManager.value as DefaultAdsManager
         val adsConfig = DefaultAdsManager.findAdsConfig(
             adsConfigType,

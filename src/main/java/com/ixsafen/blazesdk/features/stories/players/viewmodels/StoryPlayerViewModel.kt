@@ -6,6 +6,7 @@ import com.ixsafen.blazesdk.ads.custom_native.repository.CustomNativeAdRepositor
 import com.ixsafen.blazesdk.ads.custom_native.models.BlazeAdRequestData
 import com.ixsafen.blazesdk.ads.models.ui.AdInfoType
 import com.ixsafen.blazesdk.ads.models.ui.BlazeStoriesAdsConfigType
+import com.ixsafen.blazesdk.ads.shared.AdsManager
 import com.ixsafen.blazesdk.ads.shared.StoriesAdsManager
 import com.ixsafen.blazesdk.ads.shared.toAdRequestProvider
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
@@ -40,6 +41,8 @@ import com.ixsafen.blazesdk.style.players.stories.BlazeStoryPlayerStyle
 import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class StoryPlayerViewModel : PlayerViewModel() {
+    override val adsManager: Lazy<AdsManager> = lazy { StoriesAdsManager() }
+
     var initialPlaylistId: String? = null
     var currentPlaylistId: String? = null
 
