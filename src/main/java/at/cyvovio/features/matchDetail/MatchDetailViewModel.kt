@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavType
 import androidx.navigation.internalToRoute
 import at.cyvovio.R
+import at.cyvovio.application.injection.backendUrl
 import at.cyvovio.application.repositories.MatchCenterRepository
 import at.cyvovio.application.repositories.VideoRepository
 import at.cyvovio.business.analytics.oewa.OEWATrackingHelper
@@ -328,7 +329,7 @@ class MatchDetailViewModel @Inject constructor(
             // this run.
             val match = _uiState.value.match
             val categorisation = categorisation
-            // With no categorisation neither repository can be queried, so tabItems keeps its
+            // With no categorisation neither repository can be queried, so tabs keeps its
             // previous value and only the loading flag is cleared.
             if (categorisation == null || categorisation.isEmpty()) {
                 _uiState.update { it.copy(isLoadingRoutes = false) }
@@ -354,7 +355,7 @@ class MatchDetailViewModel @Inject constructor(
                 val distinctRoutes = routeList.distinct()
                 val tabItems = mutableListOf<MatchDetailTabItem>()
 
-                // The order of the add calls is the tab order on screen, and currentTabIndex
+                // The order of the add calls is the tab order on screen, and initialPage
                 // indexes into that order.
                 when (match) {
                     // Regular match with multiple tabs
@@ -465,7 +466,7 @@ class MatchDetailViewModel @Inject constructor(
                             initialPage = index,
                     )
                 }
-                // fetchData runs only after tabItems and currentTabIndex are published.
+                // fetchData runs only after tabs and initialPage are published.
                 fetchData()
             } catch (e: Exception) {
                 // On failure the error is only logged, and the previous tabs stay unchanged.
@@ -577,7 +578,7 @@ class MatchDetailViewModel @Inject constructor(
         }
 
         try {
-            // This branch fills only the set fields and leaves liveTickerItems unchanged.
+            // This branch fills only the set fields and leaves allLivetickers unchanged.
             if (match.matchType == MatchType.TENNIS_BEACHVOLLEY) {
                 val liveTicker = matchCenterRepository.getTimelineOfTennisMatch(categorisation, match.id)
                 _uiState.update {
@@ -663,7 +664,7 @@ class MatchDetailViewModel @Inject constructor(
     internal suspend fun loadDetails() {
         val match = _uiState.value.match
         val categorisation = categorisation
-        // A blank id or missing categorisation makes no request; isLoading is still cleared so the
+        // A blank id or missing categorisation makes no request; isLoadingDetails is still cleared so the
         // screen does not wait forever.
         if (match.id.isBlank() || categorisation.isNullOrEmpty()) {
             _uiState.update {
@@ -929,13 +930,13 @@ class MatchDetailViewModel @Inject constructor(
                     "$categorisation/"
                 }
 
-            // When no game field is available, webUrlGameField is left unchanged rather than
+            // When no game field is available, gameFieldWebViewUrl is left unchanged rather than
             // cleared.
             if (match.isGameFieldAvailable) {
                 _uiState.update {
                     it.copy(
                         gameFieldWebViewUrl =
-                            "https://matchcenter.example/" +
+                            backendUrl("https://matchcenter.example/") +
                                 "$tourUrl" +
                                 "match/" +
                                 "${match.id}" +
@@ -945,11 +946,11 @@ class MatchDetailViewModel @Inject constructor(
                 }
             }
 
-            // Set webUrlLineup
+            // Set lineupWebViewUrl
             _uiState.update {
                 it.copy(
                     lineupWebViewUrl =
-                        "https://matchcenter.example/" +
+                        backendUrl("https://matchcenter.example/") +
                             "$tourUrl" +
                             "match/" +
                             "${match.id}" +
@@ -958,7 +959,7 @@ class MatchDetailViewModel @Inject constructor(
                 )
             }
 
-            // Set webUrlPlayoffs
+            // Set tournamentTreeWebViewUrl
             // only available for the sports listed here
             if (_uiState.value.sport in listOf(
                     Sport.FUSSBALL,
@@ -973,7 +974,7 @@ class MatchDetailViewModel @Inject constructor(
                 _uiState.update {
                     it.copy(
                         tournamentTreeWebViewUrl =
-                            "https://matchcenter.example/" +
+                            backendUrl("https://matchcenter.example/") +
                                 "$tourUrl" +
                                 "match/" +
                                 "${match.id}" +
@@ -984,12 +985,12 @@ class MatchDetailViewModel @Inject constructor(
             }
 
             // Ski sports use an "event/" path instead of "match/". Both ski branches write
-            // webUrlEventHeader, but only one can match the current sport.
+            // skiHeader, but only one can match the current sport.
             if (_uiState.value.sport == Sport.SKI_ALPIN) {
                 _uiState.update {
                     it.copy(
                         skiHeader =
-                            "https://matchcenter.example/" +
+                            backendUrl("https://matchcenter.example/") +
                                 "${tourUrl}event/" +
                                 "${match.id}" +
                                 "/ski-header?widget=ski-header&navigation=false&darkmode=" +
@@ -1002,7 +1003,7 @@ class MatchDetailViewModel @Inject constructor(
                 _uiState.update {
                     it.copy(
                         skiHeader =
-                            "https://matchcenter.example/" +
+                            backendUrl("https://matchcenter.example/") +
                                 "${tourUrl}event/" +
                                 "${match.id}" +
                                 "/skijump-header?widget=skijump-header&navigation=false&darkmode=" +
@@ -1082,7 +1083,7 @@ class MatchDetailViewModel @Inject constructor(
                     }
 
                 try {
-                    // A failed fetch is only logged, and requestMatchChange keeps its previous
+                    // A failed fetch is only logged, and navigateToMatchDetail keeps its previous
                     // value.
                     val match = matchCenterRepository.getMatch(matchCategorization, matchId)
                     _uiState.update {
@@ -1133,7 +1134,7 @@ class MatchDetailViewModel @Inject constructor(
                     // sort stages by id
                     val stages = skiResultsWrapper.stages.values.sortedBy { it.id }
                     // Stage results are published before the tab data is built. If building the
-                    // tabs throws, skiStageResults stays set while skiResults keeps its previous
+                    // tabs throws, skiLineups stays set while skiResults keeps its previous
                     // value.
                     _uiState.update { it.copy(skiLineups = stages) }
                     // for the tab content we need to prepare the stages
@@ -1142,13 +1143,13 @@ class MatchDetailViewModel @Inject constructor(
                 } catch (e: Throwable) {
                     Timber.e(e, "Failed to load ski results")
                 } finally {
-                    // isLoading is cleared whether loading succeeds or fails.
+                    // isLoadingSkiResults is cleared whether loading succeeds or fails.
                     _uiState.update { it.copy(isLoadingSkiResults = false) }
                 }
             }
         } else {
             Timber.d("Skipping loading of ski results, categorisation: $categorisation")
-            // Non-ski matches also clear isLoading here, since no request is made for them.
+            // Non-ski matches also clear isLoadingSkiResults here, since no request is made for them.
             _uiState.update { it.copy(isLoadingSkiResults = false) }
         }
     }
