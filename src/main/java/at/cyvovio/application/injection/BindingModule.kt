@@ -57,7 +57,7 @@ import okhttp3.Authenticator
 import okhttp3.Interceptor
 
 @Module
-interface BindingModule {
+internal interface BindingModule {
     /**
      * OkHttp calls the Authenticator when a response asks for authentication, so this binding
      * controls how token refresh reacts to rejected requests.
