@@ -9,7 +9,13 @@ import at.cyvovio.business.analytics.AnalyticsImpl
 import at.cyvovio.business.analytics.events.AnalyticsAction
 import at.cyvovio.business.analytics.events.AnalyticsCategory
 import at.cyvovio.business.analytics.events.AnalyticsEvent
+import at.cyvovio.features.search.SearchOrigin
+import at.cyvovio.features.search.SearchViewModel
 import at.cyvovio.testing.DataGraph
+import at.cyvovio.testing.ViewModelGraph
+import at.cyvovio.testing.awaitUntil
+import at.cyvovio.testing.routeHandle
+import at.cyvovio.ui.navigation.ScreenRoutes
 import at.cyvovio.ui.manager.popup.view.truendo.TruendoViewModel
 import at.cyvovio.ui.manager.popup.view.truendo.TruendoViewModel.UiEvent
 import com.truendo.cmp.TruendoView
@@ -82,5 +88,15 @@ class ConsentAndSessionTest {
             listOf("event session_start use", "event daily_active_user use", "event session_start use", "event session_end use value=0.0"),
             tracker.hits,
         )
+    }
+
+    @Test
+    fun aSearchReachesTheTrackerWithItsNewsCount() {
+        choose(acceptAll = true)
+        val popups = ViewModelGraph(ApplicationProvider.getApplicationContext(), graph).popupManager
+        val search = SearchViewModel(popups, graph.news, graph.tags, analytics, routeHandle(ScreenRoutes.Search(SearchOrigin.HOME)))
+        search.onEvent(SearchViewModel.UiEvent.QueryChanged("Salzburg"))
+        awaitUntil { tracker.hits.isNotEmpty() }
+        assertEquals(listOf("search Salzburg category=search_performed count=2"), tracker.hits)
     }
 }
