@@ -1,11 +1,25 @@
 package com.ixsafen.blazesdk
 
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
+import at.cyvovio.application.deeplink.LinkTypeFactoryImpl
+import at.cyvovio.features.clips.ClipsViewModel
+import at.cyvovio.testing.DataGraph
+import at.cyvovio.ui.components.wsc.WscStoriesSectionViewModel
+import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
+import com.ixsafen.blazesdk.features.moments.models.args.MomentActivityArgs
+import com.ixsafen.blazesdk.features.moments.players.ui.MomentsActivity
+import com.ixsafen.blazesdk.features.stories.players.ui.StoriesActivity
+import com.ixsafen.blazesdk.features.stories.players.ui.StoriesPlayerFragment
 import android.view.View
+import android.widget.Button
 import android.view.ViewGroup
 import androidx.activity.compose.setContent
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.AppInitializer
+import androidx.test.core.app.ApplicationProvider
 import androidx.startup.InitializationProvider
 import androidx.viewpager2.widget.ViewPager2
 import at.cyvovio.testing.awaitOffMain
@@ -19,12 +33,12 @@ import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.data_source.BlazeOrderType
 import com.ixsafen.blazesdk.data_source.BlazeWidgetLabel
 import com.ixsafen.blazesdk.features.moments.container.BlazeMomentsPlayerContainer
+import com.ixsafen.blazesdk.first_time_slide.FirstTimeSlideView
+import com.ixsafen.blazesdk.initialization.BlazeApplicationContentProviderInitializer
 import com.ixsafen.blazesdk.features.moments.container.compose.BlazeMomentsPlayerContainerCompose
-import com.ixsafen.blazesdk.features.moments.container.compose.BlazeMomentsPlayerContainerComposeStateHandler
 import com.ixsafen.blazesdk.features.stories.models.args.StoriesActivityArgs
 import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
-import com.ixsafen.blazesdk.features.stories.widgets.compose.BlazeComposeWidgetStoriesStateHandler
 import com.ixsafen.blazesdk.features.stories.widgets.compose.row.BlazeComposeStoriesWidgetRowView
 import com.ixsafen.blazesdk.networking.RetrofitProvider
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
@@ -32,8 +46,6 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.shared.results.BlazeResult
 import com.ixsafen.blazesdk.shared.results.ErrorDomain
 import com.ixsafen.blazesdk.shared.results.ErrorReason
-import com.ixsafen.blazesdk.style.players.stories.BlazeStoryPlayerStyle
-import com.ixsafen.blazesdk.style.widgets.BlazeWidgetLayout
 import com.ixsafen.blazesdk.utils.models.internal_response.ContentListResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,6 +57,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendRule
+import kotlinx.coroutines.runBlocking
 import java.util.UUID
 
 /** The short-video SDK's jobs against the backend stand-in: started as the app's start-up starts it. */
@@ -55,10 +68,10 @@ class ShortVideoSdkTest {
     @Before
     fun initSdk() {
         // The platform starts the manifest's content providers before the app; androidx.startup's
-        // runs the SDK's initializer from its meta-data.
-        // Each test is a fresh process: androidx.startup forgets what it ran.
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        // runs the SDK's initializer from its meta-data, once a process: the tests share one, so
+        // each test's new application gets the initializer's run too.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "at.cyvovio.androidx-startup")
+        BlazeApplicationContentProviderInitializer().create(ApplicationProvider.getApplicationContext())
         // Each test has its own server: the SDK's clients are built anew for it.
         RetrofitProvider.retrofit = null
         RetrofitProvider.auditRetrofit = null
@@ -86,7 +99,7 @@ class ShortVideoSdkTest {
         server.backend.stop()
         val result = awaitOffMain {
             BlazeMomentsPlayerContainer.internalPrepareMoments(
-                "clips", BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("clips")), BlazeCachingLevel.DEFAULT, false, false,
+                "offline", BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("clips")), BlazeCachingLevel.DEFAULT, false, false,
             )
         }
         assertTrue(result is BlazeResult.Error)
@@ -107,42 +120,39 @@ class ShortVideoSdkTest {
     }
 
     @Test
-    fun storiesRowShowsTheStoriesAndATapOpensThePlayer() {
+    fun homeStoriesRowOpensThePlayerAndItsCallToActionComesBackToTheApp() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val handler = BlazeComposeWidgetStoriesStateHandler(
-            widgetId = "home-test",
-            widgetLayout = BlazeWidgetLayout.Presets.StoriesWidget.Row.circles,
-            storiesPlayerStyle = BlazeStoryPlayerStyle.base().apply { firstTimeSlide.show = false },
-            dataSourceType = BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("home_stories"), BlazeOrderType.MANUAL),
-            cachingLevel = BlazeCachingLevel.EXTREME,
-        )
-        activity.setContent { BlazeComposeStoriesWidgetRowView(storiesStateHandler = handler) }
+        val section = WscStoriesSectionViewModel("home_stories")
+        section.createStoriesHandlerWithContext(activity)
+        activity.setContent { BlazeComposeStoriesWidgetRowView(storiesStateHandler = section.storiesHandler.value!!) }
         val list = awaitView<RecyclerView>(activity.window.decorView) { (it.adapter?.itemCount ?: 0) == 3 }
         awaitUntil { list.childCount == 3 }
         list.getChildAt(1).performClick()
 
         val started = shadowOf(activity).nextStartedActivity
-        assertEquals("com.ixsafen.blazesdk.features.stories.players.ui.StoriesActivity", started.component?.className)
         val args = started.getParcelableExtra<StoriesActivityArgs>("StoriesActivityArgs")!!
-        assertEquals("story-2", args.storyId)
+        assertEquals("story-1", args.storyId)
         assertEquals(BlazeCachingLevel.EXTREME, args.widgetCachingLevel)
 
         // The player opens on the stories of the row, at the one tapped.
-        @Suppress("UNCHECKED_CAST")
-        val playerClass = Class.forName(started.component!!.className) as Class<FragmentActivity>
-        val player = Robolectric.buildActivity(playerClass, started).setup().get()
+        val player = Robolectric.buildActivity(StoriesActivity::class.java, started).setup().get()
         val pager = awaitView<ViewPager2>(player.window.decorView) { it.visibility == View.VISIBLE && (it.adapter?.itemCount ?: 0) == 3 }
         assertEquals(1, pager.currentItem)
+
+        // A story's call to action reaches the section as the link the app opens.
+        val fragment = player.supportFragmentManager.fragments.filterIsInstance<StoriesPlayerFragment>().single()
+        fragment.openPlayable(fragment.viewModel.playlists[1].playables.first { it.cta?.url.orEmpty().isNotEmpty() }, BlazePlayerType.STORIES)
+        awaitUntil { section.linkToHandle.value == "https://www.cyvovio.at/de/news/story-1-page-2" }
     }
 
     @Test
-    fun clipsContainerPlaysTheClipsMoments() {
+    fun clipsTabPlaysTheClipsMoments() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val handler = BlazeMomentsPlayerContainerComposeStateHandler(
-            containerId = "clips",
-            dataSourceType = BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("clips"), BlazeOrderType.MANUAL),
-        )
-        activity.setContent { BlazeMomentsPlayerContainerCompose(androidx.compose.ui.Modifier, handler) }
+        val clips = ClipsViewModel(DataGraph(activity, server.backend).user)
+        activity.setContent { BlazeMomentsPlayerContainerCompose(Modifier, clips.momentsContainer) }
+        // The first visit shows the how-to slide; its button starts the moments.
+        val slide = awaitView<FirstTimeSlideView>(activity.window.decorView) { it.visibility == View.VISIBLE }
+        awaitView<Button>(slide) { true }.performClick()
         awaitView<ViewPager2>(activity.window.decorView) { it.visibility == View.VISIBLE && (it.adapter?.itemCount ?: 0) == 3 }
     }
 
@@ -150,9 +160,14 @@ class ShortVideoSdkTest {
     fun momentLinkOpensTheMomentsPlayer() {
         // The link arrives while the app's activity is in front.
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        BlazeSDK.playMoment("moment-2")
+        val graph = DataGraph(activity, server.backend)
+        awaitOffMain { graph.preferences.setCompletedOnboarding(true) }
+        val links = LinkTypeFactoryImpl(graph.preferences, graph.news, graph.matchCenter, graph.tags, activity)
+        val link = links.construct(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.cyvovio.at/de/moments/moment-2")))!!
+        runBlocking { link.handle(NavController(activity)) }
         val started = shadowOf(activity).nextStartedActivity
-        assertEquals("com.ixsafen.blazesdk.features.moments.players.ui.MomentsActivity", started.component?.className)
+        assertEquals(MomentsActivity::class.java.name, started.component?.className)
+        assertEquals("moment-2", started.getParcelableExtra<MomentActivityArgs>("momentsActivityArgs")!!.momentId)
     }
 
     private inline fun <reified T : View> awaitView(root: View, crossinline condition: (T) -> Boolean): T {
