@@ -7,7 +7,9 @@ import androidx.navigation.NavController
 import at.cyvovio.application.deeplink.LinkTypeFactoryImpl
 import at.cyvovio.features.clips.ClipsViewModel
 import at.cyvovio.testing.DataGraph
+import at.cyvovio.ui.components.wsc.WscMomentsSectionViewModel
 import at.cyvovio.ui.components.wsc.WscStoriesSectionViewModel
+import com.ixsafen.blazesdk.features.moments.widgets.compose.row.BlazeComposeMomentsWidgetRowView
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
 import com.ixsafen.blazesdk.features.moments.models.args.MomentActivityArgs
 import com.ixsafen.blazesdk.features.moments.players.ui.MomentsActivity
@@ -143,6 +145,22 @@ class ShortVideoSdkTest {
         val fragment = player.supportFragmentManager.fragments.filterIsInstance<StoriesPlayerFragment>().single()
         fragment.openPlayable(fragment.viewModel.playlists[1].playables.first { it.cta?.url.orEmpty().isNotEmpty() }, BlazePlayerType.STORIES)
         awaitUntil { section.linkToHandle.value == "https://www.cyvovio.at/de/news/story-1-page-2" }
+    }
+
+    @Test
+    fun homeMomentsRowOpensTheMomentsPlayerOnTheMomentTapped() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val section = WscMomentsSectionViewModel("home-moments")
+        activity.setContent { BlazeComposeMomentsWidgetRowView(widgetStateHandler = section.momentsHandler.value!!) }
+        val list = awaitView<RecyclerView>(activity.window.decorView) { (it.adapter?.itemCount ?: 0) == 3 }
+        awaitUntil { list.childCount > 1 }
+        list.getChildAt(1).performClick()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(MomentsActivity::class.java.name, started.component?.className)
+        val args = started.getParcelableExtra<MomentActivityArgs>("momentsActivityArgs")!!
+        assertEquals("moment-2", args.momentId)
+        assertTrue(args.playerStyle!!.buttons.exit.isVisible)
     }
 
     @Test
