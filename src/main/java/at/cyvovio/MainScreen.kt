@@ -232,6 +232,10 @@ private fun NavGraphBuilder.mainGraph(
             }
         }
 
+        appComposable<ScreenRoutes.NewsDetail> {
+            SubMainTabBarScreen(navController, tabBarManager) { NewsDetailRouteContent(navController)() }
+        }
+
         appComposable<ScreenRoutes.Search> {
             SubMainTabBarScreen(navController, tabBarManager) { SearchRouteContent(navController)() }
         }

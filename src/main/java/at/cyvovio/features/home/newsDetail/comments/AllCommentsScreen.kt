@@ -75,7 +75,6 @@ fun AllCommentsScreen(navController: NavController) {
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Suppress("UNUSED_PARAMETER")
-@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun Content(
     navController: NavController,
