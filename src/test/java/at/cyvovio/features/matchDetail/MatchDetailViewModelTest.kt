@@ -15,6 +15,7 @@ import at.cyvovio.business.util.TrackingHandler
 import at.cyvovio.business.util.TruendoManager
 import at.cyvovio.features.matchDetail.MatchDetailViewModel.UiEvent
 import at.cyvovio.testing.DataGraph
+import at.cyvovio.testing.awaitUntil
 import com.minovex.generated.navigation.ScreenRoutes.MatchDetail.matchDetailTypeMap
 import java.time.Duration
 import kotlin.reflect.KType
@@ -99,12 +100,10 @@ class MatchDetailViewModelTest {
         val closed = "Fussball/Bundesliga/match/1001/match_info.json"
         val (liveBefore, closedBefore) = requests(live) to requests(closed)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
-        Thread.sleep(300); shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(liveBefore + 1, requests(live))
+        awaitUntil { requests(live) == liveBefore + 1 }
         assertEquals(closedBefore, requests(closed))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
-        Thread.sleep(300); shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(closedBefore + 1, requests(closed))
+        awaitUntil { requests(closed) == closedBefore + 1 }
     }
 
     @Test

@@ -5,7 +5,10 @@ import androidx.test.core.app.ApplicationProvider
 import at.cyvovio.business.model.data.MatchStatus
 import at.cyvovio.business.model.data.results.Match
 import at.cyvovio.business.model.data.results.RegularMatch
+import at.cyvovio.business.model.data.results.Sport
+import at.cyvovio.ui.components.resultView.rankResultView.RankResultViewModel
 import at.cyvovio.testing.DataGraph
+import at.cyvovio.testing.awaitUntil
 import at.cyvovio.ui.components.resultView.setResultView.SetResultViewModel
 import java.time.Duration
 import kotlinx.coroutines.MainScope
@@ -37,14 +40,27 @@ class ResultViewModelsTest {
         val before = server.backend.requests.count { it == path }
 
         model.onEvent(SetResultViewModel.UiEvent.EnableLiveLaneRefresh)
-        settle()
-        assertEquals(before + 1, server.backend.requests.count { it == path })
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); settle()
+        awaitUntil { handedOn.size == 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        awaitUntil { handedOn.size == 2 }
         assertEquals(before + 2, server.backend.requests.count { it == path })
         assertEquals(listOf(MatchStatus.LIVE, MatchStatus.LIVE), handedOn.map { it.status })
 
         model.onEvent(SetResultViewModel.UiEvent.DisableLiveLaneRefresh)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60)); settle()
         assertEquals(before + 2, server.backend.requests.count { it == path })
+    }
+
+    @Test
+    fun rankCardRebuildsItsRowsAndStopsOnceTheEventIsOver() {
+        val path = "GET /data/Motorsport/Formel 1/match/3001/match_info.json"
+        val setup = RankResultViewModel.RankResultVMSetup("3001", "Motorsport/Formel 1/", Sport.MOTORSPORT, MatchStatus.LIVE, emptyList())
+        val model = RankResultViewModel(setup, graph.matchCenter)
+
+        model.onEvent(RankResultViewModel.UiEvent.EnableLiveRefresh)
+        awaitUntil { model.uiState.value.status == MatchStatus.CLOSED } // the answer says the race is over
+        assertEquals(listOf("Piastri, Oscar", "Verstappen, Max", "Norris, Lando"), model.uiState.value.rowDatas.map { it.name })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60)); settle()
+        assertEquals(1, server.backend.requests.count { it == path })
     }
 }
