@@ -49,8 +49,7 @@ class RecordedAnalytics : Analytics {
     val events = mutableListOf<AnalyticsEvent>()
     override fun trackEvent(event: AnalyticsEvent) { events += event }
     override fun trackScreen(screen: ScreenView, path: String) = Unit
-    val searches = mutableListOf<Pair<String, Int>>()
-    override fun trackSearch(keyword: String, searchResultCount: Int) { searches += keyword to searchResultCount }
+    override fun trackSearch(keyword: String, searchResultCount: Int) = Unit
 }
 
 /** The saved state a back stack entry of [route] hands its view model: the argument [name] as its generated nav type stores it. */

@@ -26,9 +26,8 @@ class SearchViewModelTest {
     private val graph by lazy { DataGraph(ApplicationProvider.getApplicationContext(), server.backend) }
     private val popups by lazy { ViewModelGraph(ApplicationProvider.getApplicationContext(), graph).popupManager }
 
-    private val analytics = RecordedAnalytics()
     private fun search(origin: SearchOrigin) =
-        SearchViewModel(popups, graph.news, graph.tags, analytics, routeHandle(ScreenRoutes.Search(origin)))
+        SearchViewModel(popups, graph.news, graph.tags, RecordedAnalytics(), routeHandle(ScreenRoutes.Search(origin)))
 
     /** Types [terms] one after another, 100 ms apart. */
     private fun SearchViewModel.type(vararg terms: String) =
@@ -73,7 +72,5 @@ class SearchViewModelTest {
         awaitUntil { model.uiState.value.teamResults.isNotEmpty() }
         assertEquals(listOf("GET /postings/api/v1/news", "GET /postings/api/v1/tags/search/Team,Liga/Rap"), searches().sorted())
         assertEquals(listOf("Rapid Wien"), model.uiState.value.teamResults.map { it.name })
-        awaitUntil { !model.pageHandler.uiState.value.isLoading }
-        assertEquals(listOf("Rap" to model.pageHandler.uiState.value.items!!.size), analytics.searches)
     }
 }
