@@ -9,6 +9,7 @@ import at.cyvovio.testing.awaitOffMain
 import at.cyvovio.testing.awaitUntil
 import at.cyvovio.ui.manager.popup.view.account.username.SetUsernamePopup
 import at.cyvovio.ui.manager.popup.view.comment.ReportCommentPopup
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -48,6 +49,7 @@ class CommentSectionViewModelTest {
     @Test
     fun replyWithoutUsernameAsksForOneAndIsSentOnceSet() {
         graph.signIn(2)
+        runBlocking { graph.user.getUser() }
         val model = section("101")
         awaitUntil { model.comment(3) != null && model.uiState.value.isLoggedIn }
         model.replyToComment(model.comment(3)!!, "", "Erster Kommentar")
@@ -62,6 +64,7 @@ class CommentSectionViewModelTest {
     @Test
     fun likeReplacesTheDislikeIsSentOnceAndReportOpensTheDialog() {
         graph.signIn(3)
+        runBlocking { graph.user.getUser() }
         val model = section("101")
         awaitUntil { model.comment(3)?.dislikes == 1 && model.uiState.value.isLoggedIn }
         model.likeComment(model.comment(3)!!)
