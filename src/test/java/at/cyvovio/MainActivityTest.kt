@@ -1,0 +1,63 @@
+package at.cyvovio
+
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.performClick
+import at.cyvovio.testing.AppRule
+import at.cyvovio.ui.navigation.ScreenRoutes
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class MainActivityTest {
+    @get:Rule
+    val app = AppRule()
+
+    private fun tab(label: String): SemanticsNodeInteraction = app.compose.onNode(hasText(label) and isSelectable())
+
+    @Test
+    fun startsThroughTheApplicationWithHiltInjectingAndShowsTheTabBar() {
+        val activity = app.launch()
+        assertTrue(app.application.sessionManager.javaClass.name.isNotEmpty())
+        assertTrue(activity.linkTypeFactory.javaClass.name.isNotEmpty())
+        tab("Ergebnisse").assertIsDisplayed()
+    }
+
+    @Test
+    fun eachTabSelectsItsDestination() {
+        val activity = app.launch()
+        listOf(
+            "Ergebnisse" to ScreenRoutes.Results,
+            "Clips" to ScreenRoutes.Clips,
+            "Mediathek" to ScreenRoutes.MediaLibrary,
+            "Profil" to ScreenRoutes.Profile,
+            "Home" to ScreenRoutes.Home,
+        ).forEach { (label, route) ->
+            tab(label).performClick()
+            app.settle()
+            assertEquals(route::class.qualifiedName, activity.navController.currentDestination?.route)
+        }
+    }
+
+    @Test
+    fun failingHealthEndpointShowsTheMaintenanceScreen() {
+        app.backend.rows("postings/state").first().addProperty("maintenance", true)
+        app.launch()
+        assertTrue("Wartungsarbeiten" in app.texts())
+    }
+
+    @Test
+    fun healthyEndpointShowsNoMaintenanceScreen() {
+        app.launch()
+        assertFalse("Wartungsarbeiten" in app.texts())
+    }
+}

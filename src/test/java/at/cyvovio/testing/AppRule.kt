@@ -1,0 +1,111 @@
+package at.cyvovio.testing
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.view.PixelCopy
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import at.cyvovio.MainActivity
+import at.cyvovio.application.Laola1Application
+import com.truendo.cmp.TruendoView
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import stubs.backend.BackendRule
+
+/**
+ * Boots the app as Android would, against the local backend: the backend first, then
+ * Laola1Application (Hilt injects it) and, on [launch], MainActivity. Test classes that use it carry
+ * `@LazyApplication(LazyLoad.ON)`, so that the application is created after the backend is up.
+ */
+class AppRule : TestRule {
+    private val backendRule = BackendRule()
+    val compose = createEmptyComposeRule()
+    val backend: Backend get() = backendRule.backend
+    private var scenario: ActivityScenario<MainActivity>? = null
+    lateinit var activity: MainActivity
+        private set
+
+    val application: Laola1Application get() = ApplicationProvider.getApplicationContext()
+
+    override fun apply(base: Statement, description: Description): Statement =
+        RuleChain.outerRule(backendRule).around(compose).apply(object : Statement() {
+            override fun evaluate() {
+                try {
+                    base.evaluate()
+                } finally {
+                    scenario?.close()
+                }
+            }
+        }, description)
+
+    /**
+     * Opens MainActivity as a returning user (onboarding completed; the consent dialog that the start shows is answered with "only necessary"), with [link] as the intent's
+     * data when given, and lets it settle.
+     */
+    fun launch(link: String? = null): MainActivity {
+        // Android creates the manifest's providers with the application; androidx.startup's runs the
+        // initializers it names (process lifecycle, the short-video SDK's application context)
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        runBlocking { application.appPreferences.setCompletedOnboarding(true) }
+        val intent = Intent(application, MainActivity::class.java)
+        if (link != null) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link))
+        scenario = ActivityScenario.launch<MainActivity>(intent).onActivity { activity = it }
+        settle()
+        consentDialog(activity.window.decorView)?.choose(acceptAll = false)
+        settle()
+        return activity
+    }
+
+    /** Lets network answers arrive and the screen recompose until it stays the same. */
+    fun settle(rounds: Int = 10) {
+        var last = ""
+        repeat(rounds) {
+            compose.waitForIdle()
+            Thread.sleep(150)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
+            val now = texts().joinToString("\n")
+            if (now == last) return
+            last = now
+        }
+    }
+
+    private fun consentDialog(view: View): TruendoView? = view as? TruendoView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { consentDialog(group.getChildAt(it)) } }
+
+    /** The texts on screen, in the order the semantics tree holds them. */
+    fun texts(): List<String> = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes()
+        .flatMap { collect(it) }
+
+    private fun collect(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { collect(it) }
+
+    /** Writes a PNG of the window (PixelCopy) to [file]. */
+    fun screenshot(file: File): File {
+        val window = activity.window
+        val bitmap = Bitmap.createBitmap(window.decorView.width, window.decorView.height, Bitmap.Config.ARGB_8888)
+        PixelCopy.request(window, bitmap, {}, Handler(Looper.getMainLooper()))
+        shadowOf(Looper.getMainLooper()).idle()
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
