@@ -28,6 +28,7 @@ import dagger.hilt.android.HiltAndroidApp
 import de.daltalix.lib.IOLSession
 import de.daltalix.lib.IOLSessionType
 import javax.inject.Inject
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -94,9 +95,18 @@ class Laola1Application : Hilt_Laola1Application(), ImageLoaderFactory {
         })
 
         popupManager.handleAppEvent(AppEvent.APP_START)
+        // The signed-in user's profile, favourites and likes load at start and again after each sign-in.
         processLifecycle.lifecycleScope.launch {
-            if (authRepository.isLoggedIn()) {
-                likeRepository.getUserLikesDislikes()
+            authRepository.loggedInAsFlow.collectLatest { loggedIn ->
+                if (loggedIn) {
+                    try {
+                        userRepository.getUser()
+                        favoritesRepository.getFavorites()
+                    } catch (e: Exception) {
+                        Timber.e(e, "Failed to load the signed-in user")
+                    }
+                    likeRepository.getUserLikesDislikes()
+                }
             }
         }
         processLifecycle.lifecycleScope.launch { truendoManager.showTruendoViewIfNeeded() }

@@ -43,6 +43,7 @@ import at.cyvovio.ui.components.news.NewsViewViewModel_HiltModules;
 import at.cyvovio.ui.components.resultView.rankResultView.RankResultViewModel_HiltModules;
 import at.cyvovio.ui.components.resultView.scoreResultView.ScoreResultViewModel_HiltModules;
 import at.cyvovio.ui.components.resultView.setResultView.SetResultViewModel_HiltModules;
+import at.cyvovio.features.video.VideoPlayerViewModel_HiltModules;
 import at.cyvovio.ui.components.video.VideoPlayerWebViewModel_HiltModules;
 import at.cyvovio.ui.components.webview.LaolaWebViewModel_HiltModules;
 import at.cyvovio.ui.manager.popup.view.account.delete.DeleteAccountViewModel_HiltModules;
@@ -250,6 +251,7 @@ public final class Laola1Application_HiltComponents {
           TeamCompetitionListViewModel_HiltModules.KeyModule.class,
           TruendoViewModel_HiltModules.KeyModule.class,
           VideoDetailViewModel_HiltModules.KeyModule.class,
+          VideoPlayerViewModel_HiltModules.KeyModule.class,
           VideoPlayerWebViewModel_HiltModules.KeyModule.class,
           VideoSearchViewModel_HiltModules.KeyModule.class,
           VideosTabViewModel_HiltModules.KeyModule.class,
@@ -350,6 +352,7 @@ public final class Laola1Application_HiltComponents {
           TeamCompetitionListViewModel_HiltModules.BindsModule.class,
           TruendoViewModel_HiltModules.BindsModule.class,
           VideoDetailViewModel_HiltModules.BindsModule.class,
+          VideoPlayerViewModel_HiltModules.BindsModule.class,
           VideoPlayerWebViewModel_HiltModules.BindsModule.class,
           VideoSearchViewModel_HiltModules.BindsModule.class,
           VideosTabViewModel_HiltModules.BindsModule.class,
