@@ -30,25 +30,27 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendRule
 
+/** The view model as the MatchDetail route opens it, its arguments encoded by the route's type map. */
+internal fun matchDetailViewModel(graph: DataGraph, categorisation: String, id: String, tab: Int? = null): MatchDetailViewModel {
+    graph.signIn(1) // the highlights' stream access needs a user
+    val match = runBlocking { graph.matchCenter.getMatch(categorisation, id) }
+    @Suppress("UNCHECKED_CAST")
+    fun arg(type: KType, value: Any?) = (matchDetailTypeMap.getValue(type) as NavType<Any?>).serializeAsValue(value)
+    val handle = SavedStateHandle(mapOf(
+        "match" to arg(typeOf<Match>(), match), "categorisation" to arg(typeOf<String?>(), categorisation),
+        "sport" to arg(typeOf<Sport>(), Sport.UNDEFINED), "initialSelectedTabOrdinal" to arg(typeOf<Int?>(), tab),
+    ))
+    val oewa = OEWATrackingHelper(AnalyticsModule().provideIOMBATSession(), TrackingHandler(TruendoManager(graph.preferences, graph.connectivity)))
+    return MatchDetailViewModel(handle, ApplicationProvider.getApplicationContext(), graph.matchCenter, oewa, graph.videos)
+}
+
 /** The match centre of a football, tennis, motorsport and ski event of the data set, loaded from stubs/backend. */
 @RunWith(RobolectricTestRunner::class)
 class MatchDetailViewModelTest {
     @get:Rule val server = BackendRule()
     private val graph by lazy { DataGraph(ApplicationProvider.getApplicationContext(), server.backend) }
 
-    /** The view model as the MatchDetail route opens it, its arguments encoded by the route's type map. */
-    private fun open(categorisation: String, id: String, tab: Int? = null): MatchDetailViewModel {
-        graph.signIn(1) // the highlights' stream access needs a user
-        val match = runBlocking { graph.matchCenter.getMatch(categorisation, id) }
-        @Suppress("UNCHECKED_CAST")
-        fun arg(type: KType, value: Any?) = (matchDetailTypeMap.getValue(type) as NavType<Any?>).serializeAsValue(value)
-        val handle = SavedStateHandle(mapOf(
-            "match" to arg(typeOf<Match>(), match), "categorisation" to arg(typeOf<String?>(), categorisation),
-            "sport" to arg(typeOf<Sport>(), Sport.UNDEFINED), "initialSelectedTabOrdinal" to arg(typeOf<Int?>(), tab),
-        ))
-        val oewa = OEWATrackingHelper(AnalyticsModule().provideIOMBATSession(), TrackingHandler(TruendoManager(graph.preferences, graph.connectivity)))
-        return MatchDetailViewModel(handle, ApplicationProvider.getApplicationContext(), graph.matchCenter, oewa, graph.videos)
-    }
+    private fun open(categorisation: String, id: String, tab: Int? = null) = matchDetailViewModel(graph, categorisation, id, tab)
 
     private val MatchDetailViewModel.UiState.loaded
         get() = tabs.isNotEmpty() && !isLoadingRoutes && !isLoadingLiveTicker && !isLoadingDetails && !isLoadingTable &&

@@ -73,7 +73,6 @@ fun AllCommentsScreen(navController: NavController) {
 /**
  * The navigation controller is accepted but not read in this function.
  */
-@OptIn(ExperimentalMaterialApi::class)
 @Suppress("UNUSED_PARAMETER")
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
