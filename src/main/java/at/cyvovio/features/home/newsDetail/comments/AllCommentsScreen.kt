@@ -74,7 +74,6 @@ fun AllCommentsScreen(navController: NavController) {
  * The navigation controller is accepted but not read in this function.
  */
 @Suppress("UNUSED_PARAMETER")
-@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun Content(
     navController: NavController,
