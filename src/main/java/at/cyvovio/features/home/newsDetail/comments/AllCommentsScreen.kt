@@ -73,6 +73,7 @@ fun AllCommentsScreen(navController: NavController) {
 /**
  * The navigation controller is accepted but not read in this function.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Suppress("UNUSED_PARAMETER")
 @Composable
 internal fun Content(
