@@ -101,13 +101,13 @@ class ResultsViewModel @Inject constructor(
         try {
             val favourites = if (state.showFavorites) favoritesRepository.getFavoriteIds() else null
             val results = resultsRepository.getResults(state.date.atStartOfDay(ZoneId.systemDefault()).toOffsetDateTime(), favourites)
-            // An answer for a day that is no longer selected is dropped; that day's own load ends the loading.
-            _uiState.update { if (it.date == state.date) it.copy(tournaments = results.tournaments) else it }
+            // An answer for a day or filter that is no longer selected is dropped; the selection's own load ends the loading.
+            _uiState.update { if (it.date == state.date && it.showFavorites == state.showFavorites) it.copy(tournaments = results.tournaments) else it }
         } catch (error: Throwable) {
             Timber.e(error, "Failed to fetch results")
             popupManager.addToQueue(AppErrorPopup(error))
         } finally {
-            _uiState.update { if (it.date == state.date) it.copy(loading = false, refreshing = false) else it }
+            _uiState.update { if (it.date == state.date && it.showFavorites == state.showFavorites) it.copy(loading = false, refreshing = false) else it }
         }
     }
 }
