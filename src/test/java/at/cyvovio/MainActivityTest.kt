@@ -5,6 +5,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.performClick
+import at.cyvovio.application.Laola1Application
 import at.cyvovio.testing.AppRule
 import at.cyvovio.ui.navigation.ScreenRoutes
 import org.junit.Assert.assertEquals
@@ -14,9 +15,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Laola1Application::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MainActivityTest {
     @get:Rule

@@ -33,7 +33,8 @@ import stubs.backend.BackendRule
 
 /**
  * Boots the app as Android would, against the local backend: the backend first, then
- * Laola1Application (Hilt injects it) and, on [launch], MainActivity. Test classes that use it carry
+ * Laola1Application (Hilt injects it) and, on [launch], MainActivity. Test classes that use it carry `@Config(application = Laola1Application::class)` (the tests run on the plain
+ * Application otherwise) and
  * `@LazyApplication(LazyLoad.ON)`, so that the application is created after the backend is up.
  */
 class AppRule : TestRule {

@@ -1,5 +1,6 @@
 package at.cyvovio.testing
 
+import at.cyvovio.application.Laola1Application
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
@@ -16,7 +17,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(application = Laola1Application::class, qualifiers = "w411dp-h891dp-xxhdpi")
 class StartApp {
     @get:Rule
     val app = AppRule()
