@@ -45,11 +45,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendRule
 
 /** The media library's jobs through their view models, built as the app's component builds them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class MediaLibraryTest {
     @get:Rule val server = BackendRule()
     private val graph by lazy { DataGraph(ApplicationProvider.getApplicationContext(), server.backend) }
