@@ -15,6 +15,7 @@ import at.cyvovio.features.profile.newsletter.ProfileNewsletterViewModel
 import at.cyvovio.features.profile.push.PushSettingsViewModel
 import at.cyvovio.features.profile.push.tag.TagPushSettingsViewModel
 import at.cyvovio.features.profile.settings.ProfileSettingsViewModel
+import at.cyvovio.features.profile.winzone.detail.WinzoneDetailViewModel
 import at.cyvovio.features.profile.winzone.list.WinzoneListViewModel
 import at.cyvovio.testing.DataGraph
 import at.cyvovio.testing.RecordedAnalytics
@@ -51,7 +52,7 @@ class ProfileTest {
     private val manager by lazy { AuthManagerImpl(app, graph.preferences, graph.connectivity).withTestBrowser() }
 
     @Test
-    fun overviewShowsTheSignedInUserAndTheContestsSplitIntoActiveAndFinished() {
+    fun overviewShowsTheSignedInUserAndTheContestsSplitIntoActiveAndFinishedEachOpeningItsDetail() {
         val profile = ProfileViewModel(
             graph.user, AuthRepositoryImpl(graph.preferences), graph.home, graph.winzone, popups, manager, graph.preferences,
             LoginUseCase(graph.preferences, graph.connectivity, manager, graph.user),
@@ -64,6 +65,9 @@ class ProfileTest {
         awaitUntil { !winzone.uiState.value.isLoading }
         assertEquals(listOf(1L), winzone.uiState.value.activeContests.map { it.id })
         assertEquals(listOf(2L), winzone.uiState.value.finalizedContests.map { it.id })
+        // a contest opens its detail with the contest the list puts in the route
+        val contest = winzone.uiState.value.activeContests.single()
+        assertEquals(contest, WinzoneDetailViewModel(routeState(ScreenRoutes.WinzoneDetail::class, "contest", contest)).uiState.value.contest)
     }
 
     @Test
