@@ -23,6 +23,9 @@ import at.cyvovio.ui.utils.Constants
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 import com.cleverpush.CleverPush
+import com.ixsafen.blazesdk.initialization.BlazeApplicationContentProviderInitializer
+import com.ixsafen.blazesdk.shared.BlazeSDK
+import androidx.startup.AppInitializer
 import com.cleverpush.listener.SubscribedCallbackListener
 import dagger.hilt.android.HiltAndroidApp
 import de.daltalix.lib.IOLSession
@@ -124,6 +127,9 @@ class Laola1Application : Hilt_Laola1Application(), ImageLoaderFactory {
 
             override fun onFailure(error: Throwable) = Timber.e(error, "CleverPush subscription failed")
         })
+        // The short-video SDK: its application context comes from androidx.startup, the key names the app.
+        AppInitializer.getInstance(this).initializeComponent(BlazeApplicationContentProviderInitializer::class.java)
+        BlazeSDK.init(apiKey = packageName)
         // The consent-based measurement counts for the app's offer on its event server.
         IOLSession.getSessionForType(IOLSessionType.OEWA).start(Constants.IOL_OFFER_IDENTIFIER, Constants.IOL_BASE_URL)
     }

@@ -19,13 +19,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import at.cyvovio.application.Laola1Application
 import org.robolectric.annotation.experimental.LazyApplication
 import java.time.Duration
 
 /** From the start: the Home tab shows the backend's feed, a news item opens its article, and the top bar shares its link. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(application = Laola1Application::class, qualifiers = "w411dp-h891dp")
 class HomeScreenTest {
     @get:Rule val app = AppRule()
 

@@ -1,5 +1,7 @@
 package at.cyvovio.features.mediaLibrary
 
+import at.cyvovio.application.Laola1Application
+import org.robolectric.annotation.Config
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
@@ -17,6 +19,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /** The media library tab and a video link from the app's start, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Laola1Application::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MediaLibraryAppTest {
     @get:Rule val app = AppRule()
