@@ -28,7 +28,7 @@ class Backend private constructor(val dataDir: File) {
     private val secret = SecretKeySpec("stubs.backend".toByteArray(), "HmacSHA256")
 
     /** Every request answered so far, as "METHOD /path", for tests that count calls. */
-    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    val requests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** Origin the app's base URLs are pointed at (the value of the system property `cyvovio.backend`). */
     val origin: String get() = "http://127.0.0.1:${server.address.port}"

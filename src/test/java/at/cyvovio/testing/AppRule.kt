@@ -18,6 +18,7 @@ import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import at.cyvovio.MainActivity
 import at.cyvovio.application.Laola1Application
+import com.ixsafen.blazesdk.networking.RetrofitProvider
 import com.truendo.cmp.TruendoView
 import java.io.File
 import java.time.Duration
@@ -65,6 +66,9 @@ class AppRule : TestRule {
     fun launch(link: String? = null): MainActivity {
         // Android creates the manifest's providers with the application; androidx.startup's runs the
         // initializers it names (process lifecycle, the short-video SDK's application context)
+        // The short-video SDK keeps its clients in statics: this test's server gets new ones.
+        RetrofitProvider.retrofit = null
+        RetrofitProvider.auditRetrofit = null
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         runBlocking { application.appPreferences.setCompletedOnboarding(true) }
         val intent = Intent(application, MainActivity::class.java)

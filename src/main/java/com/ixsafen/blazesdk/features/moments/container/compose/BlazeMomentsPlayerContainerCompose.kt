@@ -143,7 +143,8 @@ internal fun MomentContainerNativeViewWrapper(
                 fragmentManager
                     .beginTransaction()
                     .detach(it)
-                    .commit()
+                    // The composition also leaves when the activity is destroyed, after its state was saved.
+                    .commitAllowingStateLoss()
             }
         }
     }
