@@ -207,7 +207,7 @@ class PostingsRoutes : Routes {
         backend.put("$api/me/username") { call ->
             val user = userRow(call.user())
             val username = call.body.asJsonObject["username"].asString.trim()
-            if (username.length < 3) throw Refusal(400, "Username too short")
+            if (username.length < 2) throw Refusal(400, "Username too short")
             if (b.rows("postings/users").any { it != user && it["username"].asStringOrNull().equals(username, true) }) throw Refusal(409, "Username taken")
             user.addProperty("username", username)
             status(200)
