@@ -1,0 +1,61 @@
+package at.cyvovio.features.tagDetail
+
+import android.os.Looper
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import at.cyvovio.application.Laola1Application
+import at.cyvovio.testing.AppRule
+import at.cyvovio.ui.navigation.ScreenRoutes
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** Search and tag pages from the app's start: Home's search icon, a team's competitions, a /de/daten/ link. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Laola1Application::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SearchAndTagPageTest {
+    @get:Rule val app = AppRule()
+
+    private fun route() = app.activity.navController.currentDestination?.route?.substringBefore('/')?.substringBefore('?')
+    private fun tap(text: String) {
+        app.compose.onAllNodes(hasText(text) and hasClickAction())[0].performClick()
+        app.settle()
+    }
+
+    @Test
+    fun homeSearchFindsATeamWhoseCompetitionOpensItsTagPage() {
+        app.launch()
+        // the search icon (no label) is the top bar's first control
+        val icon = app.compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().minBy { it.boundsInRoot.top }
+        app.compose.onNode(SemanticsMatcher("search icon") { it.id == icon.id }).performClick()
+        app.settle()
+        assertEquals(ScreenRoutes.Search::class.qualifiedName, route())
+        app.compose.onNode(hasSetTextAction()).performTextInput("Salzburg")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        app.settle()
+        tap("Red Bull Salzburg")
+        assertEquals(ScreenRoutes.TeamCompetitionList::class.qualifiedName, route())
+        tap("Bundesliga")
+        assertEquals(ScreenRoutes.TagDetail::class.qualifiedName, route())
+        assertTrue(app.texts().containsAll(listOf("Bundesliga", "NEWS", "ERGEBNISSE", "TABELLE", "VIDEOS")))
+    }
+
+    @Test
+    fun aDatenLinkOpensItsTagPageOnTheTable() {
+        app.launch("https://www.cyvovio.at/de/daten/tabelle/fussball/bundesliga/2046")
+        assertEquals(ScreenRoutes.TagDetail::class.qualifiedName, route())
+        assertTrue(app.texts().containsAll(listOf("Bundesliga", "TABELLE", "Pkt.", "Sturm Graz")))
+    }
+}
