@@ -1,7 +1,6 @@
 package at.cyvovio
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsDisplayed
@@ -11,6 +10,7 @@ import androidx.compose.ui.test.performClick
 import at.cyvovio.application.Laola1Application
 import at.cyvovio.testing.AppRule
 import at.cyvovio.testing.awaitUntil
+import at.cyvovio.testing.awaitView
 import at.cyvovio.ui.navigation.ScreenRoutes
 import androidx.viewpager2.widget.ViewPager2
 import com.ixsafen.blazesdk.first_time_slide.FirstTimeSlideView
@@ -79,17 +79,5 @@ class MainActivityTest {
         val slide = awaitView<FirstTimeSlideView>(root) { it.visibility == View.VISIBLE }
         awaitView<Button>(slide) { true }.performClick()
         awaitView<ViewPager2>(root) { it.visibility == View.VISIBLE && (it.adapter?.itemCount ?: 0) == 3 }
-    }
-
-    private inline fun <reified T : View> awaitView(root: View, crossinline condition: (T) -> Boolean): T {
-        var found: T? = null
-        awaitUntil { found = find(root) { it is T && condition(it) } as T?; found != null }
-        return found!!
-    }
-
-    private fun find(view: View, predicate: (View) -> Boolean): View? = when {
-        predicate(view) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), predicate) }
-        else -> null
     }
 }

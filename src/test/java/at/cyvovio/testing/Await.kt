@@ -1,6 +1,8 @@
 package at.cyvovio.testing
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,4 +25,18 @@ fun <T> awaitOffMain(block: suspend () -> T): T {
     val job = CoroutineScope(Dispatchers.IO).async { block() }
     awaitUntil { job.isCompleted }
     return runBlocking { job.await() }
+}
+
+/** Waits (as [awaitUntil]) for a view of type [T] under [root] that meets [condition], and gives it. */
+inline fun <reified T : View> awaitView(root: View, crossinline condition: (T) -> Boolean): T {
+    var found: T? = null
+    awaitUntil { found = findView(root) { it is T && condition(it) } as T?; found != null }
+    return found!!
+}
+
+/** The first view under [view], itself included, that meets [predicate]. */
+fun findView(view: View, predicate: (View) -> Boolean): View? = when {
+    predicate(view) -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findView(view.getChildAt(it), predicate) }
+    else -> null
 }

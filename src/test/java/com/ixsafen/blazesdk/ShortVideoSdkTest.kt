@@ -5,7 +5,6 @@ import android.net.Uri
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import at.cyvovio.application.deeplink.LinkTypeFactoryImpl
-import at.cyvovio.features.clips.ClipsViewModel
 import at.cyvovio.testing.DataGraph
 import at.cyvovio.ui.components.wsc.WscMomentsSectionViewModel
 import at.cyvovio.ui.components.wsc.WscStoriesSectionViewModel
@@ -16,8 +15,6 @@ import com.ixsafen.blazesdk.features.moments.players.ui.MomentsActivity
 import com.ixsafen.blazesdk.features.stories.players.ui.StoriesActivity
 import com.ixsafen.blazesdk.features.stories.players.ui.StoriesPlayerFragment
 import android.view.View
-import android.widget.Button
-import android.view.ViewGroup
 import androidx.activity.compose.setContent
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +23,7 @@ import androidx.startup.InitializationProvider
 import androidx.viewpager2.widget.ViewPager2
 import at.cyvovio.testing.awaitOffMain
 import at.cyvovio.testing.awaitUntil
+import at.cyvovio.testing.awaitView
 import com.ixsafen.blazesdk.analytics.AnalyticsConfig
 import com.ixsafen.blazesdk.analytics.AnalyticsSender
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
@@ -35,9 +33,7 @@ import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.data_source.BlazeOrderType
 import com.ixsafen.blazesdk.data_source.BlazeWidgetLabel
 import com.ixsafen.blazesdk.features.moments.container.BlazeMomentsPlayerContainer
-import com.ixsafen.blazesdk.first_time_slide.FirstTimeSlideView
 import com.ixsafen.blazesdk.initialization.BlazeApplicationContentProviderInitializer
-import com.ixsafen.blazesdk.features.moments.container.compose.BlazeMomentsPlayerContainerCompose
 import com.ixsafen.blazesdk.features.stories.models.args.StoriesActivityArgs
 import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
@@ -164,17 +160,6 @@ class ShortVideoSdkTest {
     }
 
     @Test
-    fun clipsTabPlaysTheClipsMoments() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val clips = ClipsViewModel(DataGraph(activity, server.backend).user)
-        activity.setContent { BlazeMomentsPlayerContainerCompose(Modifier, clips.momentsContainer) }
-        // The first visit shows the how-to slide; its button starts the moments.
-        val slide = awaitView<FirstTimeSlideView>(activity.window.decorView) { it.visibility == View.VISIBLE }
-        awaitView<Button>(slide) { true }.performClick()
-        awaitView<ViewPager2>(activity.window.decorView) { it.visibility == View.VISIBLE && (it.adapter?.itemCount ?: 0) == 3 }
-    }
-
-    @Test
     fun momentLinkOpensTheMomentsPlayer() {
         // The link arrives while the app's activity is in front.
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -186,17 +171,5 @@ class ShortVideoSdkTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(MomentsActivity::class.java.name, started.component?.className)
         assertEquals("moment-2", started.getParcelableExtra<MomentActivityArgs>("momentsActivityArgs")!!.momentId)
-    }
-
-    private inline fun <reified T : View> awaitView(root: View, crossinline condition: (T) -> Boolean): T {
-        var found: T? = null
-        awaitUntil { found = find(root) { it is T && condition(it) } as T?; found != null }
-        return found!!
-    }
-
-    private fun find(view: View, predicate: (View) -> Boolean): View? = when {
-        predicate(view) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), predicate) }
-        else -> null
     }
 }
