@@ -8,7 +8,7 @@ import stubs.backend.Backend.Companion.json
 import stubs.backend.Backend.Companion.status
 
 /**
- * Stories and moments are chosen by label expression (`label`, `[and,a,b]`, `[or,a,b]`) or by ids,
+ * Stories, moments and videos are chosen by label expression (`label`, `[and,a,b]`, `[or,a,b]`) or by ids,
  * ordered by the editors' position for the manual order and newest first otherwise, cut to
  * `maxItems`. A page is read once the user activity says it was viewed; likes are counted here. Analytics events are recorded in shortvideo/events.
  */
@@ -40,7 +40,22 @@ class ShortVideoRoutes : Routes {
             if (liked && id !in likes) likes.add(id) else if (!liked) likes.remove(id)
             status(204)
         }
-        get("/api/sdk/v1/user-activity") { json(activity().deepCopy().apply { remove("likedMoments") }) }
+        get("/api/sdk/v1/videos/by-labels") { call ->
+            val videos = rows("shortvideo/videos").filter { matches(call.query("labelsExpression").orEmpty(), it) }
+            json(listResponse(ordered(videos, call.query("orderType"), null, call.query("maxItems"))) { likedBy(it, "likedVideos") })
+        }
+        get("/api/sdk/v1/videos/by-ids") { call ->
+            val ids = call.query("contentIds").orEmpty().split(',')
+            json(listResponse(ordered(rows("shortvideo/videos").filter { it["id"].asString in ids }, call.query("orderType"), ids, null)) { likedBy(it, "likedVideos") })
+        }
+        put("/api/sdk/v1/videos/{videoId}/like") { call ->
+            val likes = activity().getAsJsonArray("likedVideos")
+            val id = JsonPrimitive(call.param("videoId"))
+            row("shortvideo/videos", call.param("videoId"))
+            if (call.query("isLiked").toBoolean()) { if (id !in likes) likes.add(id) } else likes.remove(id)
+            status(204)
+        }
+        get("/api/sdk/v1/user-activity") { json(activity().deepCopy().apply { remove("likedMoments"); remove("likedVideos") }) }
         post("/api/sdk/v1/user-activity") { call ->
             val body = call.body.asJsonObject
             for (key in listOf("viewedMoments", "viewedPages")) {
@@ -65,9 +80,9 @@ class ShortVideoRoutes : Routes {
         }
     }
 
-    /** The user's activity (viewed pages and moments, liked moments), one per server. */
+    /** The user's activity (viewed pages and moments, liked moments and videos), one per server. */
     private fun Backend.activity(): JsonObject = table("shortvideo/user-activity").let { rows ->
-        if (rows.isEmpty) rows.add(JsonObject().apply { listOf("viewedMoments", "viewedPages", "likedMoments").forEach { add(it, JsonArray()) } })
+        if (rows.isEmpty) rows.add(JsonObject().apply { listOf("viewedMoments", "viewedPages", "likedMoments", "likedVideos").forEach { add(it, JsonArray()) } })
         rows[0].asJsonObject
     }
 
@@ -129,8 +144,11 @@ class ShortVideoRoutes : Routes {
     }
 
     /** The moment with its like count, the user's like included. */
-    private fun Backend.momentWithActivity(moment: JsonObject): JsonObject = moment.deepCopy().apply {
-        val liked = this["id"] in activity().getAsJsonArray("likedMoments")
+    private fun Backend.momentWithActivity(moment: JsonObject): JsonObject = likedBy(moment, "likedMoments")
+
+    /** The item with its like count, the user's like (listed under [likedKey]) included. */
+    private fun Backend.likedBy(item: JsonObject, likedKey: String): JsonObject = item.deepCopy().apply {
+        val liked = this["id"] in activity().getAsJsonArray(likedKey)
         addProperty("likes", this["likes"].asInt + if (liked) 1 else 0)
     }
 }

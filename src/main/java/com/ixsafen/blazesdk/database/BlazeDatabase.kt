@@ -6,20 +6,22 @@ import com.ixsafen.blazesdk.analytics.AnalyticsDoNotTrackDao
 import com.ixsafen.blazesdk.analytics.AnalyticsTrackDao
 import com.ixsafen.blazesdk.features.moments.players.daos.MomentsLikedDao
 import com.ixsafen.blazesdk.features.moments.players.daos.MomentsViewedDao
+import com.ixsafen.blazesdk.features.videos.players.daos.VideoLikedDao
 import com.ixsafen.blazesdk.interactions.InteractionDaoContract
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.utils.managers.AppContextHolder
 
-/** The SDK's own database: queued analytics events, answers, and viewed and liked moments. */
+/** The SDK's own database: queued analytics events, answers, viewed and liked moments, and liked videos. */
 internal abstract class BlazeDatabase : RoomDatabase() {
     abstract val analyticsTrackDao: AnalyticsTrackDao
     abstract val analyticsDoNotTrackDao: AnalyticsDoNotTrackDao
     abstract val interactionStatusDao: InteractionDaoContract
     abstract val momentsViewedDao: MomentsViewedDao
     abstract val momentsLikedDao: MomentsLikedDao
+    abstract val videosLikedDao: VideoLikedDao
 
     companion object {
-        const val VERSION = 7
+        const val VERSION = 8
 
         @Volatile
         private var instance: BlazeDatabase? = null
@@ -34,7 +36,7 @@ internal abstract class BlazeDatabase : RoomDatabase() {
                         BlazeDatabase::class.java,
                         if (BlazeSDK.isProd) "blaze_database" else "blaze_uat_database",
                     )
-                        .addMigrations(MigrationFrom5To7(), BlazeDatabaseMigrations.MIGRATION_6_7)
+                        .addMigrations(MigrationFrom5To7(), BlazeDatabaseMigrations.MIGRATION_6_7, BlazeDatabaseMigrations.MIGRATION_7_8)
                         .fallbackToDestructiveMigration()
                         .build()
                 }

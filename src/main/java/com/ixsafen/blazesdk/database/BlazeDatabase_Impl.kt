@@ -11,6 +11,7 @@ import com.ixsafen.blazesdk.analytics.AnalyticsTrackDao
 import com.ixsafen.blazesdk.analytics.AnalyticsTrackRoomDao
 import com.ixsafen.blazesdk.features.moments.players.daos.MomentsLikedDao
 import com.ixsafen.blazesdk.features.moments.players.daos.MomentsViewedDao
+import com.ixsafen.blazesdk.features.videos.players.daos.VideoLikedDao
 import com.ixsafen.blazesdk.interactions.InteractionDao
 import com.ixsafen.blazesdk.interactions.InteractionDaoContract
 
@@ -22,6 +23,7 @@ internal class BlazeDatabase_Impl : BlazeDatabase() {
     override val interactionStatusDao: InteractionDaoContract by lazy { InteractionDao(this) }
     override val momentsViewedDao: MomentsViewedDao by lazy { MomentsViewedDao(this) }
     override val momentsLikedDao: MomentsLikedDao by lazy { MomentsLikedDao(this) }
+    override val videosLikedDao: VideoLikedDao by lazy { VideoLikedDao(this) }
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         val delegate = object : RoomOpenHelper.Delegate(VERSION) {

@@ -474,6 +474,9 @@ internal fun Any?.isNotNull(): Boolean {
     return this != null
 }
 
+/** A count to send: set and above zero. */
+internal fun Int?.isValidCount(): Boolean = this != null && this > 0
+
 @Suppress("LABEL_NAME_CLASH")
 internal fun Any?.isNull(): Boolean {
     return this == null

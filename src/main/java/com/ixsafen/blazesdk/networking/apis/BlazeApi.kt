@@ -3,6 +3,7 @@ package com.ixsafen.blazesdk.networking.apis
 import com.ixsafen.blazesdk.app_configurations.models.platform.PlatformConfigurationsDto
 import com.ixsafen.blazesdk.features.moments.models.responses.MomentsResponse
 import com.ixsafen.blazesdk.features.stories.models.responses.StoriesResponse
+import com.ixsafen.blazesdk.features.videos.models.responses.VideosResponse
 import com.ixsafen.blazesdk.interactions.models.requests.InteractionAnswerRequest
 import com.ixsafen.blazesdk.user_activity.models.UserActivityResponse
 import com.ixsafen.blazesdk.user_activity.models.requests.UserActivityRequest
@@ -61,6 +62,24 @@ internal interface BlazeApi : UserManagementApi {
     @AuthNeeded
     @PUT("v1/moments/{momentId}/like")
     suspend fun updateMomentLike(@Path("momentId") momentId: String, @Query("isLiked") liked: Boolean): Response<Unit>
+
+    @GET("v1/videos/by-labels")
+    suspend fun getVideosByLabel(
+        @Query("maxItems") maxItems: String?,
+        @Query("labelsExpression") strTag: String,
+        @Query("labelsPriority") tags: String?,
+        @Query("orderType") orderType: String?,
+    ): Response<VideosResponse>
+
+    @GET("v1/videos/by-ids")
+    suspend fun getVideosByIds(
+        @Query("orderType") orderType: String?,
+        @Query("contentIds") strIds: String,
+    ): Response<VideosResponse>
+
+    @AuthNeeded
+    @PUT("v1/videos/{videoId}/like")
+    suspend fun updateVideoLike(@Path("videoId") videoId: String, @Query("isLiked") isLiked: Boolean): Response<Unit>
 
     @AuthNeeded
     @GET("v1/user-activity")

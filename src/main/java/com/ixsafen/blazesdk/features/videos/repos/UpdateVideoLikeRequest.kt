@@ -3,8 +3,8 @@ package com.ixsafen.blazesdk.features.videos.repos
 import com.ixsafen.blazesdk.networking.RetrofitProvider
 
 // Returns null when the API client has not been created yet.
-private suspend fun VideosRepository.updateVideoLike(
+internal suspend fun VideosRepository.updateVideoLike(
     videoId: String,
     isLiked: Boolean,
-) = RetrofitProvider.blazeApiInstance
+) = RetrofitProvider.blazeApi
     ?.updateVideoLike(videoId = videoId, isLiked = isLiked)

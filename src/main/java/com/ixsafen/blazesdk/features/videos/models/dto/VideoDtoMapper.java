@@ -160,11 +160,11 @@ public abstract class VideoDtoMapper {
                     }
                 }
                 List<ClosedCaptionsDto> closedCaptions;
-                ArrayList closedCaptionModels;
+                List closedCaptionModels;
                 // Captions stay null, not empty, when the DTO has none. This lets consumers tell
                 // "absent" apart from "empty".
                 if (videoDto != null && (closedCaptions = videoDto.getClosedCaptions()) != null) {
-                    closedCaptionModels = ClosedCaptionsMapper.toClosedCaptionModels(closedCaptions);
+                    closedCaptionModels = ClosedCaptionsMapper.toCaptionTracks(closedCaptions);
                 } else {
                     closedCaptionModels = null;
                 }

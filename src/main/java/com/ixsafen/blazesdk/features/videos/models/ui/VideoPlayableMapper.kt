@@ -21,13 +21,13 @@ internal object VideoPlayableMapper {
                     when (video.baseLayer.type) {
                         // An image layer still carries the video duration, which sets how long the
                         // image is shown.
-                        BaseLayerType.IMAGE -> BlazePlayableItem.PlayableContent.ImageContent(it, video.duration)
+                        BaseLayerType.IMAGE -> BlazePlayableItem.PlayableContent.Image(it, video.duration * 1000)
                         BaseLayerType.VIDEO ->
-                            BlazePlayableItem.PlayableContent.VideoContent.HlsVideoContent(
-                                hlsPlaybackUrl = it,
-                                posterUrl = video.poster.rendition.url,
+                            BlazePlayableItem.PlayableContent.VideoContent2.Hls(
+                                urlString = it,
+                                loadingImageUrl = video.poster.rendition.url,
                                 bitRate = video.baseLayer.content.renditions.firstOrNull()?.let { v -> PlayerItemModel(v.url, v.bitRate, v.fileSize) }?.bitRate,
-                                fileSizeBytes = video.baseLayer.content.renditions.firstOrNull()?.let { v -> PlayerItemModel(v.url, v.bitRate, v.fileSize) }?.fileSize,
+                                fileSize = video.baseLayer.content.renditions.firstOrNull()?.let { v -> PlayerItemModel(v.url, v.bitRate, v.fileSize) }?.fileSize,
                             )
                         // A video with no layer type is dropped, even if it has a URL.
                         null -> null
@@ -35,22 +35,18 @@ internal object VideoPlayableMapper {
                 }
 
             // Only videos that produced content reach this point. All items built here are marked
-            // as not ads, not previews and not muted.
+            // as not ads.
             content?.let {
                 BlazePlayableItem(
                     id = video.id,
-                    playbackContent = PlaybackContent.VideoSource(video),
+                    type = PlaybackContent.VideoSource(video),
                     content = it,
                     title = video.title,
                     subtitle = video.subtitle,
                     description = video.description,
-                    badge = null,
                     cta = video.cta,
                     assetsExpiryTime = video.assetsExpiryTime,
-                    isAd = false,
-                    isPreview = false,
-                    isMuted = false,
-                    localAdsInfo = video.adInfo,
+                    adInfo = video.adInfo,
                     defaultAdsInfo = video.defaultAdsInfo,
                 )
             }
