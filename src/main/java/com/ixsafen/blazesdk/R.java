@@ -592,6 +592,10 @@ public final class R {
   public static final class id {
     public static final int blaze_moment_item_rootContainer = 0x7f0a03e0;
 
+    public static final int blaze_videosPlaceholderView = 0x7f0a03e1;
+
+    public static final int blaze_video_item_rootContainer = 0x7f0a03e2;
+
     public static final int ad_banner_view_container;
 
     public static final int always = 0x7f0a004f;

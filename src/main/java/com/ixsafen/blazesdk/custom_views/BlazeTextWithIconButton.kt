@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.Gravity
+import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatTextView
 
@@ -35,5 +36,10 @@ internal class BlazeTextWithIconButton @JvmOverloads constructor(
     fun setDrawableStart(@DrawableRes iconResId: Int?) {
         setCompoundDrawablesRelativeWithIntrinsicBounds(iconResId ?: 0, 0, 0, 0)
         compoundDrawablePadding = if (iconResId != null) (8 * resources.displayMetrics.density).toInt() else 0
+    }
+
+    /** Tints the icon set by [setDrawableStart]. */
+    fun setDrawableStartTintColor(@ColorInt color: Int) {
+        compoundDrawablesRelative[0]?.mutate()?.setTint(color)
     }
 }

@@ -132,7 +132,7 @@ public final class BlazePlayerLayoutBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     // The root is the ConstraintLayout passed to bind(), not a view found by ID.
     return rootView;
   }

@@ -25,6 +25,9 @@ import com.ixsafen.blazesdk.shared.models.SdkInitializationStates
 import com.ixsafen.blazesdk.shared.results.BlazeResult
 import com.ixsafen.blazesdk.shared.results.ErrorDomain
 import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle
+import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerStyle
+import com.ixsafen.blazesdk.shared.services.PlayVideosCoroutine
+import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.user_activity.UserActivityRepository
 import com.ixsafen.blazesdk.utils.models.internal_response.BlazeInternalError
 import com.ixsafen.blazesdk.analytics.enums.EventStartTrigger
@@ -34,7 +37,7 @@ import java.util.UUID
 
 /**
  * Entry point of the short-video SDK: the host initialises it once with its API key, and may open
- * a single moment or dismiss the open player. Widgets and containers read their defaults here.
+ * a single moment or the videos of a data source, or dismiss the open player. Widgets and containers read their defaults here.
  */
 object BlazeSDK {
 
@@ -126,6 +129,18 @@ object BlazeSDK {
             isSingleMoment = true,
         )
         MomentsActivity.launch(context, args)
+    }
+
+    /**
+     * Fetches the videos of [dataSource] and opens the videos player on them; [callback] gets the
+     * result on the main thread (an error when the fetch fails or finds nothing).
+     */
+    fun playVideos(
+        dataSource: BlazeDataSourceType,
+        style: BlazeVideosPlayerStyle = BlazeVideosPlayerStyle.base(),
+        callback: (BlazeResult<Unit>) -> Unit = {},
+    ) = safeClbk {
+        dispatchOnIO { PlayVideosCoroutine(dataSource, style, callback).invokeSuspend() }
     }
 
     /** Closes the player on screen, if one is. */

@@ -8,6 +8,7 @@ import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsInteraction
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsMoments
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsReferring
 import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsStory
+import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsVideos
 import java.util.UUID
 
 /** One analytics event as stored and sent: who, when, what, and the props of its category. */
@@ -26,6 +27,7 @@ internal data class AnalyticsEvent(
     val moment: AnalyticsPropsMoments? = null,
     val ad: AnalyticsPropsAd? = null,
     val interaction: AnalyticsPropsInteraction? = null,
+    val video: AnalyticsPropsVideos? = null,
 ) {
     companion object {
         fun defaultEvent(
@@ -36,6 +38,7 @@ internal data class AnalyticsEvent(
             momentsProps: AnalyticsPropsMoments? = null,
             adProps: AnalyticsPropsAd? = null,
             interactionProps: AnalyticsPropsInteraction? = null,
+            videos: AnalyticsPropsVideos? = null,
         ) = AnalyticsEvent(
             eventId = UUID.randomUUID().toString(),
             eventTime = System.currentTimeMillis(),
@@ -51,6 +54,7 @@ internal data class AnalyticsEvent(
             moment = momentsProps,
             ad = adProps,
             interaction = interactionProps,
+            video = videos,
         )
     }
 }

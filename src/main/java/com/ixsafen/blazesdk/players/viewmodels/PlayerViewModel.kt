@@ -69,7 +69,8 @@ internal open class PlayerViewModel : FeatureFlags() {
     internal var isPendingPlay: Boolean = false
 
     // Seek management
-    private var wasPlayingBeforeSeek: Boolean = false
+    internal var wasPlayingBeforeSeek: Boolean = false
+        private set
 
     /**
      * Gets the flag indicating whether the player should start playing automatically.

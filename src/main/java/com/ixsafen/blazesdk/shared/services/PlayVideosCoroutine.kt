@@ -6,14 +6,14 @@ import com.ixsafen.blazesdk.data_source.DataSourceCallSite
 import com.ixsafen.blazesdk.data_source.DataSourceValidator
 import com.ixsafen.blazesdk.extentions.blazeDeepCopy
 import com.ixsafen.blazesdk.extentions.logInternalError
-import com.ixsafen.blazesdk.features.videos.repos.VideosRepository2
+import com.ixsafen.blazesdk.features.videos.repos.VideosRepositoryImpl
 import com.ixsafen.blazesdk.shared.results.BlazeResult
 import com.ixsafen.blazesdk.shared.results.ErrorDomain
 import com.ixsafen.blazesdk.shared.results.ErrorReason
 import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerStyle
 import com.ixsafen.blazesdk.utils.models.internal_response.BlazeInternalError
+import com.ixsafen.blazesdk.utils.models.internal_response.ContentListResponse
 import com.ixsafen.blazesdk.utils.models.internal_response.ErrorResponse2
-import com.ixsafen.blazesdk.utils.models.internal_response.SuccessResponse
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -39,8 +39,7 @@ internal class PlayVideosCoroutine(
         } catch (e: Exception) {
             // A failed validation is logged and reported to the caller, and nothing is fetched or
             // played after it.
-            logInternalError(
-                AnalyticsService,
+            AnalyticsService.logInternalError(
                 BlazeInternalError(
                     domain = ErrorDomain.ENTRY_POINT,
                     reason = ErrorReason.INVALID_DATA_SOURCE_TYPE_PROVIDED,
@@ -62,9 +61,9 @@ internal class PlayVideosCoroutine(
         // A pending entry is stored under the data source string plus the "prepare" suffix, kept
         // apart from the plain key used when fetching directly, so a prepared load and a fresh
         // fetch never share an appearance id.
-        val pendingKey: String = dataSourceType.getStringRepresentation() + "prepare"
-        val defaultKey: String = dataSourceType.getStringRepresentation()
-        val contentIdsAndQs = VideosRepository2.getPending(pendingKey)
+        val pendingKey: String = dataSourceType.stringRepresentation + "prepare"
+        val defaultKey: String = dataSourceType.stringRepresentation
+        val contentIdsAndQs = VideosRepositoryImpl.getPending(pendingKey)
 
         // The player works on a deep copy so that changes the caller makes to the style after this
         // call do not reach a player that is already open.
@@ -74,10 +73,10 @@ internal class PlayVideosCoroutine(
         if (contentIdsAndQs.isNotEmpty()) {
             // Clearing before playing means the prepared entry is used at most once; the next call
             // for the same data source fetches again.
-            VideosRepository2.clearPending(pendingKey)
+            VideosRepositoryImpl.clearPending(pendingKey)
             AnalyticsService.playVideos(
                 appearanceId = pendingKey,
-                dataSourceTypeAnalytics = dataSourceType.getAnalyticsLabelExpressionRepresentation(),
+                dataSourceTypeAnalytics = dataSourceType.stringRepresentation,
                 style = styleCopy,
                 eventStartTrigger = EventStartTrigger.ENTRYPOINT,
             ) { result ->
@@ -87,16 +86,16 @@ internal class PlayVideosCoroutine(
 
             // Only success and error responses are handled below; any other response type produces
             // no callback.
-            val response = VideosRepository2.getVideos(
+            val response = VideosRepositoryImpl.getVideos(
                 dataSourceType = dataSourceType,
-                appearanceId = defaultKey,
-                playerSource = "entry_points_broadcast_id",
-                forceRefreshCache = true
+                entryId = defaultKey,
+                broadcasterId = "entry_points_broadcast_id",
+                shouldOrderWidgetByReadStatus = false,
             )
-            if (response is SuccessResponse<*>) {
+            if (response is ContentListResponse) {
                 // A successful but empty fetch is reported as no available content rather than as
                 // a playback failure.
-                if (response.items.isEmpty()) {
+                if ((response.data as List<*>).isEmpty()) {
                     withContext(Dispatchers.Main) {
                         callback(
                             BlazeResult.Error(
@@ -109,7 +108,7 @@ internal class PlayVideosCoroutine(
                 } else {
                     AnalyticsService.playVideos(
                         appearanceId = defaultKey,
-                        dataSourceTypeAnalytics = dataSourceType.getAnalyticsLabelExpressionRepresentation(),
+                        dataSourceTypeAnalytics = dataSourceType.stringRepresentation,
                         style = styleCopy,
                         eventStartTrigger = EventStartTrigger.ENTRYPOINT,
                     ) { result ->

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.ixsafen.blazesdk.style.shared.models.BlazeDp
 import com.ixsafen.blazesdk.utils.BlazeParcelable
 import kotlinx.parcelize.Parcelize
+import java.io.Serializable
 
 /**
  * Style configuration for the call-to-action (CTA) button displayed in the Blaze Videos Player.
@@ -31,7 +32,7 @@ data class BlazeVideosPlayerCtaStyle(
     /**
      * Defines the visibility behavior of the CTA button in the video player.
      */
-    sealed class BlazeCTAVisibility : Parcelable {
+    sealed class BlazeCTAVisibility : Parcelable, Serializable {
         /**
          * The CTA button is always visible, regardless of the overlay state.
          */

@@ -7,7 +7,7 @@ import com.ixsafen.blazesdk.databinding.BlazeLayoutVideosBinding
 
 internal class BlazeLayoutVideosInflater : (
     LayoutInflater,
-    ViewGroup,
+    ViewGroup?,
     Boolean,
 ) -> BlazeLayoutVideosBinding {
     companion object {
@@ -16,14 +16,14 @@ internal class BlazeLayoutVideosInflater : (
          */
         val INFLATER: (
             LayoutInflater,
-            ViewGroup,
+            ViewGroup?,
             Boolean,
         ) -> BlazeLayoutVideosBinding = BlazeLayoutVideosInflater()
     }
 
     override operator fun invoke(
         inflater: LayoutInflater,
-        parent: ViewGroup,
+        parent: ViewGroup?,
         attachToParent: Boolean,
     ): BlazeLayoutVideosBinding {
         // Always inflated unattached so that the parent's layout params are applied while
@@ -31,7 +31,7 @@ internal class BlazeLayoutVideosInflater : (
         val root = inflater.inflate(R.layout.blaze_layout_videos, parent, false)
         // Mirrors the standard inflate attachToParent flag by adding the view explicitly.
         if (attachToParent) {
-            parent.addView(root)
+            parent?.addView(root)
         }
         return BlazeLayoutVideosBinding.bind(root)
     }

@@ -99,11 +99,11 @@ internal class PlayerPager(
     }
 
     private fun showPlayButton(holder: VideoPlayerViewHolder) {
-        holder.updatePlaybackState(PlayerPlayButtonState(isVisible = true, isPlaying = false))
+        holder.updatePlaybackState(PlayerPlayButtonState(isPlaying = false, isUserInteractionEnabled = true))
     }
 
     private fun showPlayButtonAgain(holder: VideoPlayerViewHolder) {
-        holder.updatePlaybackState(PlayerPlayButtonState(isVisible = true, isPlaying = false))
+        holder.updatePlaybackState(PlayerPlayButtonState(isPlaying = false, isUserInteractionEnabled = true))
     }
 
     private fun resetPlaybackProgress(holder: VideoPlayerViewHolder) {
@@ -118,14 +118,14 @@ internal class PlayerPager(
         state: VideosOverlayVisibilityState,
         holder: VideoPlayerViewHolder,
     ) {
-        holder.bindOverlayState(state)
+        holder.updateOverlayVisibility(state)
     }
 
     private fun bindVideoPlayable(
         state: VideosOverlayVisibilityState,
         holder: VideoPlayerViewHolder,
     ) {
-        holder.bindOverlayState(state)
+        holder.updateOverlayVisibility(state)
     }
 
     suspend fun hidePreviewImageAt(position: Int) {
@@ -204,7 +204,7 @@ internal class PlayerPager(
 
     suspend fun bindAdjacentItems(position: Int, state: VideosOverlayVisibilityState) {
         try {
-            this.awaitViewHolderAt(position)?.bindOverlayState(state)
+            this.awaitViewHolderAt(position)?.updateOverlayVisibility(state)
 
             // Both neighbours receive the same overlay state as the current position.
             if (position > 0) {

@@ -4,10 +4,10 @@ import androidx.media3.ui.TimeBar
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import kotlin.math.abs
 
-class PlayerScrubListener(private val owner: VideoPlayerViewHolder) : TimeBar.OnScrubListener {
+internal class PlayerScrubListener(private val owner: VideoPlayerViewHolder) : TimeBar.OnScrubListener {
     override fun onScrubStart(timeBar: TimeBar, position: Long) {
         try {
-            (owner.listener as VideosFragment).viewModel.value.beginSeek(position)
+            owner.listener.providePlayerViewModel().beginSeek(position)
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher.invoke(e, null)
         }
@@ -22,7 +22,7 @@ class PlayerScrubListener(private val owner: VideoPlayerViewHolder) : TimeBar.On
         if (moveTime <= owner.animationDuration) return
         
         try {
-            val viewModel = (owner.listener as VideosFragment).viewModel.value
+            val viewModel = owner.listener.providePlayerViewModel()
             // The inner catch keeps a failed seek separate from a failed cast or view-model
             // lookup.
             try {
@@ -41,7 +41,7 @@ class PlayerScrubListener(private val owner: VideoPlayerViewHolder) : TimeBar.On
     
     override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
         try {
-            val viewModel = (owner.listener as VideosFragment).viewModel.value
+            val viewModel = owner.listener.providePlayerViewModel()
             // Playback resumes only if the view model recorded that it was playing when the seek
             // began.
             viewModel.endSeek(position, viewModel.wasPlayingBeforeSeek)

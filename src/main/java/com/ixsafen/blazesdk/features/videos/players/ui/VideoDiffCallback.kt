@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk.features.videos.players.ui
 import androidx.recyclerview.widget.DiffUtil
 import com.ixsafen.blazesdk.players.models.BlazePlayableItem
 
-class VideoDiffCallback : DiffUtil.ItemCallback<BlazePlayableItem>() {
+internal class VideoDiffCallback : DiffUtil.ItemCallback<BlazePlayableItem>() {
     
     companion object {
         val DIFF_CALLBACK = VideoDiffCallback()

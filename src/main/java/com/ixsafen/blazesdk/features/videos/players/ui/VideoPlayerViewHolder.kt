@@ -31,11 +31,10 @@ import com.ixsafen.blazesdk.features.videos.models.ui.VideosOverlayVisibilitySta
 import com.ixsafen.blazesdk.features.videos.players.utils.FullscreenController
 import com.ixsafen.blazesdk.features.videos.players.viewmodels.FullScreenState
 import com.ixsafen.blazesdk.players.contracts.PlayerControl
-import com.ixsafen.blazesdk.players.extensions.applyCustomImage
+import com.ixsafen.blazesdk.players.extensions.setCustomImage
 import com.ixsafen.blazesdk.players.extensions.setPlayerButtonUi
 import com.ixsafen.blazesdk.players.models.BlazePlayableItem
 import com.ixsafen.blazesdk.players.models.BlazePlayableItem.PlayableContent
-import com.ixsafen.blazesdk.players.models.EmptyState
 import com.ixsafen.blazesdk.players.models.PlaybackContent
 import com.ixsafen.blazesdk.players.models.PlayerStatus
 import com.ixsafen.blazesdk.players.models.getSecondaryModel
@@ -77,14 +76,14 @@ internal class VideoPlayerViewHolder(
         binding.apply {
             blazeVideoShadowOverlay.fade(shouldShowOverlay, 200L, interpolator)
             blazeVideosTopIconsContainer.fade(shouldShowOverlay, 200, interpolator)
-            blazeVideosBottomIconsContainer.fade(shouldShowOverlay, 200, interpolator, FadeOutBehavior.HIDE)
+            blazeVideosBottomIconsContainer.fade(shouldShowOverlay, 200, interpolator, FadeOutBehavior.Invisible)
             blazeVideosProgressText.fade(shouldShowOverlay, 200, interpolator)
 
             if (style?.buttons?.previous?.isVisible == true) {
-                blazeVideosSkipPrevButton.fade(shouldShowOverlay, 200, interpolator, FadeOutBehavior.HIDE)
+                blazeVideosSkipPrevButton.fade(shouldShowOverlay, 200, interpolator, FadeOutBehavior.Invisible)
             }
             if (style?.buttons?.next?.isVisible == true) {
-                blazeVideosSkipNextButton.fade(shouldShowOverlay, 200, interpolator, FadeOutBehavior.HIDE)
+                blazeVideosSkipNextButton.fade(shouldShowOverlay, 200, interpolator, FadeOutBehavior.Invisible)
             }
             if (style?.headingText?.isVisible == true) {
                 blazeVideosHeadingText.fade(shouldShowOverlay, 200, interpolator)
@@ -96,7 +95,7 @@ internal class VideoPlayerViewHolder(
             // While the loading spinner is visible the play button stays hidden; setLoadingState
             // restores it once loading ends, if the overlay is still shown.
             if (style?.buttons?.playPause?.isVisible == true && blazeVideosProgressbar.visibility != View.VISIBLE) {
-                blazeVideosPlayPause.fade(shouldShowOverlay, 200, interpolator, FadeOutBehavior.HIDE)
+                blazeVideosPlayPause.fade(shouldShowOverlay, 200, interpolator, FadeOutBehavior.Invisible)
             }
         }
 
@@ -134,12 +133,12 @@ internal class VideoPlayerViewHolder(
     ) = with(binding) {
         blazeVideoCloseButton.setPlayerButtonUi(
             buttonStyle = style.buttons.exit,
-            visibilityCondition = playable.shouldShowCloseButton,
-            contentType = playable.type,
+            isHiddenOptionAvailable = playable.shouldShowCloseButton,
+            playbackType = playable.type,
         )
 
         blazeVideoCloseButton.setOnClickListener { view ->
-            animateAndVibrate(view)
+            view.animateAndVibrate()
             onCloseClick()
         }
     }
@@ -150,11 +149,11 @@ internal class VideoPlayerViewHolder(
     ) = with(binding) {
         blazeVideosSettingsButton.setPlayerButtonUi(
             buttonStyle = style.buttons.settings,
-            contentType = playable.type,
+            playbackType = playable.type,
         )
 
         blazeVideosSettingsButton.setOnClickListener { view ->
-            animateAndVibrate(view)
+            view.animateAndVibrate()
             onSettingsClick()
         }
     }
@@ -165,15 +164,15 @@ internal class VideoPlayerViewHolder(
     ) = with(binding) {
         blazeVideosSoundButton.setPlayerButtonUi(
             buttonStyle = style.buttons.mute,
-            contentType = playable.type,
+            playbackType = playable.type,
         )
         // The sound button is selected when sound is on, so selection is the inverse of the shared
         // muted flag.
         blazeVideosSoundButton.isSelected = !muted
-        blazeVideosSoundButton.applyCustomImage(this@VideoPlayerViewHolder.style?.buttons?.mute?.customImage)
+        blazeVideosSoundButton.setCustomImage(this@VideoPlayerViewHolder.style?.buttons?.mute?.customImage)
 
         blazeVideosSoundButton.setOnClickListener { view ->
-            animateAndVibrate(view)
+            view.animateAndVibrate()
             onSoundClick()
         }
     }
@@ -184,11 +183,11 @@ internal class VideoPlayerViewHolder(
     ) = with(binding) {
         blazeVideosFullScreenButton.setPlayerButtonUi(
             buttonStyle = style.buttons.fullScreen,
-            contentType = playable.type,
+            playbackType = playable.type,
         )
 
         blazeVideosFullScreenButton.setOnClickListener { view ->
-            animateAndVibrate(view)
+            view.animateAndVibrate()
             onFullScreenClick()
         }
     }
@@ -199,12 +198,12 @@ internal class VideoPlayerViewHolder(
     ) = with(binding) {
         blazeVideosSkipNextButton.setPlayerButtonUi(
             buttonStyle = style.buttons.next,
-            contentType = playable.type,
-            behavior = ButtonVisibility.HIDE,
+            playbackType = playable.type,
+            visibility = ButtonVisibility.HIDE,
         )
 
         blazeVideosSkipNextButton.setOnClickListener { view ->
-            animateAndVibrate(view)
+            view.animateAndVibrate()
             onSkipNextClick()
         }
     }
@@ -215,12 +214,12 @@ internal class VideoPlayerViewHolder(
     ) = with(binding) {
         blazeVideosSkipPrevButton.setPlayerButtonUi(
             buttonStyle = style.buttons.previous,
-            contentType = playable.type,
-            behavior = ButtonVisibility.HIDE,
+            playbackType = playable.type,
+            visibility = ButtonVisibility.HIDE,
         )
 
         blazeVideosSkipPrevButton.setOnClickListener { view ->
-            animateAndVibrate(view)
+            view.animateAndVibrate()
             onSkipPreviousClick()
         }
     }
@@ -248,19 +247,19 @@ internal class VideoPlayerViewHolder(
         // here changes what every other holder shows the next time it binds or attaches a player.
         VideoPlayerViewHolder.muted = muted
         binding.blazeVideosSoundButton.isSelected = !muted
-        binding.blazeVideosSoundButton.applyCustomImage(style?.buttons?.mute?.customImage)
+        binding.blazeVideosSoundButton.setCustomImage(style?.buttons?.mute?.customImage)
     }
 
     fun attachPlayerView(appPlayerView: PlayerControl) {
         binding.blazeVideosSoundButton.apply {
             isSelected = !muted
-            applyCustomImage(style?.buttons?.mute?.customImage)
+            setCustomImage(style?.buttons?.mute?.customImage)
         }
 
         // A single player view is moved between holders; it is detached and re-added only when it
         // is not already inside this holder's container, so rebinding the same holder leaves it in
         // place.
-        if (binding.playerContainer != appPlayerView.view.parent) {
+        if (binding.blazePlayerContainer != appPlayerView.view.parent) {
             removeFromParent(view = appPlayerView.view, parentId = binding.root.id)
         }
     }
@@ -281,12 +280,12 @@ internal class VideoPlayerViewHolder(
             // image and container can be reached through a fresh binding.
             val viewHolderBinding = parent.let { BlazePlayerLayoutBinding.bind(it) }
             viewHolderBinding.blazePreviewImage.visibility = View.VISIBLE
-            viewHolderBinding.playerContainer.removeView(view)
+            viewHolderBinding.blazePlayerContainer.removeView(view)
         }
 
         // Add the existing view to the new parent
-        if (playable?.content is PlayableContent.VideoContent) {
-            binding.playerContainer.addView(view)
+        if (playable?.content is PlayableContent.VideoContent2) {
+            binding.blazePlayerContainer.addView(view)
         }
     }
 
@@ -309,14 +308,14 @@ internal class VideoPlayerViewHolder(
     fun updatePlaybackState(state: PlayerPlayButtonState) {
         // Playback controls only apply to video content; image and empty items keep their current
         // button state.
-        if (playable?.content !is PlayableContent.VideoContent) return
+        if (playable?.content !is PlayableContent.VideoContent2) return
 
         val isPlaying = state.isPlaying
 
         binding.apply {
-            blazeVideosSeekBar.setPlayerIsPlaying(animate = !isPlaying)
+            blazeVideosSeekBar.isPaused = !isPlaying
             blazeVideosPlayPause.isSelected = !isPlaying
-            blazeVideosPlayPause.applyCustomImage(style?.buttons?.playPause?.customImage)
+            blazeVideosPlayPause.setCustomImage(style?.buttons?.playPause?.customImage)
             // The click listener is rebuilt on every state change so it captures the current
             // isPlaying and asks the listener for the opposite.
             blazeVideosPlayPause.setOnClickListener {
@@ -341,7 +340,7 @@ internal class VideoPlayerViewHolder(
         // share button's visibility.
         if ((playable.getTertiaryModel() != null) && UniversalLinkConfigs.isPlayerTypeEnabled(BlazePlayerType.VIDEOS)) {
             setOnClickListener { view ->
-                animateAndVibrate(view)
+                view.animateAndVibrate()
                 onShareClick()
             }
         }
@@ -362,22 +361,22 @@ internal class VideoPlayerViewHolder(
     fun bindLikeButton(
         binding: BlazePlayerLayoutBinding,
         playable: BlazePlayableItem,
-        style: BlazeVideosPlayerButtonStyle,
+        style: BlazeVideosPlayerButtonStyle?,
     ) {
         binding.apply {
-            val likeModel = playable.getSecondaryModel()
-            likeButton.apply {
+            val likeModel = playable.getSecondaryModel() as? PlayerStatus
+            blazeVideosLikeButton.apply {
                 // Without a secondary model the button is styled but gets no click listener.
                 if (likeModel != null) {
                     isSelected = likeModel.isPlaying
                     setOnClickListener { view ->
-                        animateAndVibrate(view)
-                        onLikeClick(likeModel, likeButton, style, view)
+                        view.animateAndVibrate()
+                        onLikeClick(likeModel, blazeVideosLikeButton, style, view)
                     }
                 }
                 setPlayerButtonUi(
                     buttonStyle = style,
-                    contentType = playable.type,
+                    playbackType = playable.type,
                 )
             }
         }
@@ -392,7 +391,7 @@ internal class VideoPlayerViewHolder(
         // The flag toggle and the position change by one move together: turning the flag on adds
         // one to position and turning it off subtracts one, so a click and then a second click
         // bring the position back to its starting value.
-        likeModel.isMuted = likeModel.isPlaying.not()
+        likeModel.setMuted(likeModel.isPlaying.not())
         if (likeModel.isPlaying) {
             likeModel.seekTo(likeModel.position + 1)
         } else {
@@ -401,7 +400,7 @@ internal class VideoPlayerViewHolder(
 
         likeButton.isSelected = likeModel.isPlaying
 
-        likeButton.applyCustomImage(style?.customImage)
+        likeButton.setCustomImage(style?.customImage)
 
         listener.onLikeClick(likeModel)
     }
@@ -443,7 +442,7 @@ internal class VideoPlayerViewHolder(
                                         ColorStringParser.rgbaToColorInt(it)
                                     }
                                 } catch (e: Exception) {
-                                    Log.e("Color exception - text, ", playable.cta?.textColor)
+                                    Log.e("Color exception - text, ", playable.cta?.textColor.orEmpty())
                                     null
                                 }
                             textColor?.let { setDrawableStartTintColor(it) }
@@ -453,7 +452,7 @@ internal class VideoPlayerViewHolder(
             }
 
             setOnClickListener { view ->
-                animateAndVibrate(view, scaleX = 1.03f, scaleY = 1.08f)
+                view.animateAndVibrate(scaleX = 1.03f, scaleY = 1.08f)
                 listener.onCtaClick(playable)
             }
         }
@@ -513,18 +512,18 @@ internal class VideoPlayerViewHolder(
     ) = with(binding) {
         blazeVideosSkipPrevButton.apply {
             isSelected = hasPrevious
-            applyCustomImage(style?.buttons?.previous?.customImage)
+            setCustomImage(style?.buttons?.previous?.customImage)
         }
         blazeVideosSkipNextButton.apply {
             isSelected = hasNext
-            applyCustomImage(style?.buttons?.next?.customImage)
+            setCustomImage(style?.buttons?.next?.customImage)
         }
     }
 
     fun updateFullScreenState(playerUIState: FullScreenState) {
         binding.blazeVideosFullScreenButton.apply {
             isSelected = playerUIState == FullScreenState.FULL_SCREEN_ON
-            applyCustomImage(style?.buttons?.fullScreen?.customImage)
+            setCustomImage(style?.buttons?.fullScreen?.customImage)
         }
     }
 
@@ -560,9 +559,9 @@ internal class VideoPlayerViewHolder(
 
             blazeVideosShareButton.setPlayerButtonUi(
                 buttonStyle = style.buttons.share,
-                visibilityCondition = playable.getTertiaryModel() != null &&
+                isHiddenOptionAvailable = playable.getTertiaryModel() != null &&
                     UniversalLinkConfigs.isPlayerTypeEnabled(BlazePlayerType.VIDEOS),
-                contentType = playable.type,
+                playbackType = playable.type,
             )
             bindCloseButton(style, playable)
 
@@ -571,8 +570,8 @@ internal class VideoPlayerViewHolder(
             bindSoundButton(style, playable)
             blazeVideosPlayPause.setPlayerButtonUi(
                 buttonStyle = style.buttons.playPause,
-                behavior = ButtonVisibility.HIDE,
-                contentType = playable.type,
+                visibility = ButtonVisibility.HIDE,
+                playbackType = playable.type,
             )
             bindSkipPreviousButton(style, playable)
             bindSkipNextButton(style, playable)
@@ -669,7 +668,7 @@ internal class VideoPlayerViewHolder(
                 if (activity != null && activity.isTablet()) {
                     BlazePlayerDisplayMode.FIXED_RATIO_9_16
                 } else {
-                    BlazePlayerDisplayMode.FIXED_RATIO_16_9
+                    BlazePlayerDisplayMode.RESIZE_ASPECT_FIT
                 }
             } else {
                 BlazePlayerDisplayMode.FIXED_RATIO_9_16
@@ -680,36 +679,36 @@ internal class VideoPlayerViewHolder(
             clone(binding.root)
             // The container's old constraints are cleared first so constraints from an earlier
             // mode are not carried into the new one when the holder is recycled.
-            clear(binding.playerContainer.id)
+            clear(binding.blazePlayerContainer.id)
             connect(binding.blazeVideosSeekBar.id, ConstraintSet.BOTTOM, binding.blazeVideosBottomIconsContainer.id, ConstraintSet.TOP, style.seekBar.bottomMargin.toPx)
 
             when (localDisplayMode) {
                 BlazePlayerDisplayMode.FIXED_RATIO_9_16, null -> {
-                    setDimensionRatio(binding.playerContainer.id, "9:16")
+                    setDimensionRatio(binding.blazePlayerContainer.id, "9:16")
                     // A vertical bias of 0 pins the 9:16 container to the top, and the preview is
                     // drawn from the start to match.
-                    setVerticalBias(binding.playerContainer.id, 0f)
-                    connect(binding.playerContainer.id, ConstraintSet.TOP, binding.root.id, ConstraintSet.TOP)
-                    connect(binding.playerContainer.id, ConstraintSet.START, binding.root.id, ConstraintSet.START)
-                    connect(binding.playerContainer.id, ConstraintSet.END, binding.root.id, ConstraintSet.END)
-                    connect(binding.playerContainer.id, ConstraintSet.BOTTOM, binding.root.id, ConstraintSet.BOTTOM)
+                    setVerticalBias(binding.blazePlayerContainer.id, 0f)
+                    connect(binding.blazePlayerContainer.id, ConstraintSet.TOP, binding.root.id, ConstraintSet.TOP)
+                    connect(binding.blazePlayerContainer.id, ConstraintSet.START, binding.root.id, ConstraintSet.START)
+                    connect(binding.blazePlayerContainer.id, ConstraintSet.END, binding.root.id, ConstraintSet.END)
+                    connect(binding.blazePlayerContainer.id, ConstraintSet.BOTTOM, binding.root.id, ConstraintSet.BOTTOM)
                     binding.blazePreviewImage.scaleType = ImageView.ScaleType.FIT_START
                 }
 
-                BlazePlayerDisplayMode.FIXED_RATIO_16_9 -> {
-                    setDimensionRatio(binding.playerContainer.id, "16:9")
-                    connect(binding.playerContainer.id, ConstraintSet.TOP, binding.root.id, ConstraintSet.TOP)
-                    connect(binding.playerContainer.id, ConstraintSet.START, binding.root.id, ConstraintSet.START)
-                    connect(binding.playerContainer.id, ConstraintSet.END, binding.root.id, ConstraintSet.END)
-                    connect(binding.playerContainer.id, ConstraintSet.BOTTOM, binding.root.id, ConstraintSet.BOTTOM)
+                BlazePlayerDisplayMode.RESIZE_ASPECT_FIT -> {
+                    setDimensionRatio(binding.blazePlayerContainer.id, "16:9")
+                    connect(binding.blazePlayerContainer.id, ConstraintSet.TOP, binding.root.id, ConstraintSet.TOP)
+                    connect(binding.blazePlayerContainer.id, ConstraintSet.START, binding.root.id, ConstraintSet.START)
+                    connect(binding.blazePlayerContainer.id, ConstraintSet.END, binding.root.id, ConstraintSet.END)
+                    connect(binding.blazePlayerContainer.id, ConstraintSet.BOTTOM, binding.root.id, ConstraintSet.BOTTOM)
                     binding.blazePreviewImage.scaleType = ImageView.ScaleType.CENTER_CROP
                 }
 
                 else -> {
-                    connect(binding.playerContainer.id, ConstraintSet.TOP, binding.root.id, ConstraintSet.TOP)
-                    connect(binding.playerContainer.id, ConstraintSet.START, binding.root.id, ConstraintSet.START)
-                    connect(binding.playerContainer.id, ConstraintSet.END, binding.root.id, ConstraintSet.END)
-                    connect(binding.playerContainer.id, ConstraintSet.BOTTOM, binding.root.id, ConstraintSet.BOTTOM)
+                    connect(binding.blazePlayerContainer.id, ConstraintSet.TOP, binding.root.id, ConstraintSet.TOP)
+                    connect(binding.blazePlayerContainer.id, ConstraintSet.START, binding.root.id, ConstraintSet.START)
+                    connect(binding.blazePlayerContainer.id, ConstraintSet.END, binding.root.id, ConstraintSet.END)
+                    connect(binding.blazePlayerContainer.id, ConstraintSet.BOTTOM, binding.root.id, ConstraintSet.BOTTOM)
                     binding.blazePreviewImage.scaleType = ImageView.ScaleType.CENTER_CROP
                 }
             }
@@ -738,9 +737,8 @@ internal class VideoPlayerViewHolder(
 
             val imageUrl =
                 when (val content = playable.content) {
-                    is PlayableContent.VideoContent -> content.loadingImageUrl
-                    is PlayableContent.ImageContent -> content.urlString
-                    is EmptyState -> null
+                    is PlayableContent.VideoContent2 -> content.loadingImageUrl
+                    is PlayableContent.Image -> content.urlString
                 }
 
             binding.blazePreviewImage.loadAndCacheImage(
@@ -757,9 +755,9 @@ internal class VideoPlayerViewHolder(
             BlazeSDK.globalThrowableCatcher.invoke(
                 error.throwable,
                 BlazeInternalError(
-                    errorDomain = ErrorDomain.PLAYER,
-                    errorReason = ErrorReason.FAILED_TO_LOAD_IMAGE_ASSET,
-                    errorMessage = error.throwable.message ?: "Failed loading image",
+                    domain = ErrorDomain.PLAYER,
+                    reason = ErrorReason.FAILED_TO_LOAD_IMAGE_ASSET,
+                    message = error.throwable.message ?: "Failed loading image",
                 ),
             )
         }

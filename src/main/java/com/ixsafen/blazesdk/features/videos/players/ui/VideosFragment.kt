@@ -1,14 +1,18 @@
 package com.ixsafen.blazesdk.features.videos.players.ui
 
+import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.viewModels
 import androidx.media3.ui.AspectRatioFrameLayout
+import androidx.viewpager2.widget.ViewPager2
+import com.ixsafen.blazesdk.analytics.enums.BlazeAnalyticsOrientation
 import com.ixsafen.blazesdk.ads.models.ui.BlazeVideosAdsConfigType
 import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
 import com.ixsafen.blazesdk.databinding.BlazeLayoutVideosBinding
@@ -16,28 +20,28 @@ import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
 import com.ixsafen.blazesdk.extentions.applyWindowInsetsPadding
 import com.ixsafen.blazesdk.extentions.collectInViewLifecycle
 import com.ixsafen.blazesdk.extentions.getRingerMode
-import com.ixsafen.blazesdk.extentions.isNotHandled
-import com.ixsafen.blazesdk.extentions.isNull
 import com.ixsafen.blazesdk.extentions.isPortrait
-import com.ixsafen.blazesdk.extentions.promptNoInternetConnection
-import com.ixsafen.blazesdk.extentions.setFullscreen
+import com.ixsafen.blazesdk.features.moments.players.ui.MomentPlayerHolder
 import com.ixsafen.blazesdk.features.videos.models.args.VideosFragmentArgs
+import com.ixsafen.blazesdk.features.videos.models.ui.VideoModel
 import com.ixsafen.blazesdk.features.videos.players.utils.FullscreenController
+import com.ixsafen.blazesdk.features.videos.players.viewmodels.FullScreenState
 import com.ixsafen.blazesdk.features.videos.players.viewmodels.VideosPlayerViewModel
 import com.ixsafen.blazesdk.players.contracts.VideoFormat
 import com.ixsafen.blazesdk.players.models.BlazePlayableItem
-import com.ixsafen.blazesdk.players.models.PlaybackContent
+import com.ixsafen.blazesdk.players.models.PlayerStatus
 import com.ixsafen.blazesdk.players.ui.PlayerFragment
-import com.ixsafen.blazesdk.players.viewmodels.LaunchStateActive
-import com.ixsafen.blazesdk.players.viewmodels.LaunchStateInitial
-import com.ixsafen.blazesdk.players.viewmodels.LaunchStateRecreated
+import com.ixsafen.blazesdk.players.viewmodels.PlayerPlayButtonState
 import com.ixsafen.blazesdk.players.viewmodels.PlayerSourceType
+import com.ixsafen.blazesdk.players.viewmodels.PlayerState
+import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.style.players.BlazePlayerDisplayMode
+import kotlinx.coroutines.flow.filterIsInstance
 
 internal class VideosFragment(
 
 ) : PlayerFragment<BlazeLayoutVideosBinding>(
-    inflate = BlazeLayoutVideosInflater,
+    BlazeLayoutVideosInflater.INFLATER,
 ), VideoPlayerListener {
 
     var args: VideosFragmentArgs? = null
@@ -47,7 +51,7 @@ internal class VideosFragment(
 
     var isPageActive = false
 
-    val viewModel: VideosPlayerViewModel by viewModels()
+    override val viewModel: VideosPlayerViewModel by viewModels()
 
     /**
      * Refresh events only rebuild the view when the device is connected and the page is active;
@@ -64,7 +68,15 @@ internal class VideosFragment(
         }
     }
 
-    val pageChangeCallback = PageChangeListener(this)
+    /** A page swiped to plays its video. */
+    val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            viewModel.navigateTo(position)
+        }
+    }
+
+    /** Runs [block], handing anything it throws to the SDK's catcher. */
+    private inline fun safeExecute(block: () -> Unit) = BlazeSDK.safeClbk(block)
 
     override fun onResume() {
         safeExecute {
@@ -118,10 +130,10 @@ internal class VideosFragment(
             super.onViewCreated(view, savedInstanceState)
             // The source type must be read before applyArguments, because it decides whether the
             // arguments overwrite view model state.
-            val sourceType = getSourceType(savedInstanceState)
+            val sourceType = sourceTypeFrom(savedInstanceState)
             applyArguments(sourceType)
             // Saved state without an initialized view model cannot be continued
-            if (savedInstanceState.isNotHandled() && !viewModel.isInitialized()) {
+            if (savedInstanceState != null && !viewModel.isInitialized()) {
                 exitWithTrigger(EventExitTrigger.APP_CLOSE)
                 return@safeExecute
             }
@@ -129,13 +141,12 @@ internal class VideosFragment(
             viewModel.playerStyle?.let {
                 displayHelper = FullscreenController(
                     activity = requireActivity(),
-                    style = it,
+                    playerStyle = it,
                 )
             }
             // This must be set before applyLaunchState, which branches on viewModel.sourceType
             // when the state is LaunchStateRecreated.
             viewModel.sourceType = sourceType
-            setupDismissAction()
             observePlayerViewState()
             applyLaunchState()
             when (resources.configuration.orientation) {
@@ -159,7 +170,7 @@ internal class VideosFragment(
         // An embedded player only removes itself from its host. commitAllowingStateLoss lets the
         // removal go through even after state has been saved. A standalone player finishes its
         // activity.
-        val isKeepAlive = args?.isEmbedded == true
+        val isKeepAlive = args?.isEmbeddedInContainer == true
         if (isKeepAlive) {
             safeExecute {
                 parentFragmentManager.beginTransaction().apply {
@@ -188,37 +199,42 @@ internal class VideosFragment(
             } ?: return
         args = fragmentArgs
         // Arguments are only applied on a fresh start, not when the player is recreated
-        if (!sourceType.isNull()) return
+        if (sourceType != null) return
         // A null caching level in the arguments keeps whatever level the view model already has.
-        viewModel.cachingLevel = fragmentArgs.cachingLevel ?: viewModel.cachingLevel
-        viewModel.widgetId = fragmentArgs.widgetId
-        viewModel.widgetLabel = fragmentArgs.widgetLabel
-        viewModel.initialVideoId = fragmentArgs.initialVideoId
-        viewModel.videoIds = fragmentArgs.videoIds
-        // A fresh start always begins paging from the first item, regardless of initialVideoId.
+        viewModel.cachingLevel = fragmentArgs.cachingLevel
+        viewModel.entryId = fragmentArgs.entryId
+        viewModel.broadcasterId = fragmentArgs.broadcasterId
+        viewModel.videoId = fragmentArgs.videoId
+        viewModel.widgetType = fragmentArgs.widgetType
+        // A fresh start pages from the first item unless videoId names another.
         viewModel.pageIndex = ZERO_VALUE
-        viewModel.hasVideoIds = fragmentArgs.hasVideoIds
+        viewModel.isSingleVideo = fragmentArgs.isSingleVideo
 
         viewModel.playerStyle = fragmentArgs.playerStyle
-        viewModel.entryPoint = fragmentArgs.entryPoint
-        viewModel.customParams = fragmentArgs.customParams
+        viewModel.startTrigger = fragmentArgs.videoStartTrigger
+        viewModel.shouldClearRepoAfterSessionEnd = fragmentArgs.shouldClearRepoAfterSessionEnd
     }
 
     fun observePlayerViewState() {
         safeExecute {
             collectInViewLifecycle {
-                viewModel.playablesFlow.collect { playables ->
+                viewModel.queueStateFlow.collect { playables ->
                     pagerAdapter?.submitList(playables)
                 }
             }
             collectInViewLifecycle {
-                viewModel.currentPlayableFlow.collect { playable ->
-                    playable?.let { selectPlayable(it) }
+                viewModel.playableStateFlow.filterIsInstance<PlayerState.ReadyToPrepareUIFor>().collect { state ->
+                    selectPlayable(state.playable)
                 }
             }
             collectInViewLifecycle {
-                viewModel.currentPageFlow.collect { index ->
+                viewModel.pageFlow.collect { index ->
                     binding?.blazeVideosViewPager?.setCurrentItem(index, false)
+                }
+            }
+            collectInViewLifecycle {
+                viewModel.positionFlow.collect { (position, duration) ->
+                    binding?.let { pagerAdapter?.setProgressAt(it.blazeVideosViewPager.currentItem, position, duration) }
                 }
             }
             collectInViewLifecycle {
@@ -227,74 +243,47 @@ internal class VideosFragment(
                 }
             }
             collectInViewLifecycle {
-                viewModel.pauseEvents.collect {
-                    pausePlayer()
-                }
-            }
-            collectInViewLifecycle {
-                viewModel.resumeEvents.collect {
-                    resumePlayer()
-                }
-            }
-            collectInViewLifecycle {
                 viewModel.scrollEnabledFlow.collect { isEnabled ->
                     binding?.blazeVideosViewPager?.isUserInputEnabled = isEnabled
                 }
             }
-            collectInViewLifecycle {
-                viewModel.orientationRequests.collect { orientation ->
-                    activity?.requestedOrientation = orientation
-                }
-            }
-            viewModel.internetConnection.observe(viewLifecycleOwner) { isConnected ->
-                if (!isConnected) {
-                    context?.promptNoInternetConnection()
-                }
-            }
-            viewModel.shareUrl.observe(viewLifecycleOwner) { url ->
+            viewModel.shareLink.observe(viewLifecycleOwner) { url ->
                 url ?: return@observe
                 // Playback and the session are both paused before the share chooser covers the
                 // player.
                 viewModel.setPlaybackActive(false)
-                viewModel.setSessionActive(false)
                 invokeShareChooser(url)
             }
-            viewModel.uiEvent.observe(viewLifecycleOwner) { event ->
+            viewModel.uiState.observe(viewLifecycleOwner) { event ->
                 collectInViewLifecycle {
                     onPlayerUiEvent(event)
-                }
-            }
-            viewModel.refreshEvent.observe(viewLifecycleOwner, connectionCallback)
-            safeExecute {
-                collectInViewLifecycle {
-                    viewModel.playerMediaEvents.collect { event ->
-                        playerControl().handleMediaEvent(event)
-                    }
-                }
-
-                collectInViewLifecycle {
-                    viewModel.playerAdEvents.collect { event ->
-                        playerControl().handleAdEvent(event)
-                    }
                 }
             }
         }
     }
 
-    fun setupDismissAction() {
-        // Dismissing a dialog clears the pending dialog event and marks the dialog as no longer
-        // showing.
-        dismissAction = {
-            viewModel.dialogEvent.postValue(null)
-            viewModel.setDialogShowing(false)
+    /** The play button of the page on screen follows the player. */
+    suspend fun onPlayerUiEvent(event: PlayerPlayButtonState) {
+        binding?.let { pagerAdapter?.setPlayButtonStateAt(event, it.blazeVideosViewPager.currentItem) }
+    }
+
+    /** The orientation reported with the video events. */
+    suspend fun handleOnOrientation(isLandscape: Boolean) {
+        viewModel.previousOrientation = viewModel.orientation
+        viewModel.orientation = if (isLandscape) BlazeAnalyticsOrientation.LANDSCAPE else BlazeAnalyticsOrientation.PORTRAIT
+        binding?.let {
+            pagerAdapter?.updatePlayerStateAt(
+                it.blazeVideosViewPager.currentItem,
+                if (isLandscape) FullScreenState.FULL_SCREEN_ON else FullScreenState.FULL_SCREEN_OFF,
+            )
         }
     }
 
     fun isCurrentIndex(): Boolean {
         // indexOf returns -1 for a missing playable, which takeIf turns into null so it never
         // matches the pager's current item.
-        val playableIndex = viewModel.playables
-            .indexOf(viewModel.getCurrentPlayable())
+        val playableIndex = viewModel.queue
+            .indexOf(viewModel.currentPlayable)
             .takeIf {
                 it >= 0
             }
@@ -303,27 +292,10 @@ internal class VideosFragment(
     }
 
     fun applyLaunchState() {
-        // Maps the stored launch state forward: initial and restored starts become active, and a
-        // recreated player stays recreated until something else emits active. Only an active state
-        // triggers setupView.
-        val newState = when (viewModel.launchState.value) {
-            LaunchStateInitial -> LaunchStateActive
-            LaunchStateRecreated -> when (viewModel.sourceType) {
-                null -> LaunchStateActive
-                PlayerSourceType.RECREATED -> LaunchStateRecreated
-                PlayerSourceType.RESTORED -> LaunchStateActive
-            }
-            LaunchStateActive -> LaunchStateActive
-        }
-        // tryEmit is used from a non-suspending context; the collector below then reacts to the
-        // emitted value.
-        viewModel.launchState.tryEmit(newState)
-        collectInViewLifecycle {
-            viewModel.launchState.collect { state ->
-                if (state == LaunchStateActive) {
-                    setupView()
-                }
-            }
+        // A new screen and a recreated one both set up their view; the view model keeps the
+        // videos and the player across a recreation.
+        if (viewModel.sourceType == null || viewModel.sourceType == PlayerSourceType.RECREATED) {
+            setupView()
         }
     }
 
@@ -333,7 +305,7 @@ internal class VideosFragment(
         }
         // Fullscreen mode and keep-screen-on are applied every time the view is set up, including
         // after a reconnect.
-        activity?.setFullscreen(isFullscreen = true)
+        displayHelper?.setSystemBarsVisible(false)
         args?.let { args ->
             args.playerStyle?.let {
                 val backgroundColor = it.backgroundColor
@@ -344,7 +316,7 @@ internal class VideosFragment(
                 activity?.window?.statusBarColor = backgroundColor
             }
         }
-        setPlayerType(playerType = BlazePlayerType.VIDEOS)
+        playerType = BlazePlayerType.VIDEOS
         activity?.window?.addFlags(
             WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
         )
@@ -356,7 +328,7 @@ internal class VideosFragment(
         safeExecute {
             binding?.apply {
                 this@VideosFragment.view?.context?.let { context ->
-                    viewInflater = VideosViewInflaterFactory().create(context)
+                    playerViewHolder = MomentPlayerHolder(LayoutInflater.from(context))
                 }
                 pagerAdapter = PlayerPager(this@VideosFragment, viewModel.playerStyle, displayHelper, viewLifecycleOwner)
                 blazeVideosViewPager.let { viewPager ->
@@ -375,15 +347,15 @@ internal class VideosFragment(
         // model reuses the existing player.
         if (binding != null && viewModel.player == null) {
             viewModel.initializePlayer(
-                initializeBothSurfaceType = false,
+                playHistory = false,
                 isMuted = context?.getRingerMode() == 0,
-                videoFormat = VideoFormat.HLS,
+                videoType = VideoFormat.HLS,
             )
             // If initialization produced no player, the control is cleared so it holds no stale
             // player.
             viewModel.player?.let { player ->
-                playerControl().setPlayer(player)
-            } ?: playerControl().clearPlayer()
+                playerControl().attachPlayer(player)
+            } ?: playerControl().release()
         }
 
         // Without an explicit ads config, the first available one is used.
@@ -397,14 +369,13 @@ internal class VideosFragment(
         // than the view model's current playable, so player control is never attached to the wrong
         // page.
         if (pagerAdapter?.currentList.isNullOrEmpty() || !isCurrentIndex()) return
-        pagerAdapter?.bindPlayerControl(playerControl(), currentBinding.blazeVideosViewPager.currentItem)
+        pagerAdapter?.dispatchPlaybackAction(playerControl(), currentBinding.blazeVideosViewPager.currentItem)
 
-        viewModel.setCurrentPlayable(playable)
-        bindPlayable(playable)
+        viewModel.startPreparedPlayable(playable)
         // Video content is letterboxed to fit, while other content is cropped to fill the
         // container.
         playerControl().view.resizeMode =
-            if (playable.content is PlaybackContent.Video) {
+            if (playable.content is BlazePlayableItem.PlayableContent.VideoContent2) {
                 AspectRatioFrameLayout.RESIZE_MODE_FIT
             } else {
                 AspectRatioFrameLayout.RESIZE_MODE_ZOOM
@@ -415,12 +386,12 @@ internal class VideosFragment(
         // Non-video content follows the activity's orientation: 9:16 in portrait, 16:9 in
         // landscape.
         val displayMode = displayHelper?.let { helper ->
-            if (playable.content is PlaybackContent.Video) {
+            if (playable.content is BlazePlayableItem.PlayableContent.VideoContent2) {
                 BlazePlayerDisplayMode.FIXED_RATIO_9_16
-            } else if (helper.activityReference.get()?.isPortrait() == true) {
+            } else if (helper.activityRef.get()?.isPortrait() == true) {
                 BlazePlayerDisplayMode.FIXED_RATIO_9_16
             } else {
-                BlazePlayerDisplayMode.FIXED_RATIO_16_9
+                BlazePlayerDisplayMode.RESIZE_ASPECT_FIT
             }
         }
 
@@ -438,7 +409,7 @@ internal class VideosFragment(
                     constraintSet.setDimensionRatio(containerId, "9:16")
                     constraintSet.setVerticalBias(containerId, 0.0f)
                 }
-                BlazePlayerDisplayMode.FIXED_RATIO_16_9 -> {
+                BlazePlayerDisplayMode.RESIZE_ASPECT_FIT -> {
                     constraintSet.setDimensionRatio(containerId, "16:9")
                 }
                 else -> {}
@@ -456,6 +427,52 @@ internal class VideosFragment(
             currentBinding.blazeVideosViewPager.visibility = View.VISIBLE
         }
     }
+
+    override fun refreshConnectivity() = connectionCallback(true)
+
+    override fun handleBackPress() = onBackButtonClicked()
+
+    override fun onSoundClick(isMuted: Boolean) = safeExecute {
+        viewModel.updateMuteState(isMuted)
+        binding?.let { binding -> collectInViewLifecycle { pagerAdapter?.setMutedAt(isMuted, binding.blazeVideosViewPager.currentItem) } }
+    }
+
+    /** The videos player has no settings sheet; its settings button stays hidden by default. */
+    override fun onSettingsClick() = Unit
+
+    override fun onFullScreenClick() {
+        activity?.requestedOrientation = if (context?.isPortrait() == true) {
+            ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+        } else {
+            ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        }
+    }
+
+    override fun onCloseClick() = exitWithTrigger(EventExitTrigger.CLOSE_BUTTON)
+
+    override fun onLeftDoubleTap() = viewModel.onDoubleTap(forward = false)
+
+    override fun onRightDoubleTap() = viewModel.onDoubleTap(forward = true)
+
+    override fun onShareClick() {
+        viewModel.currentPlayable?.cta?.url?.takeIf { it.isNotBlank() }?.let { viewModel.shareLink.postValue(it) }
+    }
+
+    override fun onSkipNextClick() {
+        binding?.blazeVideosViewPager?.let { it.currentItem = it.currentItem + 1 }
+    }
+
+    override fun onSkipPreviousClick() {
+        binding?.blazeVideosViewPager?.let { it.currentItem = (it.currentItem - 1).coerceAtLeast(0) }
+    }
+
+    override fun onLikeClick(likeModel: PlayerStatus) {
+        (likeModel as? VideoModel)?.let { viewModel.onLikeToggled(it) }
+    }
+
+    override fun onPlayPauseClick(shouldPlay: Boolean) = viewModel.setPlaybackActive(shouldPlay)
+
+    override fun onCtaClick(playable: BlazePlayableItem) = openPlayable(playable, BlazePlayerType.VIDEOS)
 
     override fun onBackButtonClicked() {
         // The back button records its own exit trigger and always finishes the activity.

@@ -21,7 +21,7 @@ internal class FullscreenController(activity: Activity, playerStyle: BlazeVideos
      * A weak reference keeps a destroyed activity collectable; every call checks it and does
      * nothing once it is gone.
      */
-    private val activityRef = WeakReference(activity)
+    val activityRef = WeakReference(activity)
 
     /**
      * Sets the status and navigation bars visibility, and handles cutout mode.

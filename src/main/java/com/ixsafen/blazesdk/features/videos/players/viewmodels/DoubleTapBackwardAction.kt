@@ -22,6 +22,6 @@ internal class DoubleTapBackwardAction(
 
         // Sent after both positions and the seek type and direction are set, since the event reads
         // them from the view model.
-        trackVideoSeek(viewModel)
+        viewModel.trackVideoSeek()
     }
 }

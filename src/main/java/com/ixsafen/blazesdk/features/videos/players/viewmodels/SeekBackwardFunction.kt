@@ -7,7 +7,7 @@ internal class SeekBackwardFunction(private val viewModel: VideosPlayerViewModel
     override fun invoke(seekBackwardMs: Long) {
         try {
             val player = viewModel.player
-            val currentPosition = player?.mediaPlayer?.currentPosition
+            val currentPosition = player?.exoPlayer?.currentPosition
 
             // Clamped at 0, so seeking back near the start lands on the beginning, e.g. 3000 -
             // 10000 gives 0.

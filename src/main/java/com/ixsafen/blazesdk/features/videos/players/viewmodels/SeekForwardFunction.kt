@@ -7,8 +7,8 @@ internal class SeekForwardFunction(private val viewModel: VideosPlayerViewModel)
     override fun invoke(seekForwardMs: Long) {
         try {
             val player = viewModel.player
-            val currentPosition = player?.mediaPlayer?.currentPosition
-            val duration = player?.mediaPlayer?.duration ?: 0L
+            val currentPosition = player?.exoPlayer?.currentPosition
+            val duration = player?.exoPlayer?.duration ?: 0L
 
             // Clamped to the duration, e.g. 58000 + 10000 with duration 60000 gives 60000; with no
             // media player the duration defaults to 0 and so does the target.

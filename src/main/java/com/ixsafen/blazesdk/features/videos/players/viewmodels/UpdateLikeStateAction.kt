@@ -15,13 +15,13 @@ internal class UpdateLikeStateAction(
         // runs.
         val result =
             viewModel.videosRepository.updateLike(
-                viewModel.getCurrentPlayableId(),
+                viewModel.entryId,
                 video.id,
                 video.isLiked
             )
         // The error object is built but neither thrown nor returned, so a failed like update
         // leaves the caller unaffected.
-        if (result is ErrorResponse2<*>) {
+        if (result is ErrorResponse2) {
             BlazeInternalError(ErrorDomain.PLAYER, ErrorReason.FAILED_TO_UPDATE_LIKE, "Failed updating `like` state of video")
         }
     }

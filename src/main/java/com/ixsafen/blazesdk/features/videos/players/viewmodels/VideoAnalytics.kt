@@ -37,12 +37,12 @@ internal fun VideosPlayerViewModel.trackVideoStart(notifyPlayerEvent: Boolean) {
 
         if (notifyPlayerEvent) {
             currentPlayable?.playableId?.let {
-                EntryPointBroadcaster.broadcastPlayerEvent(
-                    widgetId = broadcasterId,
+                EntryPointBroadcaster.broadcast(
+                    broadcasterId = broadcasterId,
                     playerType = BlazePlayerType.VIDEOS,
-                    blazePlayerEvent = BlazePlayerEvent.OnVideoStart(
-                        onVideoStartParams = OnVideoStartParams(
-                            playableId = it,
+                    event = BlazePlayerEvent.OnVideoStart(
+                        params = OnVideoStartParams(
+                            videoId = it,
                         ),
                     ),
                 )
@@ -60,8 +60,8 @@ internal fun VideosPlayerViewModel.trackVideoSeek() {
         val videoSeekValue: Long? = when (videoSeekTypeValue) {
             VideoSeekType.CUSTOM -> {
                 // Either position missing means the distance is unknown, so no seek value is sent.
-                if (seekStartPosition != null && seekPosition != null) {
-                    (seekPosition!! - seekStartPosition!!).absoluteValue
+                if (positionBeforeSeek != null && positionAfterSeek != null) {
+                    (positionAfterSeek!! - positionBeforeSeek!!).absoluteValue
                 } else {
                     null
                 }
@@ -83,8 +83,8 @@ internal fun VideosPlayerViewModel.trackVideoSeek() {
             videoSeekType = videoSeekTypeValue,
             videoSeek = videoSeekValue,
             videoSeekDirection = seekDirection,
-            playbackPositionMs = seekStartPosition,
-            seekToPlaybackPositionMs = seekPosition,
+            playbackPositionMs = positionBeforeSeek,
+            seekToPlaybackPositionMs = positionAfterSeek,
         )
         sendVideoEvent(EventActionName.SEEK, props)
     }
@@ -161,7 +161,7 @@ internal fun VideosPlayerViewModel.createVideosPlayerProps(
  */
 internal fun VideosPlayerViewModel.sendVideoEvent(eventAction: EventActionName, videosProps: AnalyticsPropsVideos) {
     val event = AnalyticsEvent.defaultEvent(
-        eventActionName = eventAction,
+        eventAction = eventAction,
         eventCategoryType = EventCategoryType.VIDEO,
         referring = AnalyticsPropsReferring(
             widgetId = entryId,
