@@ -219,7 +219,13 @@ internal class VideosFragment(
         safeExecute {
             collectInViewLifecycle {
                 viewModel.queueStateFlow.collect { playables ->
-                    pagerAdapter?.submitList(playables)
+                    // The list is compared off the main thread: a video prepared before it lands
+                    // is bound once it has.
+                    pagerAdapter?.submitList(playables) {
+                        (viewModel.playableStateFlow.value as? PlayerState.ReadyToPrepareUIFor)?.let { state ->
+                            collectInViewLifecycle { selectPlayable(state.playable) }
+                        }
+                    }
                 }
             }
             collectInViewLifecycle {
