@@ -58,12 +58,13 @@ class TagDetailViewModelTest {
     @Test
     fun initialTabComesFromTheRoute() {
         val league = ScreenRoutes.TagDetail("10", "Bundesliga", "Fussball/Bundesliga/", Sport.FUSSBALL)
-        val tabs = open(league).uiState.value.tabs.map { it::class.simpleName }
-        assertEquals(listOf("News", "Results", "Table", "Videos", "Scorer"), tabs)
-        assertEquals(0, open(league).uiState.value.initialPage)
-        assertEquals(tabs.indexOf("Scorer"), open(league.copy(initialSelectedTabClass = "Scorer")).uiState.value.initialPage)
-        assertEquals(tabs.indexOf("Results"), open(league.copy(fromSearch = true)).uiState.value.initialPage)
-        assertEquals(0, open(league.copy(initialSelectedTabClass = "Squad")).uiState.value.initialPage)
+        val initialTab = { route: ScreenRoutes.TagDetail -> open(route).uiState.value.let { it.tabs[it.initialPage]::class.simpleName } }
+        val state = open(league).uiState.value
+        assertEquals(listOf("News", "Results", "Table", "Videos", "Scorer"), state.tabs.map { it::class.simpleName })
+        assertEquals(0, state.initialPage)
+        assertEquals("Scorer", initialTab(league.copy(initialSelectedTabClass = "Scorer")))
+        assertEquals("Results", initialTab(league.copy(fromSearch = true)))
+        assertEquals("News", initialTab(league.copy(initialSelectedTabClass = "Squad")))
     }
 
     @Test
