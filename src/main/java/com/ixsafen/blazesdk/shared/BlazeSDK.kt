@@ -12,6 +12,8 @@ import com.ixsafen.blazesdk.extentions.dispatchOnIO
 import com.ixsafen.blazesdk.features.moments.models.args.MomentActivityArgs
 import com.ixsafen.blazesdk.features.moments.players.ui.MomentsActivity
 import com.ixsafen.blazesdk.features.moments.repos.MomentsRepositoryImpl
+import com.ixsafen.blazesdk.features.stories.models.args.StoriesActivityArgs
+import com.ixsafen.blazesdk.features.stories.players.ui.StoriesActivity
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
 import com.ixsafen.blazesdk.initialization.TextHelper
 import com.ixsafen.blazesdk.networking.RetrofitProvider
@@ -24,9 +26,16 @@ import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.shared.models.SdkInitializationStates
 import com.ixsafen.blazesdk.shared.results.BlazeResult
 import com.ixsafen.blazesdk.shared.results.ErrorDomain
+import com.ixsafen.blazesdk.shared.results.ErrorReason
 import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle
+import com.ixsafen.blazesdk.style.players.stories.BlazeStoryPlayerStyle
+import com.ixsafen.blazesdk.universal_links.UniversalLinkParser
+import com.ixsafen.blazesdk.universal_links.UniversalLinkTarget
 import com.ixsafen.blazesdk.user_activity.UserActivityRepository
 import com.ixsafen.blazesdk.utils.models.internal_response.BlazeInternalError
+import com.ixsafen.blazesdk.utils.models.internal_response.SuccessResponse
+import com.ixsafen.blazesdk.utils.models.internal_response.convertToBlazeResult
+import com.ixsafen.blazesdk.ads.models.ui.BlazeStoriesAdsConfigType
 import com.ixsafen.blazesdk.analytics.enums.EventStartTrigger
 import com.ixsafen.blazesdk.ads.models.ui.BlazeMomentsAdsConfigType
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -34,7 +43,8 @@ import java.util.UUID
 
 /**
  * Entry point of the short-video SDK: the host initialises it once with its API key, and may open
- * a single moment or dismiss the open player. Widgets and containers read their defaults here.
+ * a single story or moment, or what a universal link points at, or dismiss the open player.
+ * Widgets and containers read their defaults here.
  */
 object BlazeSDK {
 
@@ -126,6 +136,46 @@ object BlazeSDK {
             isSingleMoment = true,
         )
         MomentsActivity.launch(context, args)
+    }
+
+    /** Opens the story player on the story with [storyId] alone, at its page [pageId] if given. */
+    fun playStory(storyId: String, pageId: String? = null, playerStyle: BlazeStoryPlayerStyle? = null) = safeClbk {
+        val args = StoriesActivityArgs(
+            playerStyle = playerStyle,
+            entryId = UUID.randomUUID().toString(),
+            broadcasterId = "entry_points_broadcast_id",
+            analyticsLabelExpressionRepresentation = null,
+            widgetType = null,
+            storyStartTrigger = EventStartTrigger.ENTRYPOINT,
+            storiesAdsConfigType = BlazeStoriesAdsConfigType.NONE,
+            storyId = storyId,
+            pageId = pageId,
+            isSingleStory = true,
+        )
+        StoriesActivity.start(getCurrActivityOrApplicationContext(), args)
+    }
+
+    /**
+     * Opens what a universal link of the app configuration's form points at
+     * (`https://<domain>/<story path>/<story id>[/<page id>]`, `.../<moment path>/<moment id>`);
+     * [completion] gets an error of [ErrorDomain.UNIVERSAL_LINK] for a link of another form.
+     */
+    fun handleUniversalLink(link: String, completion: (BlazeResult<Unit>) -> Unit = {}) = safeClbk {
+        when (val response = UniversalLinkParser.parseUniversalLink(link)) {
+            is BlazeInternalError -> completion(response.convertToBlazeResult())
+            is SuccessResponse<*> -> {
+                when (val target = response.value as UniversalLinkTarget) {
+                    is UniversalLinkTarget.Story -> playStory(target.storyId)
+                    is UniversalLinkTarget.StoryPage -> playStory(target.storyId, target.pageId)
+                    is UniversalLinkTarget.Moment -> playMoment(target.momentId)
+                    // The videos player has no entry point yet.
+                    is UniversalLinkTarget.Video -> return completion(
+                        BlazeResult.Error(ErrorDomain.UNIVERSAL_LINK, ErrorReason.INVALID_LINK, "No videos player"),
+                    )
+                }
+                completion(BlazeResult.Success(Unit))
+            }
+        }
     }
 
     /** Closes the player on screen, if one is. */

@@ -5,7 +5,7 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.shared.results.ErrorDomain
 import com.ixsafen.blazesdk.shared.results.ErrorReason
 import com.ixsafen.blazesdk.utils.models.internal_response.BlazeInternalError
-import com.ixsafen.blazesdk.utils.models.internal_response.InternalResponse
+import com.ixsafen.blazesdk.utils.models.internal_response.InternalResponse2
 import com.ixsafen.blazesdk.utils.models.internal_response.SuccessResponse
 import java.net.URL
 
@@ -14,14 +14,14 @@ internal object UniversalLinkParser {
      * Parses the given universal link and returns the target content (e.g., story, moment, etc.)
      *
      * @param link The universal link to parse.
-     * @return An InternalResponse containing UniversalLinkTarget if successful, or an error otherwise.
+     * @return A SuccessResponse containing the UniversalLinkTarget if successful, or an error otherwise.
      */
-    fun parseUniversalLink(link: String): InternalResponse<UniversalLinkTarget> {
+    fun parseUniversalLink(link: String): InternalResponse2 {
         val config = AppConfigHolder.appConfigs?.universalLinks
         val domains = config?.domains ?: return BlazeInternalError(
             ErrorDomain.UNIVERSAL_LINK,
             ErrorReason.INVALID_LINK,
-            errorMessage = "Invalid link"
+            message = "Invalid link"
         )
         try {
             val pattern = domains.joinToString(separator = "|", postfix = "://")
@@ -37,7 +37,7 @@ internal object UniversalLinkParser {
             baseUrl ?: return BlazeInternalError(
                 ErrorDomain.UNIVERSAL_LINK,
                 ErrorReason.INVALID_DOMAIN,
-                errorMessage = "Invalid domain"
+                message = "Invalid domain"
             )
 
             val linkConfig = AppConfigHolder.appConfigs?.universalLinks
@@ -76,7 +76,7 @@ internal object UniversalLinkParser {
                     return BlazeInternalError(
                         ErrorDomain.UNIVERSAL_LINK,
                         ErrorReason.INVALID_LINK,
-                        errorMessage = "Invalid link"
+                        message = "Invalid link"
                     )
                 }
             }
@@ -88,8 +88,8 @@ internal object UniversalLinkParser {
             return BlazeInternalError(
                 ErrorDomain.UNIVERSAL_LINK,
                 ErrorReason.INVALID_LINK,
-                errorMessage = "Invalid link",
-                throwable = e
+                message = "Invalid link",
+                cause = e
             )
         }
     }
