@@ -106,6 +106,24 @@ class ShortVideoSdkTest {
     }
 
     @Test
+    fun universalLinkOpensItsStoryAtItsPage() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var result: BlazeResult<Unit>? = null
+        BlazeSDK.handleUniversalLink("https://deeplink.appstudio.example/stories/story-2/story-2-page-2") { result = it }
+        assertTrue("$result", result is BlazeResult.Success)
+        val started = shadowOf(activity).nextStartedActivity
+        val args = started.getParcelableExtra<StoriesActivityArgs>("StoriesActivityArgs")!!
+        assertEquals("story-2" to "story-2-page-2", args.storyId to args.pageId)
+        // The player fetches that story alone.
+        val player = Robolectric.buildActivity(StoriesActivity::class.java, started).setup().get()
+        awaitView<ViewPager2>(player.window.decorView) { it.visibility == View.VISIBLE && it.adapter?.itemCount == 1 }
+
+        // A link without its scheme names no domain.
+        BlazeSDK.handleUniversalLink("deeplink.appstudio.example/stories/story-2") { result = it }
+        assertEquals(ErrorReason.INVALID_DOMAIN, (result as BlazeResult.Error).reason)
+    }
+
+    @Test
     fun analyticsEventsAreStoredThenSent() {
         val event = AnalyticsEvent.defaultEvent(eventAction = EventActionName.STORY_START, eventCategoryType = EventCategoryType.STORY)
         // The SDK's database lives as long as the process: events of earlier tests may wait there too.
