@@ -44,6 +44,7 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.shared.results.BlazeResult
 import com.ixsafen.blazesdk.shared.results.ErrorDomain
 import com.ixsafen.blazesdk.shared.results.ErrorReason
+import com.ixsafen.blazesdk.user_management.auth.AuthTokenStore
 import com.ixsafen.blazesdk.utils.models.internal_response.ContentListResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -121,6 +122,15 @@ class ShortVideoSdkTest {
         // A link without its scheme names no domain.
         BlazeSDK.handleUniversalLink("deeplink.appstudio.example/stories/story-2") { result = it }
         assertEquals(ErrorReason.INVALID_DOMAIN, (result as BlazeResult.Error).reason)
+    }
+
+    @Test
+    fun externalUserIdSwitchesTheSdkUser() {
+        var result: BlazeResult<Unit>? = null
+        BlazeSDK.updateExternalUserId("user-7") { result = it }
+        awaitUntil { result != null }
+        assertTrue("$result", result is BlazeResult.Success)
+        assertEquals("test-key-user-7", AuthTokenStore.getExternalUserId())
     }
 
     @Test

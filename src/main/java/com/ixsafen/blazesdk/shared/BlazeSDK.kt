@@ -178,6 +178,14 @@ object BlazeSDK {
         }
     }
 
+    /**
+     * Hands the SDK the app's own id of its user: the SDK's user, its activity and what widgets
+     * show follow it. [completion] gets the result on the main thread.
+     */
+    fun updateExternalUserId(externalUserId: String, completion: (BlazeResult<Unit>) -> Unit = {}) {
+        dispatchOnIO { ExternalUserIdSwitcher(externalUserId, completion).switchExternalUserId() }
+    }
+
     /** Closes the player on screen, if one is. */
     fun dismissCurrentPlayer() = safeClbk {
         val context = application ?: return

@@ -6,7 +6,8 @@ import com.ixsafen.blazesdk.networking.response_handlers.ResponseHandler
 import com.ixsafen.blazesdk.utils.managers.GeoConfigRepository
 import com.ixsafen.blazesdk.utils.managers.StartupLambda
 import com.ixsafen.blazesdk.utils.models.internal_response.ContentListResponse
-import com.ixsafen.blazesdk.utils.models.internal_response.ErrorResponse
+import com.ixsafen.blazesdk.utils.models.internal_response.ErrorResponse2
+import com.ixsafen.blazesdk.shared.results.BlazeResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -28,7 +29,7 @@ import kotlinx.coroutines.withContext
  */
 class ExternalUserIdSwitcher(
     private val externalUserId: String,
-    private val callback: BlazeCallback<Unit>?
+    private val callback: (BlazeResult<Unit>) -> Unit
 ) {
 
     suspend fun switchExternalUserId() {
@@ -42,7 +43,7 @@ class ExternalUserIdSwitcher(
             // cancelling any work.
             if (actualExternalUserId == proposedExternalUserId) {
                 withContext(Dispatchers.Main) {
-                    SuccessCallbackTask(callback)
+                    SuccessCallbackTask(callback).run()
                 }
                 return
             }
@@ -57,39 +58,39 @@ class ExternalUserIdSwitcher(
 
 
             // Sync user activity
-            val syncUserActivitiesResponse = UserActivityRepository.syncUserActivities()
+            val syncUserActivitiesResponse = UserActivityRepository.fetchUserActivity()
             // A failed activity sync stops the switch before any request is sent, so the stored
             // user ID is left unchanged.
-            if (syncUserActivitiesResponse is ErrorResponse) {
+            if (syncUserActivitiesResponse is ErrorResponse2) {
                 withContext(Dispatchers.Main) {
-                    ExternalIdFailureNotifier(callback)
+                    ExternalIdFailureNotifier(callback).run()
                 }
                 return
             }
 
             // Send the user management request for the new user ID
-            val response = ResponseHandler.safeApiCall { AuthTokenRefresher(proposedExternalUserId) }
+            val response = ResponseHandler.safeApiCall { AuthTokenRefresher(proposedExternalUserId).run() }
             when (response) {
                 is ContentListResponse -> {
-                    val userManagementResponse = response.content
+                    val userManagementResponse = response.data
 
                     BlazeSDK.refreshWidgetAndGetUserData()
                     // StartupLambda runs in the repository scope rather than this coroutine, so
                     // success is reported without waiting for it to finish.
                     GeoConfigRepository.scope.launch {
-                        StartupLambda()
+                        StartupLambda()()
                     }
 
                     // Report success
                     withContext(Dispatchers.Main) {
-                        SuccessResultTask(callback)
+                        SuccessResultTask(callback).run()
                     }
                 }
 
-                is ErrorResponse -> {
+                is ErrorResponse2 -> {
                     // Report failure
                     withContext(Dispatchers.Main) {
-                        ExternalIdFailureReporter(callback)
+                        ExternalIdFailureReporter(callback).run()
                     }
                 }
             }
@@ -99,7 +100,7 @@ class ExternalUserIdSwitcher(
             BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
 
             withContext(Dispatchers.Main) {
-                ExternalIdFailureCallback(callback)
+                ExternalIdFailureCallback(callback).run()
             }
         }
     }
