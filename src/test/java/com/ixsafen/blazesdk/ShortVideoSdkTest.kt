@@ -44,6 +44,7 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.shared.results.BlazeResult
 import com.ixsafen.blazesdk.shared.results.ErrorDomain
 import com.ixsafen.blazesdk.shared.results.ErrorReason
+import com.ixsafen.blazesdk.user_management.auth.AuthTokenStore
 import com.ixsafen.blazesdk.utils.models.internal_response.ContentListResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -103,6 +104,33 @@ class ShortVideoSdkTest {
         assertTrue(result is BlazeResult.Error)
         assertEquals(ErrorDomain.CONTAINER, (result as BlazeResult.Error).domain)
         assertEquals(ErrorReason.CONTENT_PREPARATION_FAILED, result.reason)
+    }
+
+    @Test
+    fun universalLinkOpensItsStoryAtItsPage() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var result: BlazeResult<Unit>? = null
+        BlazeSDK.handleUniversalLink("https://deeplink.appstudio.example/stories/story-2/story-2-page-2") { result = it }
+        assertTrue("$result", result is BlazeResult.Success)
+        val started = shadowOf(activity).nextStartedActivity
+        val args = started.getParcelableExtra<StoriesActivityArgs>("StoriesActivityArgs")!!
+        assertEquals("story-2" to "story-2-page-2", args.storyId to args.pageId)
+        // The player fetches that story alone.
+        val player = Robolectric.buildActivity(StoriesActivity::class.java, started).setup().get()
+        awaitView<ViewPager2>(player.window.decorView) { it.visibility == View.VISIBLE && it.adapter?.itemCount == 1 }
+
+        // A link without its scheme names no domain.
+        BlazeSDK.handleUniversalLink("deeplink.appstudio.example/stories/story-2") { result = it }
+        assertEquals(ErrorReason.INVALID_DOMAIN, (result as BlazeResult.Error).reason)
+    }
+
+    @Test
+    fun externalUserIdSwitchesTheSdkUser() {
+        var result: BlazeResult<Unit>? = null
+        BlazeSDK.updateExternalUserId("user-7") { result = it }
+        awaitUntil { result != null }
+        assertTrue("$result", result is BlazeResult.Success)
+        assertEquals("test-key-user-7", AuthTokenStore.getExternalUserId())
     }
 
     @Test
