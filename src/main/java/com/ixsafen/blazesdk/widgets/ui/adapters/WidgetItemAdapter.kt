@@ -10,12 +10,13 @@ import com.ixsafen.blazesdk.features.moments.models.ui.MomentModel
 import com.ixsafen.blazesdk.features.shared.models.ui_shared.BlazeThumbnailType
 import com.ixsafen.blazesdk.features.shared.models.ui_shared.ThumbnailModel
 import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
+import com.ixsafen.blazesdk.features.videos.models.ui.VideoModel
 import com.ixsafen.blazesdk.players.models.StyleableItem
 import com.ixsafen.blazesdk.style.widgets.BlazeWidgetLayout
 import com.ixsafen.blazesdk.widgets.contracts.DiffableItem
 import com.ixsafen.blazesdk.widgets.ui.WidgetItemCustomView
 
-/** The cells of a widget: one story or moment each, styled by the widget layout. */
+/** The cells of a widget: one story, moment or video each, styled by the widget layout. */
 internal class WidgetItemAdapter(
     private val onItemClicked: (Int) -> Unit,
 ) : RecyclerView.Adapter<WidgetItemAdapter.WidgetItemViewHolder>() {
@@ -61,6 +62,14 @@ internal class WidgetItemAdapter(
         when (item) {
             is StoryModel -> cell.bind(item.title, item.thumbnails.urlFor(style.image.thumbnailType), item.isRead, item.isLive, null, style)
             is MomentModel -> cell.bind(
+                item.title,
+                item.thumbnails.urlFor(style.image.thumbnailType) ?: item.poster.rendition.url,
+                item.isRead,
+                false,
+                item.duration,
+                style,
+            )
+            is VideoModel -> cell.bind(
                 item.title,
                 item.thumbnails.urlFor(style.image.thumbnailType) ?: item.poster.rendition.url,
                 item.isRead,

@@ -40,8 +40,8 @@ internal class BlazeVideosWidgetGridView @JvmOverloads constructor(
 
     override val widgetLayoutManager: GridLayoutManager by lazy {
         // The column count is read once, when this manager is first created; later changes to
-        // updatedColumns do not reach this instance.
-        GridLayoutManager(context, widgetLayout.updatedColumns)
+        // columns do not reach this instance.
+        GridLayoutManager(context, widgetLayout.columns)
     }
 
 }

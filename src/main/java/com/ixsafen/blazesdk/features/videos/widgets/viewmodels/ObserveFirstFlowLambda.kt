@@ -1,12 +1,12 @@
 package com.ixsafen.blazesdk.features.videos.widgets.viewmodels
 
-import com.ixsafen.blazesdk.features.videos.repos.VideosRepository2
+import com.ixsafen.blazesdk.features.videos.repos.VideosRepositoryImpl
 import kotlinx.coroutines.flow.collectLatest
 
 internal class ObserveFirstFlowLambda(val viewModel: WidgetFlowMapper) {
     suspend operator fun invoke() {
         // collectLatest cancels an unfinished expiry check when a newer map arrives.
-        VideosRepository2.expirationDates
+        VideosRepositoryImpl.expirationDates
             .collectLatest(ExpiredEntriesLambda(viewModel)::invoke)
     }
 }

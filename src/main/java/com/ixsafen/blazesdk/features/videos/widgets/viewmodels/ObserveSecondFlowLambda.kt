@@ -1,12 +1,12 @@
 package com.ixsafen.blazesdk.features.videos.widgets.viewmodels
 
-import com.ixsafen.blazesdk.features.videos.repos.VideosRepository2
+import com.ixsafen.blazesdk.features.videos.repos.VideosRepositoryImpl
 import kotlinx.coroutines.flow.collectLatest
 
 internal class ObserveSecondFlowLambda(val viewModel: WidgetFlowMapper) {
     suspend operator fun invoke() {
         // collectLatest drops an in-flight post when newer indexes arrive.
-        VideosRepository2.widgetIndexes
+        VideosRepositoryImpl.widgetIndexes
             .collectLatest(PostEntryValueLambda(viewModel)::invoke)
     }
 }

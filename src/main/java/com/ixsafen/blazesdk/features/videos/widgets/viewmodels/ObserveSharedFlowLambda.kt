@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk.features.videos.widgets.viewmodels
 
-import com.ixsafen.blazesdk.features.videos.repos.VideosRepository2
+import com.ixsafen.blazesdk.features.videos.repos.VideosRepositoryImpl
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 
@@ -11,7 +11,7 @@ internal class ObserveSharedFlowLambda(val viewModel: WidgetFlowMapper) {
      */
     suspend operator fun invoke() {
         // Only react to updates addressed to this widget
-        VideosRepository2.widgetUpdates
+        VideosRepositoryImpl.widgetUpdates
             .filter { it == viewModel.widgetId() }
             .collectLatest(LoadListLambda(viewModel)::invoke)
     }
