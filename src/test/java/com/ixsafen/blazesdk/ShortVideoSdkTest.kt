@@ -45,6 +45,12 @@ import com.ixsafen.blazesdk.shared.results.BlazeResult
 import com.ixsafen.blazesdk.shared.results.ErrorDomain
 import com.ixsafen.blazesdk.shared.results.ErrorReason
 import com.ixsafen.blazesdk.utils.models.internal_response.ContentListResponse
+import com.ixsafen.blazesdk.delegates.models.BlazeWidgetItemClickHandlerState
+import com.ixsafen.blazesdk.features.videos.models.args.VideoActivityArgs
+import com.ixsafen.blazesdk.features.videos.players.ui.VideosActivity
+import com.ixsafen.blazesdk.features.videos.widgets.compose.BlazeComposeWidgetVideosStateHandler
+import com.ixsafen.blazesdk.features.videos.widgets.compose.row.BlazeComposeVideosWidgetRowView
+import com.ixsafen.blazesdk.style.widgets.BlazeWidgetLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -171,5 +177,27 @@ class ShortVideoSdkTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(MomentsActivity::class.java.name, started.component?.className)
         assertEquals("moment-2", started.getParcelableExtra<MomentActivityArgs>("momentsActivityArgs")!!.momentId)
+    }
+
+    @Test
+    fun videosRowShowsTheLabelsVideosAndOpensThePlayerUnlessTheHostTakesTheTap() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tapped = mutableListOf<String>()
+        val handler = BlazeComposeWidgetVideosStateHandler(
+            widgetId = "videos-row",
+            widgetLayout = BlazeWidgetLayout.Presets.MomentsWidget.Row.verticalAnimatedThumbnailsRectangles,
+            playerStyle = null,
+            dataSourceType = BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("videos"), BlazeOrderType.MANUAL),
+        ) { id -> tapped += id; if (id == "video-1") BlazeWidgetItemClickHandlerState.HANDLED_BY_APP else BlazeWidgetItemClickHandlerState.SDK_SHOULD_HANDLE }
+        activity.setContent { BlazeComposeVideosWidgetRowView(widgetVideosStateHandler = handler) }
+        val list = awaitView<RecyclerView>(activity.window.decorView) { (it.adapter?.itemCount ?: 0) == 3 }
+        awaitUntil { list.childCount > 1 }
+        list.getChildAt(0).performClick()
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        list.getChildAt(1).performClick()
+        assertEquals(listOf("video-1", "video-2"), tapped)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(VideosActivity::class.java.name, started.component?.className)
+        assertEquals("video-2", started.getParcelableExtra<VideoActivityArgs>("videosActivityArgs")!!.videoId)
     }
 }
