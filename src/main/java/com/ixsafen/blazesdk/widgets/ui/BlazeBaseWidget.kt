@@ -28,7 +28,7 @@ import com.ixsafen.blazesdk.widgets.contracts.DiffableItem
 import com.ixsafen.blazesdk.widgets.ui.adapters.WidgetItemAdapter
 
 /**
- * A list of stories or moments (a row or a grid) loaded from a data source; tapping an item opens
+ * A list of stories, moments or videos (a row or a grid) loaded from a data source; tapping an item opens
  * the player at it. The player's events (call-to-action taps, links) go to the widget's delegate.
  */
 abstract class BlazeBaseWidget(
