@@ -199,5 +199,9 @@ class ShortVideoSdkTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(VideosActivity::class.java.name, started.component?.className)
         assertEquals("video-2", started.getParcelableExtra<VideoActivityArgs>("videosActivityArgs")!!.videoId)
+        // The player opens on the row's videos, at the one tapped.
+        val player = Robolectric.buildActivity(VideosActivity::class.java, started).setup().get()
+        val pager = awaitView<ViewPager2>(player.window.decorView) { it.visibility == View.VISIBLE && (it.adapter?.itemCount ?: 0) == 3 }
+        assertEquals(1, pager.currentItem)
     }
 }
