@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package com.ixsafen.blazesdk.extentions
 
 import android.annotation.SuppressLint

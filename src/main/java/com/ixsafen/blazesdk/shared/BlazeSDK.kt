@@ -6,6 +6,7 @@ import android.content.IntentFilter
 import androidx.core.content.ContextCompat
 import com.ixsafen.blazesdk.ads.banners.BlazeGAMBannerAdsHandler
 import com.ixsafen.blazesdk.ads.custom_native.BlazeGoogleCustomNativeAdsHandler
+import com.ixsafen.blazesdk.ads.ima.BlazeImaHandler
 import com.ixsafen.blazesdk.analytics.AnalyticsApi
 import com.ixsafen.blazesdk.delegates.BlazePlayerEntryPointDelegate
 import com.ixsafen.blazesdk.extentions.dispatchOnIO
@@ -51,6 +52,10 @@ object BlazeSDK {
     internal var googleCustomNativeAdsHandler: BlazeGoogleCustomNativeAdsHandler? = null
 
     internal var googleBannerAdHandler: BlazeGAMBannerAdsHandler? = null
+
+    /** Plays the IMA ads of players; set by BlazeIMA.enableAds, null while IMA ads are off. */
+    @get:JvmName("getImaHandler\$blazesdk_release")
+    internal var imaHandler: BlazeImaHandler? = null
 
     internal var application: Application? = null
         private set

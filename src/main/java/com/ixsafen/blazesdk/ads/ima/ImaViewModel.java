@@ -2,6 +2,7 @@ package com.ixsafen.blazesdk.ads.ima;
 
 import androidx.media3.common.Player;
 
+import com.ixsafen.blazesdk.ads.ima.models.BlazeImaAdEvent;
 import com.ixsafen.blazesdk.analytics.enums.ContentType;
 import com.ixsafen.blazesdk.analytics.enums.WidgetType;
 import com.ixsafen.blazesdk.base_classes.FeatureFlags;
@@ -9,6 +10,8 @@ import com.ixsafen.blazesdk.players.models.ExternalContentToShow;
 import com.ixsafen.blazesdk.shared.BlazeSDK;
 
 import java.util.Map;
+
+import kotlin.Unit;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -22,6 +25,7 @@ public final class ImaViewModel extends FeatureFlags {
     public String adTag;
     public String adUnitId;
     public String contentId;
+    public String entryId;
     public WidgetType widgetType;
     public ContentType contentType;
     public Map<String, String> extras;
@@ -38,13 +42,16 @@ public final class ImaViewModel extends FeatureFlags {
     public final SharedFlow<String> adErrorFlow;
 
     public ImaViewModel() {
-        SharedFlow<BlazeIMAHandlerEventType> imaAdEvent;
+        SharedFlow<BlazeImaAdEvent> imaAdEvent;
         Flow onEachFlow;
         AdEventFlow adEventFlow;
         BlazeImaHandler blazeImaHandler = this.imaHandler;
         // Any null in the chain leaves adEvents null, so collectors must allow for a missing
         // handler or event stream.
-        if (blazeImaHandler == null || (imaAdEvent = blazeImaHandler.getImaAdEvent()) == null || (onEachFlow = FlowKt.onEach(imaAdEvent, new a(this, null))) == null) {
+        if (blazeImaHandler == null || (imaAdEvent = blazeImaHandler.getImaAdEvent()) == null || (onEachFlow = FlowKt.onEach(imaAdEvent, (event, cont) -> {
+            ImaAnalyticsKt.trackImaAdEvent(this, event);
+            return Unit.INSTANCE;
+        })) == null) {
             adEventFlow = null;
         } else {
             adEventFlow = new AdEventFlow(onEachFlow);

@@ -2,6 +2,8 @@ package com.ixsafen.blazesdk.ads.shared
 
 import com.ixsafen.blazesdk.ads.custom_native.models.BlazeAdRequestData
 import com.ixsafen.blazesdk.ads.custom_native.models.DeferredAdInfo
+import com.ixsafen.blazesdk.ads.ima.models.ImaAdRequestParams
+import com.ixsafen.blazesdk.ads.models.ui.AdInfoType
 import com.ixsafen.blazesdk.ads.models.ui.BlazeAdInfoModel
 import com.ixsafen.blazesdk.ads.models.ui.BlazeMomentsAdsConfigType
 import com.ixsafen.blazesdk.ads.models.ui.BlazeStoriesAdsConfigType
@@ -12,6 +14,7 @@ import com.ixsafen.blazesdk.app_configurations.models.ads.FixedPagesIndex
 import com.ixsafen.blazesdk.app_configurations.models.ads.FixedPosition
 import com.ixsafen.blazesdk.players.models.BlazePlayableItem
 import com.ixsafen.blazesdk.players.models.ExternalContentToShow
+import com.ixsafen.blazesdk.players.models.ImaPlayerModel
 import com.ixsafen.blazesdk.players.models.PlaybackContent
 import com.ixsafen.blazesdk.players.models.Playlist
 import com.ixsafen.blazesdk.shared.BlazeSDK
@@ -115,8 +118,10 @@ internal class StoriesAdsManager : AdsManager() {
             }
         }
 
-        /** An ad loaded for [adInfo] earlier and not shown yet. */
+        /** An ad loaded for [adInfo] earlier and not shown yet; an IMA placement's ad, while IMA ads are on. */
         fun getQueuedCustomAd(adInfo: BlazeAdInfoModel?): ExternalContentToShow? = queuedAds.remove(adInfo.hashCode())
+            ?: adInfo?.takeIf { it.type == AdInfoType.IMA && BlazeSDK.imaHandler != null }
+                ?.let { ExternalContentToShow(content = ImaPlayerModel(ImaAdRequestParams(it.tag, it.adUnitId))) }
 
         fun createAdPlayable(
             adRequestProvider: AdRequestProvider,

@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
+import com.ixsafen.blazesdk.extentions.getVolume
 import com.ixsafen.blazesdk.players.models.enums.PlayerAction
 import com.ixsafen.blazesdk.shared.BlazeSDK
 
@@ -40,6 +41,15 @@ internal abstract class BasePlayerActivity<VB : ViewBinding>(
         }
     }
 
+    /** Told when the device's media volume changed: true when it is now zero. */
+    var volumeListener: ((Boolean) -> Unit)? = null
+
+    private val volumeReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            volumeListener?.invoke(getVolume() == 0)
+        }
+    }
+
     /** Whether the player closes on [action]. */
     open fun isDismissAction(action: PlayerAction): Boolean = false
 
@@ -48,16 +58,19 @@ internal abstract class BasePlayerActivity<VB : ViewBinding>(
         binding = bindingInflater(layoutInflater)
         setContentView(binding.root)
         ContextCompat.registerReceiver(this, actionReceiver, IntentFilter(ACTION), ContextCompat.RECEIVER_NOT_EXPORTED)
+        ContextCompat.registerReceiver(this, volumeReceiver, IntentFilter(VOLUME_CHANGED), ContextCompat.RECEIVER_EXPORTED)
     }
 
     override fun onDestroy() {
         unregisterReceiver(actionReceiver)
+        unregisterReceiver(volumeReceiver)
         super.onDestroy()
     }
 
     companion object {
         private const val ACTION = "com.ixsafen.blazesdk.PLAYER_ACTION"
         private const val EXTRA_ACTION = "player_action"
+        private const val VOLUME_CHANGED = "android.media.VOLUME_CHANGED_ACTION"
 
         /** Sends [action] to every open player. */
         fun sendAction(context: Context, action: PlayerAction) = BlazeSDK.safeClbk {

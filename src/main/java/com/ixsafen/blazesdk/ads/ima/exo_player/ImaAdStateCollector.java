@@ -1,7 +1,7 @@
 package com.ixsafen.blazesdk.ads.ima.exo_player;
 
 import com.ixsafen.blazesdk.ads.ima.BlazeIMAHandlerEventType;
-import com.ixsafen.blazesdk.databinding.PresenterActivityBinding;
+import com.ixsafen.blazesdk.databinding.BlazeLayoutActivityImaPresenterBinding;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -27,7 +27,7 @@ public final class ImaAdStateCollector implements FlowCollector<BlazeIMAHandlerE
         // On ad start the shutter is set to color 0, which in ARGB is fully transparent, so the ad
         // video is not hidden.
         if (i == 1) {
-            ((PresenterActivityBinding) imaPresenterActivity.getBinding()).playerView.setShutterBackgroundColor(0);
+            ((BlazeLayoutActivityImaPresenterBinding) imaPresenterActivity.getBinding()).blazeImaPlayerView.setShutterBackgroundColor(0);
         } else if (i == 2) {
             // Closes the presenter once every ad has played.
             imaPresenterActivity.finish();

@@ -1,10 +1,14 @@
 package com.ixsafen.blazesdk.ads.ima.exo_player
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -34,7 +38,7 @@ internal class ImaPresenterActivity :
 
     private val args: PresenterArgs? by lazy { parseArgs(this) }
 
-    override fun shouldHandleAction(action: PlayerAction): Boolean {
+    override fun isDismissAction(action: PlayerAction): Boolean {
         return true
     }
 
@@ -50,7 +54,7 @@ internal class ImaPresenterActivity :
         super.onCreate(savedInstanceState)
 
         // Recreated from saved state: close with the fade transition
-        if (isNotNull(savedInstanceState)) {
+        if (savedInstanceState.isNotNull()) {
             super.finish()
             overridePendingTransition(R.anim.blaze_anim_ima_fade_in, R.anim.blaze_anim_ima_fade_out)
         }
@@ -84,7 +88,20 @@ internal class ImaPresenterActivity :
         observeViewModelFlows()
     }
 
+    /** Back closes the ad, and the player goes on with its content. */
+    private inner class BackPressedCallback : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() = finish()
+    }
+
     companion object {
+        /** Shows the ad of [args] over the player that started it. */
+        fun launch(context: Context, args: PresenterArgs) {
+            context.startActivity(
+                Intent(context, ImaPresenterActivity::class.java).putExtra("ima_presenter_activity_args", args)
+            )
+            (context as? Activity)?.overridePendingTransition(R.anim.blaze_anim_ima_fade_in, R.anim.blaze_anim_ima_fade_out)
+        }
+
         private fun parseArgs(activity: ImaPresenterActivity): PresenterArgs? {
             val intent = activity.intent
             // On API levels above 33 the typed overload is used; older levels fall back to the
@@ -153,7 +170,7 @@ internal class ImaPresenterActivity :
                 ?.let { model ->
                 BlazeIMAAdRequestData(model.adTag, model.adUnitId)
             },
-            Settings.soundEnabled.value ?: true,
+            Settings.mutedState.value?.not() ?: true,
         )
 
         // The view shares the player instance held by the view model.

@@ -4,11 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import com.ixsafen.blazesdk.ads.custom_native.NativeAdController
 import com.ixsafen.blazesdk.ads.custom_native.repository.CustomNativeAdRepository
 import com.ixsafen.blazesdk.ads.custom_native.models.BlazeAdRequestData
+import com.ixsafen.blazesdk.ads.ima.exo_player.ImaPresenterActivity
+import com.ixsafen.blazesdk.ads.ima.models.args.PresenterArgs
 import com.ixsafen.blazesdk.ads.models.ui.AdInfoType
 import com.ixsafen.blazesdk.ads.models.ui.BlazeStoriesAdsConfigType
 import com.ixsafen.blazesdk.ads.shared.AdsManager
 import com.ixsafen.blazesdk.ads.shared.StoriesAdsManager
 import com.ixsafen.blazesdk.ads.shared.toAdRequestProvider
+import com.ixsafen.blazesdk.analytics.enums.ContentType
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
 import com.ixsafen.blazesdk.analytics.enums.EventNavigationDirection
 import com.ixsafen.blazesdk.analytics.enums.EventStartTrigger
@@ -24,6 +27,7 @@ import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.features.stories.models.ui.toPlayerModel
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
 import com.ixsafen.blazesdk.players.models.CaptionsProvider
+import com.ixsafen.blazesdk.players.models.ImaPlayerModel
 import com.ixsafen.blazesdk.players.models.PlaybackContent
 import com.ixsafen.blazesdk.players.models.Playlist
 import com.ixsafen.blazesdk.players.models.BlazePlayableItem
@@ -540,6 +544,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             }
 
             basePrepareMediaFor(playable)
+            presentExternalContent(playable)
 
             loadNextItems()
 
@@ -561,6 +566,23 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
         }
+    }
+
+    /** The IMA ad attached to [playable] is shown over the player before it, once. */
+    private fun presentExternalContent(playable: BlazePlayableItem) {
+        val content = playable.externalContentToShow?.takeIf { it.shouldShow && !it.didShow } ?: return
+        content.didShow = true
+        ImaPresenterActivity.launch(
+            BlazeSDK.getCurrActivityOrApplicationContext(),
+            PresenterArgs(
+                playerConfig = content,
+                entryId = if (hasEntryId()) entryId else null,
+                adUnitId = (content.content as? ImaPlayerModel)?.imaModel?.adUnitId,
+                widgetType = widgetType,
+                storyId = (playable.type as? PlaybackContent.StoryContent)?.story?.id,
+                contentType = ContentType.Ad,
+            ),
+        )
     }
 
     fun loadNextItems() {
