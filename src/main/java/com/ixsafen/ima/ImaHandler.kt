@@ -66,10 +66,9 @@ internal class ImaHandler(private val delegate: BlazeIMADelegate?) : BlazeImaHan
         adsLoader = sdk.createAdsLoader(context, delegate?.customIMASettings() ?: sdk.createImaSdkSettings()).apply {
             addAdErrorListener { onAdError(it.error.message, it) }
             addAdsLoadedListener { loaded ->
-                adsManager = loaded.adsManager.apply {
-                    addAdEventListener { onAdEvent(it) }
-                    init()
-                }
+                adsManager = loaded.adsManager
+                loaded.adsManager.addAdEventListener { onAdEvent(it) }
+                loaded.adsManager.init()
             }
             requestAds(sdk.createAdsRequest().apply { this.adTagUrl = adTagUrl })
         }
@@ -78,7 +77,7 @@ internal class ImaHandler(private val delegate: BlazeIMADelegate?) : BlazeImaHan
 
     private fun onAdEvent(event: AdEvent) {
         val type = when (event.type) {
-            AdEvent.AdEventType.LOADED -> BlazeIMAHandlerEventType.AD_LOADED.also { adsManager?.start() }
+            AdEvent.AdEventType.LOADED -> BlazeIMAHandlerEventType.AD_LOADED
             AdEvent.AdEventType.STARTED -> BlazeIMAHandlerEventType.AD_STARTED
             AdEvent.AdEventType.COMPLETED -> BlazeIMAHandlerEventType.AD_COMPLETED
             AdEvent.AdEventType.ALL_ADS_COMPLETED -> BlazeIMAHandlerEventType.ALL_ADS_COMPLETED
@@ -86,6 +85,8 @@ internal class ImaHandler(private val delegate: BlazeIMADelegate?) : BlazeImaHan
         val info = event.ad?.let { BlazeImaAdInfo(it.adId, it.title, it.duration) }
         delegate?.onIMAAdEvent(type, info)
         scope.launch { AdEventEmitter(this@ImaHandler, BlazeImaAdEvent(type, info)).emit() }
+        // A loaded ad plays at once.
+        if (type == BlazeIMAHandlerEventType.AD_LOADED) adsManager?.start()
     }
 
     private fun onAdError(message: String, event: AdErrorEvent? = null) {
