@@ -38,7 +38,7 @@ class ShortVideoRoutes : Routes {
             val id = JsonPrimitive(call.param("momentId"))
             row("shortvideo/moments", call.param("momentId"))
             if (liked && id !in likes) likes.add(id) else if (!liked) likes.remove(id)
-            status(204)
+            status(200)
         }
         get("/api/sdk/v1/videos/by-labels") { call ->
             val videos = rows("shortvideo/videos").filter { matches(call.query("labelsExpression").orEmpty(), it) }
