@@ -19,12 +19,12 @@ internal data class Playlist(
 
     fun lastPlayedIndex(): Int = currentIndex()
 
-    /** The first unread page; a read story starts over. */
-    fun lastViewedIndex(): Int = playables.indexOfFirst { it.isRead != true }.takeIf { it >= 0 } ?: 0
+    /** The page on screen; before one is, the first unread page (a read story starts over). */
+    fun lastViewedIndex(): Int = playables.indexOf(currentPlayable).takeIf { it >= 0 }
+        ?: playables.indexOfFirst { it.isRead != true }.takeIf { it >= 0 } ?: 0
 }
 
 /** The page the player opens a story on: the page on screen if set, else the first unread one. */
-internal fun Playlist.entryPageIndex(): Int =
-    currentPlayable?.let { playables.indexOf(it) }?.takeIf { it >= 0 } ?: lastViewedIndex()
+internal fun Playlist.entryPageIndex(): Int = lastViewedIndex()
 
 internal fun Playlist.startIndex(): Int = entryPageIndex()
