@@ -53,7 +53,7 @@ class ShortVideoRoutes : Routes {
             val id = JsonPrimitive(call.param("videoId"))
             row("shortvideo/videos", call.param("videoId"))
             if (call.query("isLiked").toBoolean()) { if (id !in likes) likes.add(id) } else likes.remove(id)
-            status(204)
+            status(200)
         }
         get("/api/sdk/v1/user-activity") { json(activity().deepCopy().apply { remove("likedMoments"); remove("likedVideos") }) }
         post("/api/sdk/v1/user-activity") { call ->

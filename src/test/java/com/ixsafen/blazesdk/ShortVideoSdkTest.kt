@@ -1,5 +1,6 @@
 package com.ixsafen.blazesdk
 
+import at.cyvovio.testing.startShortVideoSdk
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.Modifier
@@ -18,8 +19,6 @@ import android.view.View
 import androidx.activity.compose.setContent
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import androidx.startup.InitializationProvider
 import androidx.viewpager2.widget.ViewPager2
 import at.cyvovio.testing.awaitOffMain
 import at.cyvovio.testing.awaitUntil
@@ -33,12 +32,10 @@ import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.data_source.BlazeOrderType
 import com.ixsafen.blazesdk.data_source.BlazeWidgetLabel
 import com.ixsafen.blazesdk.features.moments.container.BlazeMomentsPlayerContainer
-import com.ixsafen.blazesdk.initialization.BlazeApplicationContentProviderInitializer
 import com.ixsafen.blazesdk.features.stories.models.args.StoriesActivityArgs
 import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
 import com.ixsafen.blazesdk.features.stories.widgets.compose.row.BlazeComposeStoriesWidgetRowView
-import com.ixsafen.blazesdk.networking.RetrofitProvider
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.shared.results.BlazeResult
@@ -72,17 +69,7 @@ class ShortVideoSdkTest {
 
     @Before
     fun initSdk() {
-        // The platform starts the manifest's content providers before the app; androidx.startup's
-        // runs the SDK's initializer from its meta-data, once a process: the tests share one, so
-        // each test's new application gets the initializer's run too.
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "at.cyvovio.androidx-startup")
-        BlazeApplicationContentProviderInitializer().create(ApplicationProvider.getApplicationContext())
-        // Each test has its own server: the SDK's clients are built anew for it.
-        RetrofitProvider.retrofit = null
-        RetrofitProvider.auditRetrofit = null
-        var result: BlazeResult<Unit>? = null
-        BlazeSDK.init(apiKey = "test-key") { result = it }
-        awaitUntil { result != null }
+        val result = startShortVideoSdk()
         assertTrue("$result", result is BlazeResult.Success)
     }
 

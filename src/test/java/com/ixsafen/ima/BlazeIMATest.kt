@@ -1,10 +1,10 @@
 package com.ixsafen.ima
 
+import at.cyvovio.testing.startShortVideoSdk
 import android.view.View
 import androidx.activity.compose.setContent
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import at.cyvovio.testing.awaitUntil
@@ -24,13 +24,9 @@ import com.ixsafen.blazesdk.ads.ima.models.args.PresenterArgs
 import com.ixsafen.blazesdk.features.stories.players.ui.StoriesActivity
 import com.ixsafen.blazesdk.features.stories.players.ui.StoriesPlayerFragment
 import com.ixsafen.blazesdk.features.stories.widgets.compose.row.BlazeComposeStoriesWidgetRowView
-import com.ixsafen.blazesdk.initialization.BlazeApplicationContentProviderInitializer
-import com.ixsafen.blazesdk.networking.RetrofitProvider
 import com.ixsafen.blazesdk.players.models.ExternalContentToShow
 import com.ixsafen.blazesdk.players.models.ImaPlayerModel
 import com.ixsafen.blazesdk.players.viewmodels.SwipeDirection
-import com.ixsafen.blazesdk.shared.BlazeSDK
-import com.ixsafen.blazesdk.shared.results.BlazeResult
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,13 +68,7 @@ class BlazeIMATest {
             """[{"type": "Story", "isActive": true, "adsLocationType": "FixedPages", "adLocationsIndexes": [1],
                  "startTime": "2020-01-01T00:00:00Z", "endTime": "2100-01-01T00:00:00Z"}]""",
         ))
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "at.cyvovio.androidx-startup")
-        BlazeApplicationContentProviderInitializer().create(ApplicationProvider.getApplicationContext())
-        RetrofitProvider.retrofit = null
-        RetrofitProvider.auditRetrofit = null
-        var result: BlazeResult<Unit>? = null
-        BlazeSDK.init(apiKey = "test-key") { result = it }
-        awaitUntil { result != null }
+        startShortVideoSdk()
         BlazeIMA.enableAds(delegate)
     }
 

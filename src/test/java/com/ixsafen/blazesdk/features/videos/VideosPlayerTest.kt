@@ -1,10 +1,9 @@
 package com.ixsafen.blazesdk.features.videos
 
+import at.cyvovio.testing.startShortVideoSdk
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.startup.InitializationProvider
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import at.cyvovio.testing.awaitOffMain
 import at.cyvovio.testing.awaitUntil
@@ -15,8 +14,6 @@ import com.ixsafen.blazesdk.data_source.BlazeOrderType
 import com.ixsafen.blazesdk.data_source.BlazeWidgetLabel
 import com.ixsafen.blazesdk.database.BlazeDatabase
 import com.ixsafen.blazesdk.features.videos.players.ui.VideosActivity
-import com.ixsafen.blazesdk.initialization.BlazeApplicationContentProviderInitializer
-import com.ixsafen.blazesdk.networking.RetrofitProvider
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.shared.results.BlazeResult
 import org.junit.Assert.assertEquals
@@ -39,13 +36,7 @@ class VideosPlayerTest {
 
     @Before
     fun initSdk() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "at.cyvovio.androidx-startup")
-        BlazeApplicationContentProviderInitializer().create(ApplicationProvider.getApplicationContext())
-        RetrofitProvider.retrofit = null
-        RetrofitProvider.auditRetrofit = null
-        var result: BlazeResult<Unit>? = null
-        BlazeSDK.init(apiKey = "test-key") { result = it }
-        awaitUntil { result != null }
+        startShortVideoSdk()
     }
 
     private fun playVideos(): BlazeResult<Unit> {

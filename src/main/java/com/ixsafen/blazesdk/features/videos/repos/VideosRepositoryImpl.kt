@@ -10,7 +10,6 @@ import com.ixsafen.blazesdk.features.videos.models.local.VideoLikedStatus
 import com.ixsafen.blazesdk.features.videos.models.responses.VideosResponse
 import com.ixsafen.blazesdk.features.videos.models.ui.VideoModel
 import com.ixsafen.blazesdk.features.videos.models.ui.VideosInfo
-import com.ixsafen.blazesdk.networking.response_handlers.ResponseHandler
 import com.ixsafen.blazesdk.networking.response_handlers.SafeApiCaller
 import com.ixsafen.blazesdk.players.EntryPointBroadcaster
 import com.ixsafen.blazesdk.shared.BlazeSDK
@@ -164,8 +163,7 @@ internal object VideosRepositoryImpl : VideosRepository {
 
     /** Sends the like of [videoId], then keeps it in every cached entry and in the database. */
     suspend fun updateLike(entryId: String?, videoId: String, isLiked: Boolean): InternalResponse = try {
-        // The server answers a like with no content.
-        when (val response = ResponseHandler(allowEmptyBody = true) { updateVideoLike(videoId, isLiked) }.parseResponse()) {
+        when (val response = SafeApiCaller.safeApiCall { updateVideoLike(videoId, isLiked) }) {
             is ErrorResponse2 -> {
                 logError("update video like error response from BE")
                 response
