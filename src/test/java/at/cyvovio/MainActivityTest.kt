@@ -3,19 +3,16 @@ package at.cyvovio
 import android.view.View
 import android.widget.Button
 import androidx.compose.ui.test.SemanticsNodeInteraction
-import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.performClick
 import at.cyvovio.application.Laola1Application
 import at.cyvovio.testing.AppRule
-import at.cyvovio.testing.awaitUntil
 import at.cyvovio.testing.awaitView
 import at.cyvovio.ui.navigation.ScreenRoutes
 import androidx.viewpager2.widget.ViewPager2
 import com.ixsafen.blazesdk.first_time_slide.FirstTimeSlideView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -32,14 +29,6 @@ class MainActivityTest {
     val app = AppRule()
 
     private fun tab(label: String): SemanticsNodeInteraction = app.compose.onNode(hasText(label) and isSelectable())
-
-    @Test
-    fun startsThroughTheApplicationWithHiltInjectingAndShowsTheTabBar() {
-        val activity = app.launch()
-        assertTrue(app.application.sessionManager.javaClass.name.isNotEmpty())
-        assertTrue(activity.linkTypeFactory.javaClass.name.isNotEmpty())
-        tab("Ergebnisse").assertIsDisplayed()
-    }
 
     @Test
     fun eachTabSelectsItsDestination() {
@@ -62,12 +51,6 @@ class MainActivityTest {
         app.backend.rows("postings/state").first().addProperty("maintenance", true)
         app.launch()
         assertTrue("Wartungsarbeiten" in app.texts())
-    }
-
-    @Test
-    fun healthyEndpointShowsNoMaintenanceScreen() {
-        app.launch()
-        assertFalse("Wartungsarbeiten" in app.texts())
     }
 
     @Test

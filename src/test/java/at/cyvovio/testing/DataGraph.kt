@@ -12,12 +12,10 @@ import at.cyvovio.application.repositories.CommentRepositoryImpl
 import at.cyvovio.application.repositories.FavoritesRepositoryImpl
 import at.cyvovio.application.repositories.HomeRepositoryImpl
 import at.cyvovio.application.repositories.LikeRepositoryImpl
-import at.cyvovio.application.repositories.MaintenanceRepositoryImpl
 import at.cyvovio.application.repositories.MatchCenterRepositoryImpl
 import at.cyvovio.application.repositories.MediaLibraryRepositoryImpl
 import at.cyvovio.application.repositories.NewsRepositoryImpl
 import at.cyvovio.application.repositories.ResultsRepositoryImpl
-import at.cyvovio.application.repositories.StyleRepositoryImpl
 import at.cyvovio.application.repositories.TagsRepositoryImpl
 import at.cyvovio.application.repositories.UserRepositoryImpl
 import at.cyvovio.application.repositories.VideoRepositoryImpl
@@ -56,13 +54,11 @@ class DataGraph(context: Context, backend: Backend) {
     val likes = LikeRepositoryImpl(rest.provideLikeApi(retrofit), connectivity)
     val user = UserRepositoryImpl(userApi, connectivity, preferences)
     val favorites = FavoritesRepositoryImpl(rest.provideFavoritesApi(retrofit), connectivity)
-    val style = StyleRepositoryImpl(rest.provideStyleApi(retrofit), connectivity)
     val home = HomeRepositoryImpl(rest.provideHomeApi(retrofit), rest.provideUnauthenticatedHomeApi(unauthenticated), connectivity, scope)
     val news = NewsRepositoryImpl(rest.provideNewsApi(retrofit), connectivity)
     val matchCenter = MatchCenterRepositoryImpl(rest.provideMatchCenterApi(rest.provideAuthenticatedMatchCenterRetrofit(client, converter)), connectivity)
     val tags = TagsRepositoryImpl(rest.provideTagsApi(unauthenticated), connectivity)
     val comments = CommentRepositoryImpl(rest.provideCommentApi(retrofit), connectivity, likes)
-    val maintenance = MaintenanceRepositoryImpl(rest.provideHealthApi(unauthenticated), connectivity)
     val videos = VideoRepositoryImpl(rest.provideVideoApi(retrofit), videoStreamApi, connectivity, likes)
     val mediaLibrary = MediaLibraryRepositoryImpl(rest.provideMediaLibraryApi(retrofit), connectivity)
     val winzone = WinzoneRepositoryImpl(rest.provideWinzoneApi(retrofit), connectivity)

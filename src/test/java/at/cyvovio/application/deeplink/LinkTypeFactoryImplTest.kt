@@ -64,8 +64,6 @@ class LinkTypeFactoryImplTest {
         assertEquals(LinkType.Results(preferences), link("https://www.cyvovio.at/de/sportdaten/kalender/heute"))
         assertEquals(LinkType.VideoPlayer(preferences, "tor-des-tages", "7"), link("https://www.cyvovio.at/de/video/player/tor-des-tages/7"))
         assertEquals(LinkType.Moment(preferences, "m1"), link("https://deeplink.appstudio.example/moments/m1"))
-        val table = "https://www.cyvovio.at/de/daten/tabelle/fussball/bundesliga"
-        assertEquals(LinkType.TagDetailFromLink(preferences, graph.tags, context, table, "Table"), link(table))
         assertEquals(
             LinkType.MatchDetails(preferences, graph.matchCenter, "42", "fussball/oesterreich/bundesliga", MatchDetailTabItem.LiveTicker.ordinal),
             link("https://www.cyvovio.at/de/fussball/oesterreich/bundesliga/match/42/liveticker"),

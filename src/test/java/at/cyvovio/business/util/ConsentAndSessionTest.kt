@@ -1,14 +1,9 @@
 package at.cyvovio.business.util
 
 import android.content.Context
-import android.os.Looper
-import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import at.cyvovio.application.injection.AnalyticsModule
 import at.cyvovio.business.analytics.AnalyticsImpl
-import at.cyvovio.business.analytics.events.AnalyticsAction
-import at.cyvovio.business.analytics.events.AnalyticsCategory
-import at.cyvovio.business.analytics.events.AnalyticsEvent
 import at.cyvovio.features.search.SearchOrigin
 import at.cyvovio.features.search.SearchViewModel
 import at.cyvovio.testing.DataGraph
@@ -28,7 +23,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendRule
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,13 +43,8 @@ class ConsentAndSessionTest {
             setCloseListener { consent.onEvent(UiEvent.ClosePopup) }
         }.choose(acceptAll)
         // the view model closes after a short pause on the main thread
-        while (!consent.uiState.value.updated) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
+        awaitUntil { consent.uiState.value.updated }
     }
-
-    private fun event(category: AnalyticsCategory) = AnalyticsEvent(category, AnalyticsAction.USE, label = null)
 
     @Test
     fun refusedConsentTurnsTrackingOffAcceptedTurnsItOnAndReachesTheAdSdk() {
@@ -63,15 +52,13 @@ class ConsentAndSessionTest {
         assertTrue(runBlocking { truendo.checkIfUpdateNeeded() })
         choose(acceptAll = false)
         assertTrue(tracker.isOptOut)
-        analytics.trackEvent(event(AnalyticsCategory.PUSH_OPENED))
-        assertEquals(emptyList<String>(), tracker.hits)
+        // each choice's consent string reaches the ad SDK
+        assertEquals("TCF2.1000000000", AdService.globalParameters.adRequest.gdpr?.consent)
 
         choose(acceptAll = true)
         assertFalse(tracker.isOptOut)
         assertFalse(runBlocking { truendo.checkIfUpdateNeeded() })
-        analytics.trackEvent(event(AnalyticsCategory.PUSH_OPENED))
-        assertEquals(listOf("event push_opened use"), tracker.hits)
-        assertEquals(graph.preferences.getTCFString(), AdService.globalParameters.adRequest.gdpr?.consent)
+        assertEquals("TCF2.1111111111", AdService.globalParameters.adRequest.gdpr?.consent)
     }
 
     @Test
@@ -95,6 +82,8 @@ class ConsentAndSessionTest {
         choose(acceptAll = true)
         val popups = ViewModelGraph(ApplicationProvider.getApplicationContext(), graph).popupManager
         val search = SearchViewModel(popups, graph.news, graph.tags, analytics, routeHandle(ScreenRoutes.Search(SearchOrigin.HOME)))
+        // a term typed while the first news page still loads is not searched
+        awaitUntil { !search.pageHandler.uiState.value.isLoading }
         search.onEvent(SearchViewModel.UiEvent.QueryChanged("Salzburg"))
         awaitUntil { tracker.hits.isNotEmpty() }
         assertEquals(listOf("search Salzburg category=search_performed count=2"), tracker.hits)

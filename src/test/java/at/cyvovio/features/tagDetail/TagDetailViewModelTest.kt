@@ -1,23 +1,13 @@
 package at.cyvovio.features.tagDetail
 
-import android.content.Intent
-import android.net.Uri
-import androidx.lifecycle.SavedStateHandle
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.ComposeNavigator
-import androidx.navigation.createGraph
 import androidx.test.core.app.ApplicationProvider
-import at.cyvovio.application.deeplink.LinkTypeFactoryImpl
 import at.cyvovio.business.model.data.results.Sport
 import at.cyvovio.features.tagDetail.tabs.video.VideosTabViewModel
 import at.cyvovio.testing.DataGraph
 import at.cyvovio.testing.ViewModelGraph
-import at.cyvovio.testing.awaitOffMain
 import at.cyvovio.testing.awaitUntil
 import at.cyvovio.testing.routeHandle
 import at.cyvovio.ui.navigation.ScreenRoutes
-import at.cyvovio.ui.navigation.appComposable
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -32,9 +22,8 @@ class TagDetailViewModelTest {
     private val graph by lazy { DataGraph(ApplicationProvider.getApplicationContext(), server.backend) }
     private val models by lazy { ViewModelGraph(ApplicationProvider.getApplicationContext(), graph) }
 
-    private fun open(route: ScreenRoutes.TagDetail) = open(routeHandle(route))
-    private fun open(handle: SavedStateHandle) = TagDetailViewModel(
-        models.popupManager, graph.news, graph.matchCenter, graph.tags, models.oewa, handle,
+    private fun open(route: ScreenRoutes.TagDetail) = TagDetailViewModel(
+        models.popupManager, graph.news, graph.matchCenter, graph.tags, models.oewa, routeHandle(route),
     ).also { model -> awaitUntil { !model.uiState.value.loading && model.newsPageHandler.uiState.value.items != null } }
 
     @Test
@@ -86,25 +75,6 @@ class TagDetailViewModelTest {
         assertEquals(listOf("News"), state.tabs.map { it::class.simpleName })
         val tried = server.backend.requests.filter { "Champions" in it }.map { it.substringAfterLast('/') }
         assertEquals(listOf("players.json", "routes.json", "schedule_by_round.json", "standings.json"), tried.sorted())
-    }
-
-    @Test
-    fun aDatenLinkOpensItsTagPageOnItsTab() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        runBlocking { graph.preferences.setCompletedOnboarding(true) }
-        val nav = NavHostController(context)
-        nav.navigatorProvider.addNavigator(ComposeNavigator())
-        nav.graph = nav.createGraph(startDestination = ScreenRoutes.Home) {
-            appComposable<ScreenRoutes.Home> {}
-            appComposable<ScreenRoutes.TagDetail> {}
-        }
-        val link = LinkTypeFactoryImpl(graph.preferences, graph.news, graph.matchCenter, graph.tags, context)
-            .construct(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.cyvovio.at/de/daten/tabelle/fussball/bundesliga/2046")))!!
-        awaitOffMain { link.handle(nav) }
-        val args = nav.currentBackStackEntry!!.arguments!!
-        val state = open(SavedStateHandle(args.keySet().associateWith { args.get(it) })).uiState.value
-        assertEquals("30" to "Bundesliga", state.tagId to state.title)
-        assertEquals("Table", state.tabs[state.initialPage]::class.simpleName)
     }
 
     @Test

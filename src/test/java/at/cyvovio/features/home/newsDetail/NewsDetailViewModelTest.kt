@@ -30,7 +30,10 @@ class NewsDetailViewModelTest {
         awaitUntil { model.uiState.value.run { !loading && newsDetail != null && relatedNews.isNotEmpty() } }
         val state = model.uiState.value
         assertEquals(101L, state.newsDetail!!.id)
-        assertEquals(9, state.newsDetail!!.newsElements.size)
+        assertEquals(
+            listOf("NewsConfig", "TextConfig", "QuoteConfig", "ImageConfig", "TextImageConfig", "VideoConfig", "WscConfig", "TableConfig", "NotSupported"),
+            state.newsDetail!!.newsElements.map { it.config::class.simpleName },
+        )
         assertEquals(listOf(102L, 104L, 108L), state.relatedNews.map { it.id })
     }
 
