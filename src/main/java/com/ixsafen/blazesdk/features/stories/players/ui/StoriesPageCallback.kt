@@ -23,8 +23,6 @@ internal class StoriesPageCallback(private val fragment: StoriesPlayerFragment) 
 
         when (state) {
             ViewPager2.SCROLL_STATE_IDLE -> {
-                fragment.viewModel.resetDragState()
-
                 // Re-enable user input for the ViewPager2 after scrolling is finished.
                 fragment.binding?.blazeStoriesViewPager?.isUserInputEnabled = true
 
@@ -35,16 +33,14 @@ internal class StoriesPageCallback(private val fragment: StoriesPlayerFragment) 
                 if (pendingAction != null) {
                     pendingAction.invoke()
                 } else {
-                    // setDragging is passed true on idle and false on drag, so the flag reads
-                    // inverted relative to its name; keep that pairing when editing.
-                    fragment.viewModel.setDragging(true)
+                    // Playback resumes on idle, as it pauses on drag.
+                    fragment.viewModel.updatePlayback(shouldAutoPlay = true)
                 }
             }
 
             ViewPager2.SCROLL_STATE_DRAGGING -> {
-                // Update the drag state to indicate the ViewPager is being dragged.
-                fragment.viewModel.onDraggingViewPager()
-                fragment.viewModel.setDragging(false)
+                // Playback pauses while the ViewPager is being dragged.
+                fragment.viewModel.updatePlayback(shouldAutoPlay = false)
                 // A fake drag comes from programmatic paging, so the exit is counted as a skip
                 // rather than a user swipe.
                 fragment.defaultExitTrigger = if (fragment.binding?.blazeStoriesViewPager?.isFakeDragging == true) {
@@ -68,13 +64,13 @@ internal class StoriesPageCallback(private val fragment: StoriesPlayerFragment) 
         if (positionOffsetPixels > 0) {
             // Position is the left page, so the page coming into view is position + 1; for
             // example, position 2 with a positive offset reports page 3.
-            fragment.viewModel.onPageScrolled(position.plus(1))
+            fragment.viewModel.updateMaxViewedIndex(position.plus(1))
         }
     }
 
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
-        fragment.viewModel.onPageScrolled(position)
+        fragment.viewModel.updateMaxViewedIndex(position)
         // A missing binding also counts as not idle, so navigation is queued instead of dropped.
         if (fragment.binding?.blazeStoriesViewPager?.isPagerIdle() != true) {
             // If the ViewPager is missing or not idle, queue the action for later execution.
@@ -84,7 +80,7 @@ internal class StoriesPageCallback(private val fragment: StoriesPlayerFragment) 
             }
             return
         }
-        fragment.navigateToStory(
+        fragment.selectPage(
             position,
             fragment.defaultExitTrigger
         )
@@ -103,7 +99,7 @@ internal class StoriesPageCallback(private val fragment: StoriesPlayerFragment) 
         ) {
             // The exit trigger is read when the queued action runs, so a drag that finishes before
             // idle decides it.
-            fragment.navigateToStory(
+            fragment.selectPage(
                 position,
                 fragment.defaultExitTrigger
             )

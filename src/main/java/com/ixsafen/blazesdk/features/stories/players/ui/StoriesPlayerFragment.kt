@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.media3.ui.AspectRatioFrameLayout
-import androidx.viewpager2.widget.ViewPager2
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
 import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
 import com.ixsafen.blazesdk.analytics.enums.EventNavigationDirection
@@ -82,7 +81,7 @@ internal class StoriesPlayerFragment :
   internal var storyPlayerAdapter: StoryPlayerAdapter? = null
   internal var args: StoriesFragmentArgs? = null
   private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
-  private var pendingAction: (() -> Unit)? = null
+  internal var pendingAction: (() -> Unit)? = null
   private var viewReady: Boolean = false
 
   override val viewModel: StoryPlayerViewModel by viewModels()
@@ -100,7 +99,7 @@ internal class StoriesPlayerFragment :
   /**
    * Page changes from user swipes report SWIPE as their exit trigger.
    */
-  private var defaultExitTrigger: EventExitTrigger = EventExitTrigger.SWIPE
+  internal var defaultExitTrigger: EventExitTrigger = EventExitTrigger.SWIPE
 
   companion object {
     const val INITIAL_PAGE = 0
@@ -234,8 +233,9 @@ internal class StoriesPlayerFragment :
     binding?.blazeStoriesViewPager?.let { vp ->
       val follow = viewModel.getCurrentPlaylistIndex()
       // The pager may have moved while the callback was unregistered. If it no longer matches the
-      // view model's index, the visible page is selected again.
-      if (follow != null && follow != vp.currentItem) {
+      // view model's index, the visible page is selected again. Before the view is ready the pager
+      // has not reached its entry story yet, and its page callback selects that one.
+      if (viewReady && follow != null && follow != vp.currentItem) {
         selectPage(vp.currentItem, defaultExitTrigger)
       }
     }
@@ -328,17 +328,7 @@ internal class StoriesPlayerFragment :
     }
   }
 
-  // Defers the page selection until the pager settles
-  private val pageChangeCallback =
-    object : ViewPager2.OnPageChangeCallback() {
-      override fun onPageSelected(position: Int) {
-        pendingAction = { selectPage(position, defaultExitTrigger) }
-      }
-
-      override fun onPageScrollStateChanged(state: Int) {
-        if (state == ViewPager2.SCROLL_STATE_IDLE) pendingAction?.invoke()
-      }
-    }
+  private val pageChangeCallback = StoriesPageCallback(this)
 
   private val bottomSheetCallback =
     object : BottomSheetBehavior.BottomSheetCallback() {
@@ -572,7 +562,7 @@ internal class StoriesPlayerFragment :
     }
   }
 
-  private fun selectPage(
+  internal fun selectPage(
     position: Int,
     trigger: EventExitTrigger,
   ) {
