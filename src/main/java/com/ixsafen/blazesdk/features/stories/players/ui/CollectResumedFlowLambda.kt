@@ -15,7 +15,7 @@ internal class CollectResumedFlowLambda(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         // The cast throws if the fragment's view model is not a StoryPlayerViewModel.
-        val flow = (fragment.viewModel as StoryPlayerViewModel).prefetchFlow
+        val flow = (fragment.viewModel as StoryPlayerViewModel).urlFlow
         // flowWithLifecycle cancels collection below RESUMED and restarts it on resume, so a cold
         // flow is collected again from the start.
         return flow.flowWithLifecycle(fragment.lifecycle, Lifecycle.State.RESUMED).collect(

@@ -15,11 +15,11 @@ internal class CollectSecondaryFlowLambda(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         // The cast throws if the view model is any other type.
-        val flow = (fragment.viewModel as StoryPlayerViewModel).playerPrefetchFlow
+        val flow = (fragment.viewModel as StoryPlayerViewModel).mediaItemFlow
         // PlayerPrefetchCollector is passed as the single shared collector instance for every
         // collection.
         return flow.flowWithLifecycle(fragment.lifecycle, Lifecycle.State.RESUMED).collect(
-            PlayerPrefetchCollector
+            PlayerPrefetchCollector.INSTANCE
         )
     }
 }

@@ -1,7 +1,5 @@
 package com.ixsafen.blazesdk.features.stories.players.ui;
 
-import coil.ImageLoader;
-
 import com.ixsafen.blazesdk.players.models.PlayerItemModel;
 import com.ixsafen.blazesdk.prefetch.PrefetchCacheManager;
 
@@ -21,10 +19,7 @@ public final class PlayerPrefetchCollector implements FlowCollector {
     @Override
     public final Object emit(Object value, Continuation $completion) {
         PlayerItemModel playerModel = (PlayerItemModel) value;
-        // The loader is read and not used. Reading the static field still forces
-        // PrefetchCacheManager to initialise before videos are prefetched.
-        ImageLoader imageLoader = PrefetchCacheManager.imageLoader;
-        PrefetchCacheManager.prefetchVideos(CollectionsKt.listOf(playerModel));
+        PrefetchCacheManager.INSTANCE.prefetchVideos(CollectionsKt.listOf(playerModel));
         return Unit.INSTANCE;
     }
 }

@@ -12,8 +12,6 @@ internal class PrefetchFlowCollector(
     private val fragment: StoriesPlayerFragment
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        // Reads the shared image loader before prefetching
-        PrefetchCacheManager.imageLoader
         // Each emission is wrapped in a one-item list, so images are prefetched one URL at a time.
         // requireActivity throws if the fragment is detached.
         PrefetchCacheManager.prefetchImages(

@@ -293,6 +293,9 @@ internal class StoriesPlayerFragment :
     viewModel.navigationEvents.observe(viewLifecycleOwner) { onNavigated(it) }
 
     try {
+      // Prefetch of the images and videos the view model names (preloadNearbyItems)
+      collectInViewLifecycle { CollectResumedFlowLambda(this).invoke() }
+      collectInViewLifecycle { CollectSecondaryFlowLambda(this).invoke() }
       collectInViewLifecycle {
         // The pager opens at the story it was started with, then shows.
         viewModel.rawPlaylistsFlow.collectLatest { playlists ->
