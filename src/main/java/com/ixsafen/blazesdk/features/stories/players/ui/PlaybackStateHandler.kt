@@ -35,10 +35,10 @@ internal class PlaybackStateHandler(
             PlayerState.STATE_COMPLETE -> fragment.storyListener?.hideStoryView(binding.pager.currentItem)
             PlayerState.STATE_CONTENT_CONSUMED -> fragment.storyListener?.hideStoryView(binding.pager.currentItem)
             PlayerState.STATE_PAGE_COMPLETE -> {
-                val currentPage = fragment.viewModel
+                val currentPage = fragment.viewModel.value
                 // Ad tracking is sent only when the finished playable is an ad and its model is
                 // loaded.
-                if (currentPage.currentPlayable?.type is PlaybackContent.AdContent) {
+                if (currentPage.currentPlayable()?.type is PlaybackContent.AdContent) {
                     val controller = currentPage.nativeAdController
                     controller.adModel?.let { adModel ->
                         val pixel = controller.trackingPixel(BlazeTrackingPixel.PixelAdsEvents.AD_PAGE_COMPLETE)
@@ -57,14 +57,14 @@ internal class PlaybackStateHandler(
                 fragment.context?.let { ctx ->
                     if (!ctx.isOnline()) {
                         fragment.storyListener?.hideStoryView(binding.pager.currentItem)
-                        val page = fragment.viewModel
+                        val page = fragment.viewModel.value
                         // getAndSet clears the pending-replay flag while posting its previous
                         // value, so a retry is signalled at most once per pending replay.
                         page.retryLiveData.postValue(page.isReplayPending.getAndSet(false))
                         page.updateUiState()
                     } else {
                         // Online errors retry playback directly instead of showing the retry UI.
-                        fragment.viewModel.retryPlayback()
+                        fragment.viewModel.value.retryPlayback()
                     }
                 }
             }

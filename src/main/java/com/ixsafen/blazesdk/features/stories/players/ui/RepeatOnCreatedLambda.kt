@@ -7,7 +7,7 @@ import androidx.lifecycle.repeatOnLifecycle
  * Runs [CreatedStateLambda] through repeatOnLifecycle whenever the fragment
  * is at least CREATED.
  */
-internal class RepeatOnCreatedLambda(
+class RepeatOnCreatedLambda(
     private val fragment: StoriesPlayerFragment
 ) : suspend () -> Unit {
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * 
  * Responsibility: Handle emissions of story lists by delegating to submitStories.
  */
-internal class StoryListCollector(
+class StoryListCollector(
     private val fragment: StoriesPlayerFragment
 ) : FlowCollector<List<StoryItem?>> {
     override suspend fun emit(value: List<StoryItem?>) {
@@ -37,7 +37,7 @@ internal class StoryListCollector(
         }
         
         // Find story by entry point
-        val entryPointIndex = (fragment.viewModel as StoryPlayerViewModel).getStoryEntryPointIndex()
+        val entryPointIndex = (fragment.viewModel.value as StoryPlayerViewModel).getStoryEntryPointIndex()
         // With no binding, the pager is never positioned or shown, yet viewReady is still set
         // below, so later lists will not retry it.
         val binding: StoriesPlayerBinding? = fragment.binding
@@ -50,7 +50,7 @@ internal class StoryListCollector(
 
             // Update neighbor playback state
             fragment.storyListener?.updateNeighborPlayback(
-                (fragment.viewModel as StoryPlayerViewModel).neighborPlaybackEnabled.value ?: false,
+                (fragment.viewModel.value as StoryPlayerViewModel).neighborPlaybackEnabled.value ?: false,
                 binding.blazeStoriesViewPager.currentItem)
         }
 

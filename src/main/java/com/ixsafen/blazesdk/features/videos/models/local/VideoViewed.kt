@@ -7,7 +7,10 @@ import com.ixsafen.blazesdk.user_activity.models.Syncable
  */
 internal data class VideoViewed(
     val videoId: String,
-    override var isSynced: Boolean,
+    private var isSynced: Boolean,
     val lastViewedMs: Float,
     val isRead: Boolean,
-) : Syncable
+) : Syncable {
+    override fun isSynced() = isSynced
+    override fun setSynced(isSynced: Boolean) { this.isSynced = isSynced }
+}
