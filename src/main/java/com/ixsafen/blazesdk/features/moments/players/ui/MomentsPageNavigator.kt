@@ -187,6 +187,15 @@ internal class MomentsPageNavigator(
         }
     }
 
+    /** Reloads the page at [position]: its holder binds its item again. */
+    suspend fun refreshPage(position: Int) {
+        try {
+            findViewHolderForPosition(position)?.bind(getItem(position), playerStyle)
+        } catch (throwable: Throwable) {
+            BlazeSDK.globalThrowableCatcher(throwable, null)
+        }
+    }
+
     /**
      * Resets the captions of the item at [position] and releases the web views
      * held by its neighbouring items.

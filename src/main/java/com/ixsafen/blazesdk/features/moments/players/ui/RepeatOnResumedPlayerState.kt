@@ -68,11 +68,11 @@ internal class RepeatOnResumedPlayerState(private val owner: MomentsPlayerFragme
                     PlaybackStateEnum.STATE_ERROR_UNKNOWN -> {
                         // Playback and permission errors both reload the current page rather than
                         // exiting.
-                        owner.pagerAdapter?.hideAnimatedViews(binding.blazeMomentsViewPager.currentItem)
+                        owner.pagerAdapter?.refreshPage(binding.blazeMomentsViewPager.currentItem)
                     }
 
                     PlaybackStateEnum.STATE_ERROR_IMAGE -> {
-                        owner.pagerAdapter?.hideAnimatedViews(binding.blazeMomentsViewPager.currentItem)
+                        owner.pagerAdapter?.refreshPage(binding.blazeMomentsViewPager.currentItem)
                     }
 
                     PlaybackStateEnum.STATE_ERROR_INTERNET_CONNECTION -> {
@@ -83,7 +83,7 @@ internal class RepeatOnResumedPlayerState(private val owner: MomentsPlayerFragme
                             // When still offline, the page reloads and a retry is requested; when
                             // back online, playback retries directly.
                             if (!DeviceExtensions.isOnline(context)) {
-                                owner.pagerAdapter?.hideAnimatedViews(binding.blazeMomentsViewPager.currentItem)
+                                owner.pagerAdapter?.refreshPage(binding.blazeMomentsViewPager.currentItem)
                                 // getAndSet clears the pending-replay flag while posting its
                                 // previous value, so it is delivered only once.
                                 retryLiveData.postValue(isReplayPending.getAndSet(false))
