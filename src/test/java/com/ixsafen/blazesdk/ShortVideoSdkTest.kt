@@ -41,6 +41,8 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.shared.results.BlazeResult
 import com.ixsafen.blazesdk.shared.results.ErrorDomain
 import com.ixsafen.blazesdk.shared.results.ErrorReason
+import com.ixsafen.blazesdk.user_activity.UserActivityRepository
+import com.ixsafen.blazesdk.user_activity.models.UserActivityResponse
 import com.ixsafen.blazesdk.user_management.auth.AuthTokenStore
 import com.ixsafen.blazesdk.utils.models.internal_response.ContentListResponse
 import com.ixsafen.blazesdk.delegates.models.BlazeWidgetItemClickHandlerState
@@ -112,6 +114,10 @@ class ShortVideoSdkTest {
         val player = Robolectric.buildActivity(StoriesActivity::class.java, started).setup().get()
         awaitView<ViewPager2>(player.window.decorView) { it.visibility == View.VISIBLE && it.adapter?.itemCount == 1 }
 
+        // A link of another form names nothing the SDK plays.
+        BlazeSDK.handleUniversalLink("https://deeplink.appstudio.example/articles/42") { result = it }
+        assertEquals(ErrorDomain.UNIVERSAL_LINK, (result as BlazeResult.Error).domain)
+
         // A link without its scheme names no domain.
         BlazeSDK.handleUniversalLink("deeplink.appstudio.example/stories/story-2") { result = it }
         assertEquals(ErrorReason.INVALID_DOMAIN, (result as BlazeResult.Error).reason)
@@ -119,11 +125,22 @@ class ShortVideoSdkTest {
 
     @Test
     fun externalUserIdSwitchesTheSdkUser() {
+        // The SDK's first user reads a page; the user the app names next has read nothing.
+        val story = awaitOffMain { (StoriesRepositoryImpl.fetchStories(BlazeDataSourceType.Ids(listOf("story-1")), "switch", null, null, false, false) as ContentListResponse).data as List<*> }.single() as StoryModel
+        awaitOffMain { runBlocking { StoriesRepositoryImpl.markStoryViewed(story, "story-1-page-1", false, 0, null) } }
+        assertEquals(listOf("story-1-page-1"), viewedPages())
+
         var result: BlazeResult<Unit>? = null
         BlazeSDK.updateExternalUserId("user-7") { result = it }
         awaitUntil { result != null }
         assertTrue("$result", result is BlazeResult.Success)
         assertEquals("test-key-user-7", AuthTokenStore.getExternalUserId())
+        assertEquals(emptyList<String>(), viewedPages())
+    }
+
+    /** The read pages of the SDK's user, as the SDK loads its user activity. */
+    private fun viewedPages(): List<String>? = awaitOffMain {
+        runBlocking { ((UserActivityRepository.fetchUserActivity() as ContentListResponse).data as UserActivityResponse).viewedPages }
     }
 
     @Test
