@@ -19,6 +19,11 @@ internal class BlazeDefaultTimeBar @JvmOverloads constructor(
 
     var isPaused: Boolean = false
 
+    /** The videos player's call: [animate] (the video is paused) gives the bar its paused style. */
+    fun setPlayerIsPlaying(animate: Boolean) {
+        isPaused = animate
+    }
+
     private val playing = StateStyle()
     private val paused = StateStyle()
 

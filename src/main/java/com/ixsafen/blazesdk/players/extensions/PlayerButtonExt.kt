@@ -36,3 +36,6 @@ internal fun ImageView.setPlayerButtonUi(
 internal fun ImageView.setCustomImage(@DrawableRes customImage: Int?) {
     customImage?.let { setImageResource(it) }
 }
+
+/** The videos player's name for [setCustomImage]. */
+internal fun ImageView.applyCustomImage(@DrawableRes customImage: Int?) = setCustomImage(customImage)

@@ -23,7 +23,7 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
  * shared by the pages, and what a player hands to the host (call-to-action taps, links, shares).
  */
 internal abstract class PlayerFragment<VB : ViewBinding>(
-    private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB,
+    private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB,
 ) : Fragment() {
 
     /** The binding while the view exists. */
@@ -40,13 +40,23 @@ internal abstract class PlayerFragment<VB : ViewBinding>(
     /** Which player this screen is, once set up. */
     var playerType: BlazePlayerType? = null
 
+    /** Sets [playerType] (the property's own setter holds this JVM name). */
+    @JvmName("assignPlayerType")
+    fun setPlayerType(playerType: BlazePlayerType) {
+        this.playerType = playerType
+    }
+
     /** Builds the screen's players. */
     val playerFactory: PlayerFactory by lazy { PlayerFactory() }
 
     private var onShareChooserClosed: ((Boolean) -> Unit)? = null
 
+    /** Runs when the dialog over the player (the share chooser) is dismissed. */
+    var dismissAction: (() -> Unit)? = null
+
     private val shareChooser = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         onShareChooserClosed?.invoke(result.resultCode == Activity.RESULT_OK)
+        dismissAction?.invoke()
     }
 
     /** [action] runs when the share chooser closes (true when something was shared). */
@@ -64,7 +74,7 @@ internal abstract class PlayerFragment<VB : ViewBinding>(
     abstract fun handleBackPress()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return bindingInflater(inflater, container, false).also { binding = it }.root
+        return inflate(inflater, container, false).also { binding = it }.root
     }
 
     override fun onDestroyView() {
@@ -77,6 +87,15 @@ internal abstract class PlayerFragment<VB : ViewBinding>(
     /** A screen recreated by the system restores its state; a new one starts from its arguments. */
     fun sourceTypeFrom(savedInstanceState: Bundle?): PlayerSourceType? =
         if (savedInstanceState != null) PlayerSourceType.RECREATED else null
+
+    /** The videos player's name for [sourceTypeFrom]. */
+    fun getSourceType(savedInstanceState: Bundle?) = sourceTypeFrom(savedInstanceState)
+
+    /** Runs [block], handing anything it throws to the SDK's catcher. */
+    inline fun safeExecute(block: () -> Unit) = BlazeSDK.safeClbk(block)
+
+    /** The playable on screen is set up: its media is announced (loading image, media item). */
+    fun bindPlayable(playable: BlazePlayableItem) = viewModel.emitMediaEvents(playable)
 
     /** Closes the player. */
     fun dismissPlayer() {

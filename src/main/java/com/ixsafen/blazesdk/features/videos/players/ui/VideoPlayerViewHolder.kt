@@ -31,7 +31,7 @@ import com.ixsafen.blazesdk.features.videos.models.ui.VideosOverlayVisibilitySta
 import com.ixsafen.blazesdk.features.videos.players.utils.FullscreenController
 import com.ixsafen.blazesdk.features.videos.players.viewmodels.FullScreenState
 import com.ixsafen.blazesdk.players.contracts.PlayerControl
-import com.ixsafen.blazesdk.players.extensions.setCustomImage
+import com.ixsafen.blazesdk.players.extensions.applyCustomImage
 import com.ixsafen.blazesdk.players.extensions.setPlayerButtonUi
 import com.ixsafen.blazesdk.players.models.BlazePlayableItem
 import com.ixsafen.blazesdk.players.models.BlazePlayableItem.PlayableContent
@@ -169,7 +169,7 @@ internal class VideoPlayerViewHolder(
         // The sound button is selected when sound is on, so selection is the inverse of the shared
         // muted flag.
         blazeVideosSoundButton.isSelected = !muted
-        blazeVideosSoundButton.setCustomImage(this@VideoPlayerViewHolder.style?.buttons?.mute?.customImage)
+        blazeVideosSoundButton.applyCustomImage(this@VideoPlayerViewHolder.style?.buttons?.mute?.customImage)
 
         blazeVideosSoundButton.setOnClickListener { view ->
             view.animateAndVibrate()
@@ -247,13 +247,13 @@ internal class VideoPlayerViewHolder(
         // here changes what every other holder shows the next time it binds or attaches a player.
         VideoPlayerViewHolder.muted = muted
         binding.blazeVideosSoundButton.isSelected = !muted
-        binding.blazeVideosSoundButton.setCustomImage(style?.buttons?.mute?.customImage)
+        binding.blazeVideosSoundButton.applyCustomImage(style?.buttons?.mute?.customImage)
     }
 
     fun attachPlayerView(appPlayerView: PlayerControl) {
         binding.blazeVideosSoundButton.apply {
             isSelected = !muted
-            setCustomImage(style?.buttons?.mute?.customImage)
+            applyCustomImage(style?.buttons?.mute?.customImage)
         }
 
         // A single player view is moved between holders; it is detached and re-added only when it
@@ -313,9 +313,9 @@ internal class VideoPlayerViewHolder(
         val isPlaying = state.isPlaying
 
         binding.apply {
-            blazeVideosSeekBar.isPaused = !isPlaying
+            blazeVideosSeekBar.setPlayerIsPlaying(animate = !isPlaying)
             blazeVideosPlayPause.isSelected = !isPlaying
-            blazeVideosPlayPause.setCustomImage(style?.buttons?.playPause?.customImage)
+            blazeVideosPlayPause.applyCustomImage(style?.buttons?.playPause?.customImage)
             // The click listener is rebuilt on every state change so it captures the current
             // isPlaying and asks the listener for the opposite.
             blazeVideosPlayPause.setOnClickListener {
@@ -400,7 +400,7 @@ internal class VideoPlayerViewHolder(
 
         likeButton.isSelected = likeModel.isPlaying
 
-        likeButton.setCustomImage(style?.customImage)
+        likeButton.applyCustomImage(style?.customImage)
 
         listener.onLikeClick(likeModel)
     }
@@ -512,18 +512,18 @@ internal class VideoPlayerViewHolder(
     ) = with(binding) {
         blazeVideosSkipPrevButton.apply {
             isSelected = hasPrevious
-            setCustomImage(style?.buttons?.previous?.customImage)
+            applyCustomImage(style?.buttons?.previous?.customImage)
         }
         blazeVideosSkipNextButton.apply {
             isSelected = hasNext
-            setCustomImage(style?.buttons?.next?.customImage)
+            applyCustomImage(style?.buttons?.next?.customImage)
         }
     }
 
     fun updateFullScreenState(playerUIState: FullScreenState) {
         binding.blazeVideosFullScreenButton.apply {
             isSelected = playerUIState == FullScreenState.FULL_SCREEN_ON
-            setCustomImage(style?.buttons?.fullScreen?.customImage)
+            applyCustomImage(style?.buttons?.fullScreen?.customImage)
         }
     }
 

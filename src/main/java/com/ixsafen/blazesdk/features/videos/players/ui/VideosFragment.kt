@@ -11,7 +11,6 @@ import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.viewModels
 import androidx.media3.ui.AspectRatioFrameLayout
-import androidx.viewpager2.widget.ViewPager2
 import com.ixsafen.blazesdk.analytics.enums.BlazeAnalyticsOrientation
 import com.ixsafen.blazesdk.ads.models.ui.BlazeVideosAdsConfigType
 import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
@@ -20,7 +19,11 @@ import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
 import com.ixsafen.blazesdk.extentions.applyWindowInsetsPadding
 import com.ixsafen.blazesdk.extentions.collectInViewLifecycle
 import com.ixsafen.blazesdk.extentions.getRingerMode
+import com.ixsafen.blazesdk.extentions.isNotNull
+import com.ixsafen.blazesdk.extentions.isNull
+import com.ixsafen.blazesdk.extentions.isOnline
 import com.ixsafen.blazesdk.extentions.isPortrait
+import com.ixsafen.blazesdk.extentions.promptNoInternetConnection
 import com.ixsafen.blazesdk.features.moments.players.ui.MomentPlayerHolder
 import com.ixsafen.blazesdk.features.videos.models.args.VideosFragmentArgs
 import com.ixsafen.blazesdk.features.videos.models.ui.VideoModel
@@ -28,20 +31,23 @@ import com.ixsafen.blazesdk.features.videos.players.utils.FullscreenController
 import com.ixsafen.blazesdk.features.videos.players.viewmodels.FullScreenState
 import com.ixsafen.blazesdk.features.videos.players.viewmodels.VideosPlayerViewModel
 import com.ixsafen.blazesdk.players.contracts.VideoFormat
+import com.ixsafen.blazesdk.players.extensions.handleAdEvent
+import com.ixsafen.blazesdk.players.extensions.handleMediaEvent
 import com.ixsafen.blazesdk.players.models.BlazePlayableItem
+import com.ixsafen.blazesdk.players.models.PlaybackContent
 import com.ixsafen.blazesdk.players.models.PlayerStatus
 import com.ixsafen.blazesdk.players.ui.PlayerFragment
+import com.ixsafen.blazesdk.players.viewmodels.LaunchStateActive
+import com.ixsafen.blazesdk.players.viewmodels.LaunchStateInitial
+import com.ixsafen.blazesdk.players.viewmodels.LaunchStateRecreated
 import com.ixsafen.blazesdk.players.viewmodels.PlayerPlayButtonState
 import com.ixsafen.blazesdk.players.viewmodels.PlayerSourceType
-import com.ixsafen.blazesdk.players.viewmodels.PlayerState
-import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.style.players.BlazePlayerDisplayMode
-import kotlinx.coroutines.flow.filterIsInstance
 
 internal class VideosFragment(
 
 ) : PlayerFragment<BlazeLayoutVideosBinding>(
-    BlazeLayoutVideosInflater.INFLATER,
+    inflate = BlazeLayoutVideosInflater.INFLATER,
 ), VideoPlayerListener {
 
     var args: VideosFragmentArgs? = null
@@ -68,15 +74,7 @@ internal class VideosFragment(
         }
     }
 
-    /** A page swiped to plays its video. */
-    val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
-        override fun onPageSelected(position: Int) {
-            viewModel.navigateTo(position)
-        }
-    }
-
-    /** Runs [block], handing anything it throws to the SDK's catcher. */
-    private inline fun safeExecute(block: () -> Unit) = BlazeSDK.safeClbk(block)
+    val pageChangeCallback = PageChangeListener(this)
 
     override fun onResume() {
         safeExecute {
@@ -130,10 +128,10 @@ internal class VideosFragment(
             super.onViewCreated(view, savedInstanceState)
             // The source type must be read before applyArguments, because it decides whether the
             // arguments overwrite view model state.
-            val sourceType = sourceTypeFrom(savedInstanceState)
+            val sourceType = getSourceType(savedInstanceState)
             applyArguments(sourceType)
             // Saved state without an initialized view model cannot be continued
-            if (savedInstanceState != null && !viewModel.isInitialized()) {
+            if (savedInstanceState.isNotNull() && !viewModel.isInitialized()) {
                 exitWithTrigger(EventExitTrigger.APP_CLOSE)
                 return@safeExecute
             }
@@ -147,6 +145,7 @@ internal class VideosFragment(
             // This must be set before applyLaunchState, which branches on viewModel.sourceType
             // when the state is LaunchStateRecreated.
             viewModel.sourceType = sourceType
+            setupDismissAction()
             observePlayerViewState()
             applyLaunchState()
             when (resources.configuration.orientation) {
@@ -199,42 +198,40 @@ internal class VideosFragment(
             } ?: return
         args = fragmentArgs
         // Arguments are only applied on a fresh start, not when the player is recreated
-        if (sourceType != null) return
+        if (!sourceType.isNull()) return
         // A null caching level in the arguments keeps whatever level the view model already has.
-        viewModel.cachingLevel = fragmentArgs.cachingLevel
-        viewModel.entryId = fragmentArgs.entryId
-        viewModel.broadcasterId = fragmentArgs.broadcasterId
-        viewModel.videoId = fragmentArgs.videoId
+        viewModel.cachingLevel = fragmentArgs.cachingLevel ?: viewModel.cachingLevel
+        viewModel.widgetId = fragmentArgs.entryId
+        viewModel.widgetLabel = fragmentArgs.analyticsLabelExpressionRepresentation
+        viewModel.initialVideoId = fragmentArgs.videoId
         viewModel.widgetType = fragmentArgs.widgetType
-        // A fresh start pages from the first item unless videoId names another.
+        // A fresh start pages from the first item unless initialVideoId names another.
         viewModel.pageIndex = ZERO_VALUE
         viewModel.isSingleVideo = fragmentArgs.isSingleVideo
 
         viewModel.playerStyle = fragmentArgs.playerStyle
+        viewModel.entryPoint = fragmentArgs.broadcasterId
         viewModel.startTrigger = fragmentArgs.videoStartTrigger
-        viewModel.shouldClearRepoAfterSessionEnd = fragmentArgs.shouldClearRepoAfterSessionEnd
     }
 
     fun observePlayerViewState() {
         safeExecute {
             collectInViewLifecycle {
-                viewModel.queueStateFlow.collect { playables ->
+                viewModel.playablesFlow.collect { playables ->
                     // The list is compared off the main thread: a video prepared before it lands
                     // is bound once it has.
                     pagerAdapter?.submitList(playables) {
-                        (viewModel.playableStateFlow.value as? PlayerState.ReadyToPrepareUIFor)?.let { state ->
-                            collectInViewLifecycle { selectPlayable(state.playable) }
-                        }
+                        viewModel.getPreparedPlayable()?.let { collectInViewLifecycle { selectPlayable(it) } }
                     }
                 }
             }
             collectInViewLifecycle {
-                viewModel.playableStateFlow.filterIsInstance<PlayerState.ReadyToPrepareUIFor>().collect { state ->
-                    selectPlayable(state.playable)
+                viewModel.currentPlayableFlow.collect { playable ->
+                    playable?.let { selectPlayable(it) }
                 }
             }
             collectInViewLifecycle {
-                viewModel.pageFlow.collect { index ->
+                viewModel.currentPageFlow.collect { index ->
                     binding?.blazeVideosViewPager?.setCurrentItem(index, false)
                 }
             }
@@ -249,22 +246,66 @@ internal class VideosFragment(
                 }
             }
             collectInViewLifecycle {
+                viewModel.pauseEvents.collect {
+                    pausePlayer()
+                }
+            }
+            collectInViewLifecycle {
+                viewModel.resumeEvents.collect {
+                    resumePlayer()
+                }
+            }
+            collectInViewLifecycle {
                 viewModel.scrollEnabledFlow.collect { isEnabled ->
                     binding?.blazeVideosViewPager?.isUserInputEnabled = isEnabled
                 }
             }
-            viewModel.shareLink.observe(viewLifecycleOwner) { url ->
+            collectInViewLifecycle {
+                viewModel.orientationRequests.collect { orientation ->
+                    activity?.requestedOrientation = orientation
+                }
+            }
+            viewModel.internetConnection.observe(viewLifecycleOwner) { isConnected ->
+                if (!isConnected) {
+                    context?.promptNoInternetConnection()
+                }
+            }
+            viewModel.shareUrl.observe(viewLifecycleOwner) { url ->
                 url ?: return@observe
                 // Playback and the session are both paused before the share chooser covers the
                 // player.
                 viewModel.setPlaybackActive(false)
+                viewModel.setSessionActive(false)
                 invokeShareChooser(url)
             }
-            viewModel.uiState.observe(viewLifecycleOwner) { event ->
+            viewModel.uiEvent.observe(viewLifecycleOwner) { event ->
                 collectInViewLifecycle {
                     onPlayerUiEvent(event)
                 }
             }
+            viewModel.refreshEvent.observe(viewLifecycleOwner, connectionCallback)
+            safeExecute {
+                collectInViewLifecycle {
+                    viewModel.playerMediaEvents.collect { event ->
+                        playerControl().handleMediaEvent(event)
+                    }
+                }
+
+                collectInViewLifecycle {
+                    viewModel.playerAdEvents.collect { event ->
+                        playerControl().handleAdEvent(event)
+                    }
+                }
+            }
+        }
+    }
+
+    fun setupDismissAction() {
+        // Dismissing a dialog clears the pending dialog event and marks the dialog as no longer
+        // showing.
+        dismissAction = {
+            viewModel.dialogEvent.postValue(null)
+            viewModel.setDialogShowing(false)
         }
     }
 
@@ -288,8 +329,8 @@ internal class VideosFragment(
     fun isCurrentIndex(): Boolean {
         // indexOf returns -1 for a missing playable, which takeIf turns into null so it never
         // matches the pager's current item.
-        val playableIndex = viewModel.queue
-            .indexOf(viewModel.currentPlayable)
+        val playableIndex = viewModel.playables
+            .indexOf(viewModel.getCurrentPlayable())
             .takeIf {
                 it >= 0
             }
@@ -298,10 +339,28 @@ internal class VideosFragment(
     }
 
     fun applyLaunchState() {
-        // A new screen and a recreated one both set up their view; the view model keeps the
-        // videos and the player across a recreation.
-        if (viewModel.sourceType == null || viewModel.sourceType == PlayerSourceType.RECREATED) {
-            setupView()
+        // Maps the stored launch state forward: initial and restored starts become active, and a
+        // recreated player stays recreated until something else emits active. Only an active state
+        // triggers setupView.
+        val newState = when (viewModel.launchState.value) {
+            LaunchStateInitial -> LaunchStateActive
+            LaunchStateRecreated -> when (viewModel.sourceType) {
+                null -> LaunchStateActive
+                PlayerSourceType.RECREATED -> LaunchStateRecreated
+                PlayerSourceType.RESTORED -> LaunchStateActive
+                PlayerSourceType.STORIES, PlayerSourceType.MOMENTS -> LaunchStateActive
+            }
+            LaunchStateActive -> LaunchStateActive
+        }
+        // tryEmit is used from a non-suspending context; the collector below then reacts to the
+        // emitted value.
+        viewModel.launchState.tryEmit(newState)
+        collectInViewLifecycle {
+            viewModel.launchState.collect { state ->
+                if (state == LaunchStateActive) {
+                    setupView()
+                }
+            }
         }
     }
 
@@ -322,7 +381,7 @@ internal class VideosFragment(
                 activity?.window?.statusBarColor = backgroundColor
             }
         }
-        playerType = BlazePlayerType.VIDEOS
+        setPlayerType(playerType = BlazePlayerType.VIDEOS)
         activity?.window?.addFlags(
             WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
         )
@@ -377,7 +436,8 @@ internal class VideosFragment(
         if (pagerAdapter?.currentList.isNullOrEmpty() || !isCurrentIndex()) return
         pagerAdapter?.dispatchPlaybackAction(playerControl(), currentBinding.blazeVideosViewPager.currentItem)
 
-        viewModel.startPreparedPlayable(playable)
+        viewModel.setCurrentPlayable(playable)
+        bindPlayable(playable)
         // Video content is letterboxed to fit, while other content is cropped to fill the
         // container.
         playerControl().view.resizeMode =
@@ -434,7 +494,9 @@ internal class VideosFragment(
         }
     }
 
-    override fun refreshConnectivity() = connectionCallback(true)
+    override fun refreshConnectivity() {
+        viewModel.refreshEvent.postValue(context?.isOnline() == true)
+    }
 
     override fun handleBackPress() = onBackButtonClicked()
 
@@ -447,11 +509,9 @@ internal class VideosFragment(
     override fun onSettingsClick() = Unit
 
     override fun onFullScreenClick() {
-        activity?.requestedOrientation = if (context?.isPortrait() == true) {
-            ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
-        } else {
-            ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        }
+        viewModel.orientationRequests.tryEmit(
+            if (context?.isPortrait() == true) ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT,
+        )
     }
 
     override fun onCloseClick() = exitWithTrigger(EventExitTrigger.CLOSE_BUTTON)

@@ -1,5 +1,7 @@
 package com.ixsafen.blazesdk.features.videos.players.viewmodels
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
 import com.ixsafen.blazesdk.ads.models.ui.BlazeVideosAdsConfigType
 import com.ixsafen.blazesdk.analytics.enums.BlazeAnalyticsOrientation
 import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
@@ -12,7 +14,13 @@ import com.ixsafen.blazesdk.features.videos.models.ui.VideoModel
 import com.ixsafen.blazesdk.features.videos.models.ui.VideoPlayableMapper
 import com.ixsafen.blazesdk.features.videos.repos.VideosRepositoryImpl
 import com.ixsafen.blazesdk.players.EntryPointBroadcaster
+import com.ixsafen.blazesdk.players.models.BlazePlayableItem
 import com.ixsafen.blazesdk.players.models.PlaybackContent
+import com.ixsafen.blazesdk.players.models.PlayerItemModel
+import com.ixsafen.blazesdk.players.models.enums.PlaybackStateEnum
+import com.ixsafen.blazesdk.players.viewmodels.LaunchState
+import com.ixsafen.blazesdk.players.viewmodels.LaunchStateInitial
+import com.ixsafen.blazesdk.players.viewmodels.PlayerState
 import com.ixsafen.blazesdk.players.viewmodels.PlayerViewModel
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.shared.BlazeSDK
@@ -20,6 +28,8 @@ import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerStyle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 /**
@@ -30,10 +40,24 @@ internal class VideosPlayerViewModel : PlayerViewModel() {
     var playerStyle: BlazeVideosPlayerStyle? = null
     var cachingLevel: BlazeCachingLevel = BlazeSDK.cachingLevel
 
+    /** The widget (entry) whose cached videos the player shows. */
+    var widgetId: String
+        get() = entryId
+        set(value) { entryId = value }
+
+    /** The label expression of the widget's data source, reported with the video events. */
+    var widgetLabel: String?
+        get() = sourceId
+        set(value) { sourceId = value }
+
+    /** The broadcaster the player's events and call-to-action taps go to. */
+    var entryPoint: String
+        get() = broadcasterId
+        set(value) { broadcasterId = value }
+
     /** The video to open on; null opens on the last watched one, else the first. */
-    var videoId: String? = null
+    var initialVideoId: String? = null
     var isSingleVideo: Boolean = false
-    var shouldClearRepoAfterSessionEnd: Boolean = false
     var pageIndex: Int = 0
     var lastViewedId: String? = null
     var lastViewedIndex: Int = -1
@@ -54,8 +78,43 @@ internal class VideosPlayerViewModel : PlayerViewModel() {
 
     val videosRepository = VideosRepositoryImpl
 
+    /** How far the screen got: it sets up its view once the player is active. */
+    internal val launchState = MutableStateFlow<LaunchState>(LaunchStateInitial)
+
+    /** The pages' playables. */
+    internal val playables: List<BlazePlayableItem> get() = queue
+    internal val playablesFlow get() = queueStateFlow
+
+    /** The playable to set up on its page, each time one is prepared. */
+    internal val currentPlayableFlow get() = playableStateFlow.map { (it as? PlayerState.ReadyToPrepareUIFor)?.playable }
+
     /** The page the pager should show. */
-    internal val pageFlow = MutableSharedFlow<Int>(replay = 1)
+    internal val currentPageFlow = MutableSharedFlow<Int>(replay = 1)
+
+    /** Pause and resume requests for the video on screen: a dialog over the player pauses it. */
+    internal val pauseEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    internal val resumeEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** The screen orientation asked for (ActivityInfo), by the full-screen button. */
+    internal val orientationRequests = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+
+    /** False once playback failed for want of a connection. */
+    internal val internetConnection = playerStateFlow.map { it != PlaybackStateEnum.STATE_ERROR_INTERNET_CONNECTION }.asLiveData()
+
+    /** The connectivity the screen reports (refreshConnectivity). */
+    internal val refreshEvent = MutableLiveData<Boolean>()
+
+    /** The link to share; the share chooser is the dialog over the player, cleared when it closes. */
+    internal val shareUrl get() = shareLink
+    internal val dialogEvent get() = shareLink
+
+    internal val uiEvent get() = uiState
+
+    /** The media of the playable on screen, announced as it is set up (see emitMediaEvents). */
+    internal val playerMediaEvents get() = mediaItemFlow
+
+    /** Ad media for the player view: the videos player places no ads (see applyVideos), so none come. */
+    internal val playerAdEvents = emptyFlow<PlayerItemModel>()
 
     /** How the player was left, once it should close. */
     internal val exitEvents = MutableSharedFlow<EventExitTrigger>(extraBufferCapacity = 1)
@@ -69,6 +128,14 @@ internal class VideosPlayerViewModel : PlayerViewModel() {
 
     fun getCurrentPlayableId(): String? = currentPlayable?.playableId
 
+    fun getCurrentPlayable(): BlazePlayableItem? = currentPlayable
+
+    /** The playable prepared and waiting for its page to be set up, if any. */
+    fun getPreparedPlayable(): BlazePlayableItem? = (playableStateFlow.value as? PlayerState.ReadyToPrepareUIFor)?.playable
+
+    /** The page of [playable] is set up: the prepared video plays. */
+    fun setCurrentPlayable(playable: BlazePlayableItem) = startPreparedPlayable(playable)
+
     /** Loads the entry's videos into the pages. */
     fun prepareContent(videosAdsConfigType: BlazeVideosAdsConfigType) {
         safeViewModelScopeIO { loadVideosList(this@VideosPlayerViewModel, videosAdsConfigType) }
@@ -80,14 +147,14 @@ internal class VideosPlayerViewModel : PlayerViewModel() {
      */
     suspend fun applyVideos(videos: List<VideoModel>, adsConfigType: BlazeVideosAdsConfigType) {
         val playables = VideoPlayableMapper.toPlayables(videos)
-        val openOn = videoId?.let { id -> playables.indexOfFirst { it.id == id } }?.takeIf { it >= 0 }
+        val openOn = initialVideoId?.let { id -> playables.indexOfFirst { it.id == id } }?.takeIf { it >= 0 }
             ?: lastViewedIndex.takeIf { it >= 0 }
             ?: pageIndex
         withContext(Dispatchers.Main) {
             queue = playables
             queueStateFlow.value = playables
             scrollEnabledFlow.value = playables.size > 1 && !isSingleVideo
-            pageFlow.emit(openOn)
+            currentPageFlow.emit(openOn)
             navigateTo(openOn)
         }
     }
@@ -122,11 +189,23 @@ internal class VideosPlayerViewModel : PlayerViewModel() {
 
     fun onScreenResumed() {
         isScreenResumed = true
+        setSessionActive(true)
         if (currentPlayable != null) forceResumePlayer()
     }
 
     fun setPlaybackActive(isActive: Boolean) {
         if (isActive) forceResumePlayer() else forcePausePlayer()
+    }
+
+    /** Whether the player session is on: videos play only while it is (off while the share chooser covers the player). */
+    fun setSessionActive(isActive: Boolean) {
+        shouldAutoPlay = isActive
+    }
+
+    /** A dialog over the player pauses the video; once it is gone the session goes on and the video resumes. */
+    fun setDialogShowing(isShowing: Boolean) {
+        setSessionActive(!isShowing)
+        (if (isShowing) pauseEvents else resumeEvents).tryEmit(Unit)
     }
 
     fun updateMuteState(isMuted: Boolean) = setMuted(isMuted)
