@@ -139,9 +139,9 @@ sealed class LinkType {
                     details.toMotorsportMatch(categorisation)
                 } else matchCenterRepository.getMatch(categorisation, matchId)
 
-                // This navigate is inside the try, so both loading and navigation failures are
-                // only logged and the link does nothing visible.
-                navController.navigate(
+                // Loading failures are only logged and the link does nothing visible; navigation
+                // goes through handleNavigation, on the main thread the NavController needs.
+                navController.handleNavigation(
                     ScreenRoutes.MatchDetail(
                         match = match,
                         categorisation = categorisation,
