@@ -62,6 +62,8 @@ class MatchCenterRoutes : Routes {
                             addProperty("tournament_id", categorisation)
                             add("sport", list.first()["sport"])
                             addProperty("categorisation", categorisation)
+                            // the competition's tag: the tags.json row of the same categorisation
+                            backend.rows("postings/tags").firstOrNull { it["categorisation"]?.asString == categorisation }?.let { add("tag_id", it["id"]) }
                             add("matches", JsonArray().apply { list.sortedBy { it["scheduled"].asString }.forEach(::add) })
                         })
                     }
