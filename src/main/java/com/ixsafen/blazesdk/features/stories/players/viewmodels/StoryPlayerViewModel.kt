@@ -159,7 +159,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             // For [3, 1] with last viewed index 2, items 3..5 are loaded, then one item of the
             // next playlist from its last viewed index. The inline forEach's return ends the whole
             // method once there are no more playlists.
-            listOf(cachingLevel.count).forEachIndexed { index, value ->
+            cachingLevel.prefetchCounts.forEachIndexed { index, value ->
                 val currentPlaylistIndex = getCurrentPlaylistIndex() ?: return
                 val startPlaylist = sourcePlaylists.getOrNull(currentPlaylistIndex + index) ?: return
                 var startIndex = startPlaylist.lastViewedIndex()
