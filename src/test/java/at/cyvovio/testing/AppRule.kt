@@ -60,17 +60,17 @@ class AppRule : TestRule {
         }, description)
 
     /**
-     * Opens MainActivity as a returning user (onboarding completed; the consent dialog that the start shows is answered with "only necessary"), with [link] as the intent's
-     * data when given, and lets it settle.
+     * Opens MainActivity as a returning user (onboarding completed; the consent dialog that the start shows is answered with "only necessary"), or as a fresh install
+     * in the onboarding when [onboarded] is false, with [link] as the intent's data when given, and lets it settle.
      */
-    fun launch(link: String? = null): MainActivity {
+    fun launch(link: String? = null, onboarded: Boolean = true): MainActivity {
         // Android creates the manifest's providers with the application; androidx.startup's runs the
         // initializers it names (process lifecycle, the short-video SDK's application context)
         // The short-video SDK keeps its clients in statics: this test's server gets new ones.
         RetrofitProvider.retrofit = null
         RetrofitProvider.auditRetrofit = null
         Robolectric.setupContentProvider(InitializationProvider::class.java)
-        runBlocking { application.appPreferences.setCompletedOnboarding(true) }
+        runBlocking { application.appPreferences.setCompletedOnboarding(onboarded) }
         val intent = Intent(application, MainActivity::class.java)
         if (link != null) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link))
         scenario = ActivityScenario.launch<MainActivity>(intent).onActivity { activity = it }

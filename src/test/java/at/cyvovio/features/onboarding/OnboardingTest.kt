@@ -1,93 +1,93 @@
 package at.cyvovio.features.onboarding
 
 import android.app.Activity
-import android.app.Application
-import androidx.activity.result.ActivityResult
-import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import at.cyvovio.application.Laola1Application
 import at.cyvovio.application.auth.AuthManagerImpl
-import at.cyvovio.business.model.data.TagResponse
-import at.cyvovio.business.usecases.GetRandomTagsUseCase
-import at.cyvovio.business.usecases.LoginUseCase
-import at.cyvovio.features.onboarding.favorites.OnboardingFavoritesViewModel
-import at.cyvovio.features.onboarding.login.OnboardingLoginViewModel
-import at.cyvovio.features.onboarding.newsletter.OnboardingNewsletterViewModel
-import at.cyvovio.features.onboarding.start.OnboardingStartViewModel
-import at.cyvovio.testing.DataGraph
-import at.cyvovio.testing.RecordedAnalytics
+import at.cyvovio.testing.AppRule
 import at.cyvovio.testing.awaitUntil
-import at.cyvovio.testing.routeState
 import at.cyvovio.testing.signInThroughBrowser
 import at.cyvovio.testing.withTestBrowser
-import at.cyvovio.ui.manager.popup.core.PopupManagerImpl
-import at.cyvovio.ui.navigation.AuthRoutes
 import com.cleverpush.CleverPush
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import javax.inject.Provider
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.BackendRule
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowActivity
 
+/** The onboarding from a fresh install, screen by screen as a new user goes through it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Laola1Application::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class OnboardingTest {
-    @get:Rule val server = BackendRule()
-    private val app: Application = ApplicationProvider.getApplicationContext()
-    private val graph by lazy { DataGraph(app, server.backend) }
-    private val popups by lazy { PopupManagerImpl(CoroutineScope(Dispatchers.Main)) { emptyMap() } }
-    private val analytics = RecordedAnalytics()
-    private val manager by lazy { AuthManagerImpl(app, graph.preferences, graph.connectivity).withTestBrowser() }
-    private val login by lazy { LoginUseCase(graph.preferences, graph.connectivity, manager, graph.user) }
-    private val randomTags by lazy { GetRandomTagsUseCase(graph.tags, CoroutineScope(Dispatchers.IO), app) }
+    @get:Rule val app = AppRule()
 
-    @Test
-    fun startPreloadsTagsThenGetStartedOpensTheTeaserAndLoginFinishesOnboarding() {
-        val start = OnboardingStartViewModel(popups, randomTags, login, manager, graph.preferences, analytics)
-        start.onEvent(OnboardingStartViewModel.UiEvent.OnNextClicked)
-        awaitUntil { start.uiState.value.navigateNext }
-        val teaser = OnboardingFavoritesViewModel(popups, randomTags)
-        awaitUntil { teaser.uiState.value.tags.isNotEmpty() }
+    private fun tap(text: String) {
+        app.compose.onNodeWithText(text, ignoreCase = true).performClick()
+        app.settle()
+    }
 
-        start.onEvent(OnboardingStartViewModel.UiEvent.InitiateOAuthLogin)
-        awaitUntil { start.uiState.value.oAuth2Intent != null }
-        val result = signInThroughBrowser(app, start.uiState.value.oAuth2Intent!!, "sportfan")
-        start.onEvent(OnboardingStartViewModel.UiEvent.OAuthResultReceived(ActivityResult(Activity.RESULT_OK, result)))
-        awaitUntil { graph.preferences.completedOnboarding }
-        assertEquals("1", server.backend.verifyToken(graph.preferences.getToken()!!.idToken))
+    /** Plays the browser for the sign-in the app's launcher started and hands its result back to the activity. */
+    private fun signInThroughBrowser(username: String) {
+        var request: ShadowActivity.IntentForResult? = null
+        awaitUntil { app.compose.waitForIdle(); request = shadowOf(app.activity).nextStartedActivityForResult; request != null }
+        val result = signInThroughBrowser(app.application, request!!.intent, username)
+        shadowOf(app.activity).receiveResult(request!!.intent, Activity.RESULT_OK, result)
+    }
+
+    private fun launchFreshInstall() {
+        app.launch(onboarded = false)
+        // The app's own AuthManager, given the browser this host lacks.
+        val component = app.application.generatedComponent()
+        val provider = component.javaClass.getDeclaredField("provideAuthManagerProvider").apply { isAccessible = true }.get(component)
+        ((provider as Provider<*>).get() as AuthManagerImpl).withTestBrowser()
     }
 
     @Test
-    fun signUpUploadsTheChosenFavourites() {
-        val chosen = graph.tags.let { kotlinx.coroutines.runBlocking { it.getChildTags("10") } }.take(2)
-        val model = OnboardingLoginViewModel(
-            popups, login, manager, randomTags, graph.favorites, analytics,
-            routeState(AuthRoutes.OnboardingLogin::class, "favorites", TagResponse(chosen)),
-        )
-        model.onEvent(OnboardingLoginViewModel.UiEvent.InitiateOAuthLogin)
-        awaitUntil { model.uiState.value.oAuth2Intent != null }
-        val result = signInThroughBrowser(app, model.uiState.value.oAuth2Intent!!, "kommentator")
-        model.onEvent(OnboardingLoginViewModel.UiEvent.OAuthResultReceived(ActivityResult(Activity.RESULT_OK, result)))
+    fun aNewUserPicksFavouritesSignsUpChoosesTopicsAndReachesTheTabBar() {
+        launchFreshInstall()
+        tap("Los geht's")
+        tap("Favoriten auswählen")
+        tap("Fußball")
+        // Two of the leagues the sign-up screen's logo rows suggest, each by the star beside its name.
+        listOf("Bundesliga", "Champions League").forEach { name ->
+            app.compose.onNode(hasClickAction() and hasAnySibling(hasText(name)), useUnmergedTree = true).performClick()
+            app.settle()
+        }
+        tap("Weiter")
+        assertTrue("FAST GESCHAFFT" in app.texts())
 
-        awaitUntil { model.uiState.value.navigateNext }
-        assertEquals(chosen.map { it.id }.toSet(), server.backend.rows("postings/favourites").filter { it["userId"].asInt == 3 }.map { it["tagId"].asString }.toSet())
+        tap("Registrieren und loslegen")
+        signInThroughBrowser("kommentator")
+        awaitUntil { app.backend.rows("postings/favourites").filter { it["userId"].asInt == 3 }.map { it["tagId"].asString }.toSet() == setOf("10", "11") }
+        app.settle()
+
+        app.compose.onNode(isToggleable() and hasAnySibling(hasText("Top-News")), useUnmergedTree = true).performClick()
+        awaitUntil { "news" in CleverPush.getInstance(app.application).subscriptionTopics }
+        tap("Weiter")
+        app.compose.onNode(hasText("Ergebnisse") and isSelectable()).assertExists()
     }
 
     @Test
-    fun newsletterTopicsAreSubscribedAndNextFinishesOnboarding() {
-        val model = OnboardingNewsletterViewModel(
-            graph.user, popups, graph.preferences, manager, login, app, routeState(AuthRoutes.OnboardingNewsletter::class, "showSignUp", false), analytics,
-        )
-        awaitUntil { model.uiState.value.availableTopics.isNotEmpty() }
-        assertFalse(model.uiState.value.showSignUp)
-        model.onEvent(OnboardingNewsletterViewModel.UiEvent.ToggleTopic("news"))
-        awaitUntil { CleverPush.getInstance(app).isSubscribed }
-        assertEquals(setOf("news"), CleverPush.getInstance(app).subscriptionTopics)
-
-        model.onEvent(OnboardingNewsletterViewModel.UiEvent.OnNextClicked)
-        awaitUntil { graph.preferences.completedOnboarding }
-        assertTrue(analytics.events.any { it.category.name == "ONBOARDING_COMPLETED" })
+    fun logInOnTheWelcomeScreenFinishesTheOnboarding() {
+        launchFreshInstall()
+        tap("Anmelden")
+        signInThroughBrowser("sportfan")
+        awaitUntil { app.application.appPreferences.completedOnboarding }
+        app.settle()
+        assertEquals("1", app.backend.verifyToken(app.application.appPreferences.getToken()!!.idToken))
+        app.compose.onNode(hasText("Ergebnisse") and isSelectable()).assertExists()
     }
 }
