@@ -146,10 +146,12 @@ class ShortVideoSdkTest {
     @Test
     fun analyticsEventsAreStoredThenSent() {
         val event = AnalyticsEvent.defaultEvent(eventAction = EventActionName.STORY_START, eventCategoryType = EventCategoryType.STORY)
-        // The SDK's database lives as long as the process: events of earlier tests may wait there too.
-        val before = awaitOffMain { AnalyticsConfig.analyticsTrackDao.count() }
+        // The SDK's database lives as long as the process: the events of earlier tests are sent now (their
+        // timed send is cancelled), so this one waits for its own.
+        AnalyticsConfig.defaultHandler.flushNow()
+        awaitUntil { awaitOffMain { AnalyticsConfig.analyticsTrackDao.count() } == 0 }
         awaitOffMain { AnalyticsSender.send(event) }
-        assertEquals(before + 1, awaitOffMain { AnalyticsConfig.analyticsTrackDao.count() })
+        assertEquals(1, awaitOffMain { AnalyticsConfig.analyticsTrackDao.count() })
         awaitOffMain { AnalyticsSender.flush() }
         assertTrue("STORY_START" in server.backend.rows("shortvideo/events").map { it["eventAction"].asString })
         assertEquals(0, awaitOffMain { AnalyticsConfig.analyticsTrackDao.count() })
