@@ -2,6 +2,7 @@ package at.cyvovio.features.mediaLibrary
 
 import at.cyvovio.application.Laola1Application
 import org.robolectric.annotation.Config
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
@@ -33,6 +34,22 @@ class MediaLibraryAppTest {
         app.compose.onAllNodes(hasClickAction() and hasText("Highlights: Salzburg gegen Rapid")).onFirst().performClick()
         app.settle()
         assertEquals(ScreenRoutes.VideoDetail::class.qualifiedName, activity.navController.currentDestination?.route?.substringBefore('/'))
+    }
+
+    @Test
+    fun backFromTheVideoSearchBringsTheTabBarBack() {
+        val activity = app.launch()
+        app.compose.onNode(hasText("Mediathek") and isSelectable()).performClick()
+        app.settle()
+        // the search icon: the top bar's rightmost button
+        val search = app.compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .filter { it.boundsInRoot.bottom < 80 * activity.resources.displayMetrics.density }.maxBy { it.boundsInRoot.left }.id
+        app.compose.onNode(SemanticsMatcher("search icon") { it.id == search }).performClick()
+        app.settle()
+        app.compose.onNode(hasText("Home") and isSelectable()).assertDoesNotExist()
+        activity.onBackPressedDispatcher.onBackPressed()
+        app.settle()
+        app.compose.onNode(hasText("Home") and isSelectable()).assertExists()
     }
 
     @Test

@@ -1,5 +1,6 @@
 package at.cyvovio.features.mediaLibrary.videoSearch
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -56,6 +57,11 @@ fun VideoSearchScreen(navController: NavController) {
     LaunchedEffect(Unit) {
         model.onEvent(VideoSearchViewModel.UiEvent.TrackOewaPageView)
         HideTabBarEffect(model.tabBarManager)()
+    }
+    // Back out of the search (root level) leaves it as the close button does: the tab bar comes back.
+    BackHandler(enabled = uiState.currentTag == null) {
+        model.tabBarManager.showTabBar()
+        navController.popBackStack()
     }
 
     Content(navController, model.tabBarManager, uiState, pagingState, model::onEvent)
