@@ -306,7 +306,7 @@ class PostingsRoutes : Routes {
                             source == "latest" -> videos
                             source == "favourites" -> videos.filter { strings(it["tags"]).any(wanted::contains) }
                             else -> videos.filter { it["videoCategory"].asString == source.removePrefix("category:") }
-                        }
+                        }.filter { video -> section["tag"]?.let { strings(video["tags"]).any(tagTree(it.asString)::contains) } ?: true }
                         if (chosen.isEmpty()) return@mapNotNull null
                         out.add("videos", array(chosen.map(::videoOut)))
                         section["tag"]?.let { out.add("tag", tagOut(tagRow(it.asString))) }

@@ -70,7 +70,7 @@ class MediaLibraryTest {
         val iceHockey = model.uiState.value.filters!!.first { it.type == "Eishockey" }
         model.onEvent(MediaLibraryViewModel.UiEvent.SelectFilter(iceHockey))
         awaitUntil { latestVideos(model) == listOf(203L) }
-        assertEquals(listOf(203L), (model.uiState.value.tvSections!![0] as TvVideoSliderSection).videos.map { it.id })
+        assertTrue(model.uiState.value.tvSections!!.none { it is TvVideoSliderSection }) // the football slider has no ice hockey video
         model.onEvent(MediaLibraryViewModel.UiEvent.SelectFilter(iceHockey))
         awaitUntil { latestVideos(model).size == 5 }
         assertEquals(null, model.uiState.value.selectedFilter)
