@@ -65,7 +65,8 @@ class PostingsRoutes : Routes {
             json(data(array(b.rows("postings/tags").filter { it["parentId"].asStringOrNull() == call.param("tagId") }.map(::tagOut))))
         }
         backend.get("$api/tag-links") { call ->
-            json(data(tagOut(b.rows("postings/tags").firstOrNull { it["link"].asString == call.query("link") } ?: throw Refusal(404, "No tag for the link"))))
+            val page = pageOf(call.query("link").orEmpty())
+            json(data(tagOut(b.rows("postings/tags").firstOrNull { pageOf(it["link"].asString) == page } ?: throw Refusal(404, "No tag for the link"))))
         }
         backend.get("$api/tags/{id}") { call -> json(data(tagOut(tagRow(call.param("id"))))) }
         backend.get("$api/tags/search/{type}/{searchTerm}") { call ->
@@ -255,6 +256,8 @@ class PostingsRoutes : Routes {
 
         fun tagRow(id: String) = b.row("postings/tags", id)
         fun tagOut(row: JsonObject) = row.deepCopy().apply { remove("link") }
+        /** The page a site link names: decoded, and without the tab word after `daten` (each tab is a view of the same page). */
+        fun pageOf(link: String) = java.net.URLDecoder.decode(link, "UTF-8").replace(Regex("/daten/(tabelle|ergebnisse|videos|torschuetzen|news|kader)/"), "/daten/")
         /** The tag and every tag below it. */
         fun tagTree(id: String): Set<String> =
             setOf(id) + b.rows("postings/tags").filter { it["parentId"].asStringOrNull() == id }.flatMap { tagTree(it["id"].asString) }

@@ -11,6 +11,7 @@ import androidx.navigation.createGraph
 import androidx.navigation.toRoute
 import androidx.test.core.app.ApplicationProvider
 import at.cyvovio.features.matchDetail.MatchDetailTabItem
+import at.cyvovio.features.tagDetail.TagDetailTab
 import at.cyvovio.testing.DataGraph
 import at.cyvovio.ui.navigation.ScreenRoutes
 import at.cyvovio.ui.navigation.appComposable
@@ -45,6 +46,7 @@ class LinkTypeFactoryImplTest {
                 appComposable<ScreenRoutes.Results> {}
                 appComposable<ScreenRoutes.NewsDetail> {}
                 appComposable<ScreenRoutes.MatchDetail> {}
+                appComposable<ScreenRoutes.TagDetail> {}
             }
         }
         @Suppress("OPT_IN_USAGE")
@@ -87,5 +89,8 @@ class LinkTypeFactoryImplTest {
         val match = open(factory.construct(push)!!).currentBackStackEntry!!.toRoute<ScreenRoutes.MatchDetail>()
         assertEquals("Fussball/Bundesliga", match.categorisation)
         assertEquals("1001", match.match.id)
+        // a tag page link names its page whatever the tab word, and opens it at that tab
+        val tag = open(link("https://www.cyvovio.at/de/daten/ergebnisse/fussball/bundesliga/2046")!!).currentBackStackEntry!!.toRoute<ScreenRoutes.TagDetail>()
+        assertEquals("30" to TagDetailTab.Results::class.simpleName, tag.tagId to tag.initialSelectedTabClass)
     }
 }
