@@ -64,7 +64,8 @@ class LinkTypeFactoryImplTest {
         val preferences = graph.preferences
         assertEquals(LinkType.Home(preferences), link("https://www.cyvovio.at/de/"))
         assertEquals(LinkType.Results(preferences), link("https://www.cyvovio.at/de/sportdaten/kalender/heute"))
-        assertEquals(LinkType.VideoPlayer(preferences, "tor-des-tages", "7"), link("https://www.cyvovio.at/de/video/player/tor-des-tages/7"))
+        // the link a video shares opens that video
+        assertEquals(LinkType.VideoPlayer(preferences, "202", "highlights-sturm-in-klagenfurt"), link(server.backend.row("postings/videos", "202")["link"].asString))
         assertEquals(LinkType.Moment(preferences, "m1"), link("https://deeplink.appstudio.example/moments/m1"))
         assertEquals(
             LinkType.MatchDetails(preferences, graph.matchCenter, "42", "fussball/oesterreich/bundesliga", MatchDetailTabItem.LiveTicker.ordinal),
