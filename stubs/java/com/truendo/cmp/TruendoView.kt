@@ -2,6 +2,7 @@
 package com.truendo.cmp
 
 import android.content.Context
+import android.graphics.Color
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -15,6 +16,8 @@ class TruendoView(context: Context) : LinearLayout(context) {
 
     init {
         orientation = VERTICAL
+        // opaque, like the consent service's own page, so the screen below does not show through
+        setBackgroundColor(Color.WHITE)
         addView(TextView(context).apply { text = "Datenschutzeinstellungen" })
         addView(Button(context).apply { text = "Alle akzeptieren"; setOnClickListener { choose(true) } })
         addView(Button(context).apply { text = "Nur notwendige"; setOnClickListener { choose(false) } })
