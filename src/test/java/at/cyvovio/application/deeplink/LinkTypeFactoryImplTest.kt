@@ -11,6 +11,7 @@ import androidx.navigation.createGraph
 import androidx.navigation.toRoute
 import androidx.test.core.app.ApplicationProvider
 import at.cyvovio.features.matchDetail.MatchDetailTabItem
+import at.cyvovio.features.tagDetail.TagDetailTab
 import at.cyvovio.testing.DataGraph
 import at.cyvovio.ui.navigation.ScreenRoutes
 import at.cyvovio.ui.navigation.appComposable
@@ -45,6 +46,7 @@ class LinkTypeFactoryImplTest {
                 appComposable<ScreenRoutes.Results> {}
                 appComposable<ScreenRoutes.NewsDetail> {}
                 appComposable<ScreenRoutes.MatchDetail> {}
+                appComposable<ScreenRoutes.TagDetail> {}
             }
         }
         @Suppress("OPT_IN_USAGE")
@@ -62,7 +64,8 @@ class LinkTypeFactoryImplTest {
         val preferences = graph.preferences
         assertEquals(LinkType.Home(preferences), link("https://www.cyvovio.at/de/"))
         assertEquals(LinkType.Results(preferences), link("https://www.cyvovio.at/de/sportdaten/kalender/heute"))
-        assertEquals(LinkType.VideoPlayer(preferences, "tor-des-tages", "7"), link("https://www.cyvovio.at/de/video/player/tor-des-tages/7"))
+        // the link a video shares opens that video
+        assertEquals(LinkType.VideoPlayer(preferences, "202", "highlights-sturm-in-klagenfurt"), link(server.backend.row("postings/videos", "202")["link"].asString))
         assertEquals(LinkType.Moment(preferences, "m1"), link("https://deeplink.appstudio.example/moments/m1"))
         assertEquals(
             LinkType.MatchDetails(preferences, graph.matchCenter, "42", "fussball/oesterreich/bundesliga", MatchDetailTabItem.LiveTicker.ordinal),
@@ -87,5 +90,8 @@ class LinkTypeFactoryImplTest {
         val match = open(factory.construct(push)!!).currentBackStackEntry!!.toRoute<ScreenRoutes.MatchDetail>()
         assertEquals("Fussball/Bundesliga", match.categorisation)
         assertEquals("1001", match.match.id)
+        // a tag page link names its page whatever the tab word, and opens it at that tab
+        val tag = open(link("https://www.cyvovio.at/de/daten/ergebnisse/fussball/bundesliga/2046")!!).currentBackStackEntry!!.toRoute<ScreenRoutes.TagDetail>()
+        assertEquals("30" to TagDetailTab.Results::class.simpleName, tag.tagId to tag.initialSelectedTabClass)
     }
 }
