@@ -212,7 +212,7 @@ private fun ResultCard(tournamentMatch: TournamentMatch, onClick: () -> Unit, mo
                     stageId = null,
                     date = data.scheduled,
                     false,
-                    title = "${data.sport} ${data.discipline}",
+                    title = "${data.sport.value} ${data.discipline}",
                     rowDatas = data.results.take(3).map { it.rankResultData() }
                 )
             }

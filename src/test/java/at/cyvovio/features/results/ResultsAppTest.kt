@@ -2,11 +2,13 @@ package at.cyvovio.features.results
 
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.toRoute
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** A match link at the app's start and the Results tab's competition headers, against the backend stand-in. */
+/** A match link at the app's start and the Results tab's cards and competition headers, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Laola1Application::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -50,6 +52,9 @@ class ResultsAppTest {
         app.compose.onNode(hasSetTextAction()).performTextReplacement("03152025")
         app.compose.onNode(hasText("OK")).performClick()
         app.settle()
+        // the team combination's card names its sport as the user reads it
+        app.compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Ski Alpin Team-Kombination"))
+        app.compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("ICE Hockey League"))
 
         app.compose.onAllNodes(hasText("ICE Hockey League")).onFirst().performClick()
         app.settle()

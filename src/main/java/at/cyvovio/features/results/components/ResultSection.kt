@@ -349,7 +349,7 @@ fun ResultsMatchView(
                 val category = tournament.categorisation ?: match.categorisation
                 // Medal results have no stage, so sport and discipline form both the header and
                 // the stage name.
-                val header = "${match.sport} ${match.discipline}"
+                val header = "${match.sport.value} ${match.discipline}"
                 RankResultViewShared(
                     mode = ResultDisplayMode.FULL,
                     title = header,
