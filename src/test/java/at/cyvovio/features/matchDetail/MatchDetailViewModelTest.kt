@@ -9,8 +9,10 @@ import at.cyvovio.application.injection.AnalyticsModule
 import at.cyvovio.business.analytics.oewa.OEWATrackingHelper
 import at.cyvovio.business.model.data.LiveTickerType
 import at.cyvovio.business.model.data.LivetickerFilter
+import at.cyvovio.business.model.data.results.CompetitionResults
 import at.cyvovio.business.model.data.results.Match
 import at.cyvovio.business.model.data.results.Sport
+import at.cyvovio.business.model.data.results.StageType
 import at.cyvovio.business.util.TrackingHandler
 import at.cyvovio.business.util.TruendoManager
 import at.cyvovio.features.matchDetail.MatchDetailViewModel.UiEvent
@@ -126,7 +128,8 @@ class MatchDetailViewModelTest {
         assertEquals("Großer Preis von Australien", state.motorSportEventDetails?.name)
         // completed sessions, latest first
         assertEquals(listOf("Rennen", "Qualifying"), state.raceResults?.sessionWithResults?.map { it.stageName })
-        assertEquals(true, state.competitionResults != null)
+        // season standings rows hold points only (no stage's time column)
+        assertEquals(listOf<StageType?>(null), state.competitionResults?.resultCategories?.flatMap { it.entries }?.map { (it as CompetitionResults.MotorSportEntry).stageType }?.distinct())
     }
 
     @Test

@@ -26,7 +26,8 @@ data class MotorsportStandings(
                 override val categoryId = category.id.toString()
                 override val categoryName = category.name
                 override val outcomeIndicators = emptyList<CompetitionResults.OutcomeIndicator>()
-                override val entries = category.competitors.map { it.toMotorSportResultEntry(StageType.RACE) }
+                // season standings: points only, the columns the table header names
+                override val entries = category.competitors.map { it.toMotorSportResultEntry(StageType.RACE).copy(stageType = null) }
             }
         }
 }
