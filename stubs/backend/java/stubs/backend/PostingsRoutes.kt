@@ -6,6 +6,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
+import java.net.URLDecoder
 import stubs.backend.Backend.Companion.file
 import stubs.backend.Backend.Companion.json
 import stubs.backend.Backend.Companion.status
@@ -65,7 +66,9 @@ class PostingsRoutes : Routes {
             json(data(array(b.rows("postings/tags").filter { it["parentId"].asStringOrNull() == call.param("tagId") }.map(::tagOut))))
         }
         backend.get("$api/tag-links") { call ->
-            json(data(tagOut(b.rows("postings/tags").firstOrNull { it["link"].asString == call.query("link") } ?: throw Refusal(404, "No tag for the link"))))
+            // a data page's link names the tab it opens (/de/daten/<tab>/...): each tab's page is the same tag's
+            val page = { link: String -> URLDecoder.decode(link, "UTF-8").replace(Regex("/daten/(tabelle|ergebnisse|videos|torschuetzen|news|kader)/"), "/daten/") }
+            json(data(tagOut(b.rows("postings/tags").firstOrNull { page(it["link"].asString) == page(call.query("link").orEmpty()) } ?: throw Refusal(404, "No tag for the link"))))
         }
         backend.get("$api/tags/{id}") { call -> json(data(tagOut(tagRow(call.param("id"))))) }
         backend.get("$api/tags/search/{type}/{searchTerm}") { call ->

@@ -12,9 +12,9 @@ class VideoStreamRoutes : Routes {
             val content = backend.row("videostream/contents", call.param("videoId"))
             json(JsonObject().apply { add("data", content.deepCopy().apply { remove("live") }) })
         }
-        // access needs a signed-in user; the answer names the stream's playlist on this server
+        // access needs a signed-in user (this host refuses with 403, as for a bad token); the answer names the stream's playlist on this server
         backend.post("$api/contents/{videoId}/access/hls") { call ->
-            call.user()
+            call.subject ?: throw Backend.Refusal(403, "Forbidden")
             val content = backend.row("videostream/contents", call.param("videoId"))
             json(JsonObject().apply {
                 add("data", JsonObject().apply { addProperty("stream", "${backend.origin}$api/streams/${content["id"].asString}/index.m3u8") })
