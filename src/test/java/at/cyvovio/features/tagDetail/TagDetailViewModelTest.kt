@@ -71,9 +71,9 @@ class TagDetailViewModelTest {
 
     @Test
     fun withoutItsRoutesAPageTriesTheScheduleAndTableAndKeepsItsNews() {
-        val state = open(ScreenRoutes.TagDetail("11", "Champions League", "Fussball/Champions League/", Sport.FUSSBALL)).uiState.value
-        assertEquals(listOf("News"), state.tabs.map { it::class.simpleName })
-        val tried = server.backend.requests.filter { "Champions" in it }.map { it.substringAfterLast('/') }
+        val state = open(ScreenRoutes.TagDetail("1", "Fußball", "Fussball/", Sport.FUSSBALL)).uiState.value
+        assertEquals(listOf("News", "Videos"), state.tabs.map { it::class.simpleName })
+        val tried = server.backend.requests.filter { it.startsWith("GET /data/Fussball/") }.map { it.substringAfterLast('/') }
         assertEquals(listOf("players.json", "routes.json", "schedule_by_round.json", "standings.json"), tried.sorted())
     }
 
