@@ -6,6 +6,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
+import java.net.URLDecoder
 import stubs.backend.Backend.Companion.file
 import stubs.backend.Backend.Companion.json
 import stubs.backend.Backend.Companion.status
@@ -257,7 +258,7 @@ class PostingsRoutes : Routes {
         fun tagRow(id: String) = b.row("postings/tags", id)
         fun tagOut(row: JsonObject) = row.deepCopy().apply { remove("link") }
         /** The page a site link names: decoded, and without the tab word after `daten` (each tab is a view of the same page). */
-        fun pageOf(link: String) = java.net.URLDecoder.decode(link, "UTF-8").replace(Regex("/daten/(tabelle|ergebnisse|videos|torschuetzen|news|kader)/"), "/daten/")
+        fun pageOf(link: String) = URLDecoder.decode(link, "UTF-8").replace(Regex("/daten/(tabelle|ergebnisse|videos|torschuetzen|news|kader)/"), "/daten/")
         /** The tag and every tag below it. */
         fun tagTree(id: String): Set<String> =
             setOf(id) + b.rows("postings/tags").filter { it["parentId"].asStringOrNull() == id }.flatMap { tagTree(it["id"].asString) }
