@@ -16,8 +16,11 @@ import kotlinx.coroutines.launch
 internal class MomentContainerComposeFragment : Fragment() {
     var stateHandlerArg: BlazeMomentsPlayerContainerComposeStateHandler? = null
 
+    /** The player fragment outlives this one's view (detach, attach): each new view keeps its container id. */
+    private val containerViewId = View.generateViewId()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FragmentContainerView(inflater.context).apply { id = View.generateViewId() }
+        FragmentContainerView(inflater.context).apply { id = containerViewId }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
