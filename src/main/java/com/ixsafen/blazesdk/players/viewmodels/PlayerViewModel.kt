@@ -910,7 +910,7 @@ internal open class PlayerViewModel : FeatureFlags() {
         }
     }
 
-    internal fun emitReady() {
+    private fun emitReady() {
         _readyEvents.tryEmit(true)
     }
 

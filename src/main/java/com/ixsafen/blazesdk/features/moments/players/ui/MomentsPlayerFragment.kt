@@ -577,7 +577,7 @@ internal class MomentsPlayerFragment :
         pagerAdapter?.refreshAdjacentItems(binding.blazeMomentsViewPager.currentItem)
         pagerAdapter?.pauseAdjacentItems(binding.blazeMomentsViewPager.currentItem)
 
-        viewModel.emitReady()
+        viewModel.startPreparedPlayable(item)
         viewModel.emitMediaEvents(item)
 
         // Ads are fitted whole inside the frame, while other content is zoomed to fill it and may

@@ -499,7 +499,7 @@ internal class StoriesPlayerFragment :
     storyPlayerAdapter?.pauseAdjacentStories(currentBinding.blazeStoriesViewPager.currentItem)
     storyPlayerAdapter?.pauseAdjacent(currentBinding.blazeStoriesViewPager.currentItem)
 
-    viewModel.emitReady()
+    viewModel.startPreparedPlayable(playable)
 
     // Ads are fitted whole inside the frame, while story content zooms to fill it.
     playerControl().view.resizeMode =
