@@ -32,7 +32,7 @@ data class BlazeMomentsPlayerStyle(
         null, 16f, Color.WHITE, BlazeMomentsPlayerHeadingTextStyle.BlazeContentSource.TITLE, true,
     )
     var bodyText: BlazeMomentsPlayerBodyTextStyle = BlazeMomentsPlayerBodyTextStyle(
-        null, 14f, Color.WHITE, BlazeMomentsPlayerBodyTextStyle.BlazeContentSource.values().first(), true,
+        null, 14f, Color.WHITE, BlazeMomentsPlayerBodyTextStyle.BlazeContentSource.DESCRIPTION, true,
     )
     internal var headerGradient: BlazeMomentsPlayerHeaderGradientStyle =
         BlazeMomentsPlayerHeaderGradientStyle(true, 0x80000000.toInt(), Color.TRANSPARENT)
