@@ -180,7 +180,7 @@ class ShortVideoSdkTest {
         // A story's call to action reaches the section as the link the app opens.
         val fragment = player.supportFragmentManager.fragments.filterIsInstance<StoriesPlayerFragment>().single()
         fragment.openPlayable(fragment.viewModel.playlists[1].playables.first { it.cta?.url.orEmpty().isNotEmpty() }, BlazePlayerType.STORIES)
-        awaitUntil { section.linkToHandle.value == "https://www.cyvovio.at/de/news/story-1-page-2" }
+        awaitUntil { section.linkToHandle.value == "https://www.cyvovio.at/de/news/101" }
     }
 
     @Test

@@ -1,19 +1,23 @@
 package com.ixsafen.blazesdk.features.stories
 
+import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.viewpager2.widget.ViewPager2
 import at.cyvovio.application.Laola1Application
 import at.cyvovio.testing.AppRule
 import at.cyvovio.testing.awaitUntil
 import at.cyvovio.testing.awaitView
+import at.cyvovio.ui.navigation.ScreenRoutes
 import com.ixsafen.blazesdk.R
 import com.ixsafen.blazesdk.features.stories.models.args.StoriesActivityArgs
 import com.ixsafen.blazesdk.features.stories.players.ui.StoriesActivity
@@ -37,7 +41,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.android.controller.ActivityController
 
-/** From the start: a story tapped in Home's stories row plays from its first page, a tap on the page moves on, a swipe up opens its call-to-action. */
+/** From the start: a story tapped in Home's stories row plays from its first page, a tap on the page moves on, a swipe up opens its call-to-action's article. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = Laola1Application::class, qualifiers = "w411dp-h891dp")
@@ -103,6 +107,9 @@ class StoriesRowTest {
     @Test
     fun aTapOnAPageWithACallToActionMovesAndASwipeUpOpensIt() {
         val (pager, viewModel) = openStory(homeRow(), 0, "story-2")
+        // The header reads the story's title.
+        val title = (pager.getChildAt(0) as RecyclerView).layoutManager!!.findViewByPosition(0)!!.requireViewById<TextView>(R.id.blaze_storyTitle)
+        awaitUntil { title.text.startsWith("Ski-Weltcup Kitzbühel") }
         // The second page has a call-to-action with swipe up; a tap on it goes back all the same.
         listOf(0.9f to "story-2-page-2", 0.1f to "story-2-page-1", 0.9f to "story-2-page-2").forEach { (x, page) ->
             pager.touch(x)
@@ -111,7 +118,12 @@ class StoriesRowTest {
         app.settle()
         assertNull(shadowOf(app.activity).nextStartedActivity)
         pager.touch(0.5f, fromY = 0.8f, toY = 0.3f)
-        // Home opens the link (its section's effect runs on a frame).
-        awaitUntil { app.compose.waitForIdle(); shadowOf(app.activity).nextStartedActivity?.dataString == "https://www.cyvovio.at/de/news/story-2-page-2" }
+        // Home opens the link (its section's effect runs on a frame): the article.
+        var link: Intent? = null
+        awaitUntil { app.compose.waitForIdle(); link = shadowOf(app.activity).nextStartedActivity; link != null }
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(app.activity, link)
+        app.settle()
+        assertEquals(ScreenRoutes.NewsDetail::class.qualifiedName, app.activity.navController.currentDestination?.route?.substringBefore('/'))
+        assertTrue("Slalom-Sieg in Flachau" in app.texts())
     }
 }
