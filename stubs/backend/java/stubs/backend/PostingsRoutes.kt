@@ -288,8 +288,9 @@ class PostingsRoutes : Routes {
             addProperty("commentCount", comments().count { it["postId"].asString == row["id"].asString && !it["isDeleted"].asBoolean })
             counts("post", row["id"].asLong).entrySet().forEach { (k, v) -> add(k, v) }
         }
-        /** A post is a news item or a video. */
+        /** A post is a news item, a video or a contest (`contest_<id>`, the key the app comments a contest under). */
         fun postRow(id: String) = (b.rows("postings/news") + b.rows("postings/videos")).firstOrNull { it["id"].asString == id }
+            ?: b.rows("postings/contests").firstOrNull { "contest_${it["id"].asString}" == id }
             ?: throw Refusal(404, "No post $id")
         fun tvLane(favourites: List<String>, filter: String?): JsonObject {
             val sport = filter?.takeIf { it != "all" }
@@ -326,7 +327,8 @@ class PostingsRoutes : Routes {
         fun comments() = b.rows("postings/comments")
         fun commentRow(id: String) = b.row("postings/comments", id)
         fun commentOut(row: JsonObject, children: Boolean = true): JsonObject = JsonObject().apply {
-            listOf("id", "title", "text", "createdAt", "parentId", "postId", "priority", "isFlagged", "isDeleted").forEach { add(it, row[it]) }
+            listOf("id", "title", "text", "createdAt", "parentId", "priority", "isFlagged", "isDeleted").forEach { add(it, row[it]) }
+            add("postId", row["postId"].takeIf { it.asString.toLongOrNull() != null } ?: JsonNull.INSTANCE)
             addProperty("isVisible", !row["isDeleted"].asBoolean && !row["isFlagged"].asBoolean)
             add("user", b.rows("postings/users").firstOrNull { it["id"].asString == row["userId"].asString }?.let { user ->
                 JsonObject().apply { add("id", user["id"]); add("username", user["username"]); add("profile_image", JsonNull.INSTANCE) }
@@ -346,7 +348,7 @@ class PostingsRoutes : Routes {
             val body = call.body.asJsonObject
             val comment = JsonObject().apply {
                 addProperty("id", (comments().maxOfOrNull { it["id"].asLong } ?: 0) + 1)
-                addProperty("postId", postId.toLong()); add("parentId", parent?.get("id") ?: JsonNull.INSTANCE)
+                add("postId", postId.toLongOrNull()?.let(::JsonPrimitive) ?: JsonPrimitive(postId)); add("parentId", parent?.get("id") ?: JsonNull.INSTANCE)
                 add("userId", user["id"]); add("title", body["title"]); add("text", body["text"])
                 addProperty("createdAt", java.time.OffsetDateTime.now().withNano(0).toString()); addProperty("priority", 1.0)
                 addProperty("isFlagged", false); addProperty("isDeleted", false)
@@ -370,6 +372,7 @@ class PostingsRoutes : Routes {
         }
 
         fun contestOut(row: JsonObject, user: String?) = row.deepCopy().apply {
+            addProperty("commentCount", comments().count { it["postId"].asString == "contest_${row["id"].asString}" && !it["isDeleted"].asBoolean })
             addProperty("hasParticipated", user != null && b.rows("postings/participations").any { it.isOf(user) && it["contestId"] == row["id"] })
         }
     }

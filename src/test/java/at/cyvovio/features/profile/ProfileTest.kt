@@ -23,6 +23,7 @@ import at.cyvovio.testing.awaitOffMain
 import at.cyvovio.testing.awaitUntil
 import at.cyvovio.testing.routeState
 import at.cyvovio.testing.withTestBrowser
+import at.cyvovio.ui.components.comments.CommentSectionViewModel
 import at.cyvovio.ui.manager.popup.core.AppPopup
 import at.cyvovio.ui.manager.popup.core.PopupManagerImpl
 import at.cyvovio.ui.manager.popup.view.account.LogoutPopup
@@ -68,6 +69,14 @@ class ProfileTest {
         // a contest opens its detail with the contest the list puts in the route
         val contest = winzone.uiState.value.activeContests.single()
         assertEquals(contest, WinzoneDetailViewModel(routeState(ScreenRoutes.WinzoneDetail::class, "contest", contest)).uiState.value.contest)
+
+        // the comments under it are the ones the list counts, and a new one is posted under the contest
+        val comments = CommentSectionViewModel(contest.convertedPostId, graph.comments, graph.likes, AuthRepositoryImpl(graph.preferences), manager, graph.user,
+            LoginUseCase(graph.preferences, graph.connectivity, manager, graph.user), popups)
+        awaitUntil { comments.uiState.value.comments.sumOf { 1 + (it.childCount ?: 0) } == contest.commentCount && comments.uiState.value.isLoggedIn }
+        comments.onReplyToPostTextChanged("Bin dabei")
+        comments.replyToPost()
+        awaitUntil { comments.uiState.value.comments.last().text == "Bin dabei" }
     }
 
     @Test
