@@ -59,7 +59,10 @@ fun LazyListScope.newsSection(
     item { Spacer(Modifier.height(bottomPadding)) }
 }
 
-/** The same section as [newsSection] for a plain column, e.g. the related news under an article. */
+/**
+ * The same section as [newsSection] for a plain column, e.g. the related news under an article; the column keeps
+ * spacingM from the screen's edges, horizontalPadding comes inside it.
+ */
 @Composable
 fun NewsSectionView(
     displayType: NewsSectionDisplayTypes,
@@ -69,7 +72,11 @@ fun NewsSectionView(
     horizontalPadding: Dp,
     onTap: (News) -> Unit,
 ) {
-    Column(Modifier.background(if (isDarkMode) MaterialTheme.colors.black else MaterialTheme.colors.backgroundGroupedSecondary)) {
+    Column(
+        Modifier
+            .background(if (isDarkMode) MaterialTheme.colors.black else MaterialTheme.colors.backgroundGroupedSecondary)
+            .padding(horizontal = MaterialTheme.dimensions.spacingM),
+    ) {
         header()
         news.forEachIndexed { index, item ->
             NewsSectionItem(displayType, item, index, false, horizontalPadding, onTap)
