@@ -123,7 +123,7 @@ class PostingsRoutes : Routes {
             val top = comments().filter { it["postId"].asString == call.param("postId") && it["parentId"].isJsonNull }
             val sorted = if (call.query("orderBy") == "priority") top.sortedWith(compareByDescending<JsonObject> { it["priority"].asDouble }.thenByDescending { it["createdAt"].asString })
             else top.sortedByDescending { it["createdAt"].asString }
-            json(PostingsRoutes.page(sorted.map { commentOut(it) }, call.intQuery("page", 1), call.intQuery("limit", 50)))
+            json(PostingsRoutes.page(sorted.map { commentOut(it, embedded = 1) }, call.intQuery("page", 1), call.intQuery("limit", 50)))
         }
         backend.get("$api/comments/{commentId}") { call -> json(data(commentOut(commentRow(call.param("commentId"))))) }
         backend.get("$api/me/comments") { call ->
@@ -325,7 +325,8 @@ class PostingsRoutes : Routes {
 
         fun comments() = b.rows("postings/comments")
         fun commentRow(id: String) = b.row("postings/comments", id)
-        fun commentOut(row: JsonObject, children: Boolean = true): JsonObject = JsonObject().apply {
+        /** A comment with its replies: all of them, or the first [embedded] (a thread list; the rest come with the comment's own answer). */
+        fun commentOut(row: JsonObject, children: Boolean = true, embedded: Int = Int.MAX_VALUE): JsonObject = JsonObject().apply {
             listOf("id", "title", "text", "createdAt", "parentId", "postId", "priority", "isFlagged", "isDeleted").forEach { add(it, row[it]) }
             addProperty("isVisible", !row["isDeleted"].asBoolean && !row["isFlagged"].asBoolean)
             add("user", b.rows("postings/users").firstOrNull { it["id"].asString == row["userId"].asString }?.let { user ->
@@ -334,7 +335,7 @@ class PostingsRoutes : Routes {
             counts("comment", row["id"].asLong).entrySet().forEach { (k, v) -> add(k, v) }
             val replies = comments().filter { it["parentId"].asStringOrNull() == row["id"].asString }.sortedBy { it["createdAt"].asString }
             addProperty("childCount", replies.size)
-            if (children) add("children", array(replies.map { commentOut(it) }))
+            if (children) add("children", array(replies.take(embedded).map { commentOut(it, embedded = embedded) }))
         }
         /** A new comment of the signed-in user, who needs a username first. */
         fun postComment(call: Backend.Call, postId: String, parent: JsonObject?): JsonObject {

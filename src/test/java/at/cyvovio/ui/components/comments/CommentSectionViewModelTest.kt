@@ -62,6 +62,15 @@ class CommentSectionViewModelTest {
     }
 
     @Test
+    fun repliesTheThreadHoldsBackLoadOnRequest() {
+        val model = section("101")
+        awaitUntil { model.comment(1)?.children?.size == 1 }
+        model.loadMoreReplies(model.comment(1)!!)
+        awaitUntil { model.comment(1)!!.children!!.size == model.comment(1)!!.childCount }
+        assertEquals(listOf(2L, 6L, 7L), model.comment(1)!!.children!!.map { it.id })
+    }
+
+    @Test
     fun likeReplacesTheDislikeIsSentOnceAndReportOpensTheDialog() {
         graph.signIn(3)
         runBlocking { graph.user.getUser() }
