@@ -1,4 +1,4 @@
-// Stand-in for the OpenID provider the app signs in with: discovery, a sign-in page by user name (no password), code and refresh grants, end of session.
+// Stand-in for the OpenID provider the app signs in with: discovery, a sign-in page by user name or e-mail (no password), code and refresh grants, end of session.
 package stubs.backend
 
 import com.google.gson.JsonArray
@@ -34,8 +34,8 @@ class SignInRoutes : Routes {
             })
         }
 
-        // The sign-in page: without a user name a form asks for one; with a known one the browser
-        // is sent back to the app with a code.
+        // The sign-in page: without a user name a form asks for one; with a known one (or a user's
+        // e-mail, for users without a name yet) the browser is sent back to the app with a code.
         backend.get("/oauth2/authorize") { call ->
             val params = listOf("client_id", "redirect_uri", "state", "nonce", "code_challenge", "scope", "response_type", "code_challenge_method", "lang")
             val username = call.query("username")
@@ -45,7 +45,7 @@ class SignInRoutes : Routes {
                         "<input name=\"username\"><button>Anmelden</button></form></body></html>",
                     "text/html",
                 )
-            val user = backend.rows("postings/users").firstOrNull { it["username"].let { n -> !n.isJsonNull && n.asString == username } }
+            val user = backend.rows("postings/users").firstOrNull { row -> listOf("username", "email").any { row[it].let { n -> !n.isJsonNull && n.asString == username } } }
                 ?: throw Backend.Refusal(400, "Unknown user")
             val code = UUID.randomUUID().toString()
             codes[code] = Grant(user["id"].asString, call.query("client_id").orEmpty(), call.query("nonce"), call.query("code_challenge"))
