@@ -218,11 +218,7 @@ internal class VideosFragment(
         safeExecute {
             collectInViewLifecycle {
                 viewModel.playablesFlow.collect { playables ->
-                    // The list is compared off the main thread: a video prepared before it lands
-                    // is bound once it has.
-                    pagerAdapter?.submitList(playables) {
-                        viewModel.getPreparedPlayable()?.let { collectInViewLifecycle { selectPlayable(it) } }
-                    }
+                    pagerAdapter?.submitList(playables)
                 }
             }
             collectInViewLifecycle {

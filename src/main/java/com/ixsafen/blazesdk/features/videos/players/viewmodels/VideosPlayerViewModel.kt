@@ -130,9 +130,6 @@ internal class VideosPlayerViewModel : PlayerViewModel() {
 
     fun getCurrentPlayable(): BlazePlayableItem? = currentPlayable
 
-    /** The playable prepared and waiting for its page to be set up, if any. */
-    fun getPreparedPlayable(): BlazePlayableItem? = (playableStateFlow.value as? PlayerState.ReadyToPrepareUIFor)?.playable
-
     /** The page of [playable] is set up: the prepared video plays. */
     fun setCurrentPlayable(playable: BlazePlayableItem) = startPreparedPlayable(playable)
 
