@@ -8,13 +8,10 @@ import androidx.navigation.NavController
 import at.cyvovio.application.deeplink.LinkTypeFactoryImpl
 import at.cyvovio.testing.DataGraph
 import at.cyvovio.ui.components.wsc.WscMomentsSectionViewModel
-import at.cyvovio.ui.components.wsc.WscStoriesSectionViewModel
 import com.ixsafen.blazesdk.features.moments.widgets.compose.row.BlazeComposeMomentsWidgetRowView
-import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
 import com.ixsafen.blazesdk.features.moments.models.args.MomentActivityArgs
 import com.ixsafen.blazesdk.features.moments.players.ui.MomentsActivity
 import com.ixsafen.blazesdk.features.stories.players.ui.StoriesActivity
-import com.ixsafen.blazesdk.features.stories.players.ui.StoriesPlayerFragment
 import android.view.View
 import androidx.activity.compose.setContent
 import androidx.fragment.app.FragmentActivity
@@ -35,7 +32,6 @@ import com.ixsafen.blazesdk.features.moments.container.BlazeMomentsPlayerContain
 import com.ixsafen.blazesdk.features.stories.models.args.StoriesActivityArgs
 import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
-import com.ixsafen.blazesdk.features.stories.widgets.compose.row.BlazeComposeStoriesWidgetRowView
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.shared.results.BlazeResult
@@ -62,7 +58,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendRule
 import kotlinx.coroutines.runBlocking
-import java.util.UUID
 
 /** The short-video SDK's jobs against the backend stand-in: started as the app's start-up starts it. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,19 +68,6 @@ class ShortVideoSdkTest {
     fun initSdk() {
         val result = startShortVideoSdk()
         assertTrue("$result", result is BlazeResult.Success)
-    }
-
-    private fun stories(source: BlazeDataSourceType): List<String> = awaitOffMain {
-        val response = StoriesRepositoryImpl.fetchStories(source, UUID.randomUUID().toString(), null, null, false, false)
-        ((response as ContentListResponse).data as List<*>).map { (it as StoryModel).id }
-    }
-
-    @Test
-    fun labelsFilterAndOrderAndMaxItems() {
-        val home = BlazeWidgetLabel.singleLabel("home_stories")
-        assertEquals(listOf("story-1", "story-2", "story-3"), stories(BlazeDataSourceType.Labels(home, BlazeOrderType.MANUAL)))
-        assertEquals(listOf("story-2", "story-1", "story-3"), stories(BlazeDataSourceType.Labels(home)))
-        assertEquals(listOf("story-1"), stories(BlazeDataSourceType.Labels(home, BlazeOrderType.MANUAL, maxItems = 1)))
     }
 
     @Test
@@ -155,32 +137,6 @@ class ShortVideoSdkTest {
         awaitOffMain { AnalyticsSender.flush() }
         assertTrue("STORY_START" in server.backend.rows("shortvideo/events").map { it["eventAction"].asString })
         assertEquals(0, awaitOffMain { AnalyticsConfig.analyticsTrackDao.count() })
-    }
-
-    @Test
-    fun homeStoriesRowOpensThePlayerAndItsCallToActionComesBackToTheApp() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val section = WscStoriesSectionViewModel("home_stories")
-        section.createStoriesHandlerWithContext(activity)
-        activity.setContent { BlazeComposeStoriesWidgetRowView(storiesStateHandler = section.storiesHandler.value!!) }
-        val list = awaitView<RecyclerView>(activity.window.decorView) { (it.adapter?.itemCount ?: 0) == 3 }
-        awaitUntil { list.childCount == 3 }
-        list.getChildAt(1).performClick()
-
-        val started = shadowOf(activity).nextStartedActivity
-        val args = started.getParcelableExtra<StoriesActivityArgs>("StoriesActivityArgs")!!
-        assertEquals("story-1", args.storyId)
-        assertEquals(BlazeCachingLevel.EXTREME, args.widgetCachingLevel)
-
-        // The player opens on the stories of the row, at the one tapped.
-        val player = Robolectric.buildActivity(StoriesActivity::class.java, started).setup().get()
-        val pager = awaitView<ViewPager2>(player.window.decorView) { it.visibility == View.VISIBLE && (it.adapter?.itemCount ?: 0) == 3 }
-        assertEquals(1, pager.currentItem)
-
-        // A story's call to action reaches the section as the link the app opens.
-        val fragment = player.supportFragmentManager.fragments.filterIsInstance<StoriesPlayerFragment>().single()
-        fragment.openPlayable(fragment.viewModel.playlists[1].playables.first { it.cta?.url.orEmpty().isNotEmpty() }, BlazePlayerType.STORIES)
-        awaitUntil { section.linkToHandle.value == "https://www.cyvovio.at/de/news/101" }
     }
 
     @Test

@@ -3,8 +3,10 @@ package at.cyvovio.application.connectivity
 import android.net.NetworkRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import at.cyvovio.testing.awaitUntil
 import kotlinx.coroutines.async
-import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,9 +32,10 @@ class AppConnectivityTest {
 
     @Test
     fun callsWaitOfflineAndRunOnceTheNetworkIsBack() = runBlocking {
-        delay(200)
-        val call = async { connectivity.resumeWhenConnected { "answered" } }
-        delay(300)
+        connectivity.connected.first { !it }
+        val call = async(Dispatchers.IO) { connectivity.resumeWhenConnected { "answered" } }
+        // the call waits on the connection state
+        awaitUntil { (connectivity.connected as MutableStateFlow).subscriptionCount.value == 2 }
         assertFalse(call.isCompleted)
         online = true
         network.onAvailable()

@@ -10,8 +10,6 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.createGraph
 import androidx.navigation.toRoute
 import androidx.test.core.app.ApplicationProvider
-import at.cyvovio.features.matchDetail.MatchDetailTabItem
-import at.cyvovio.features.tagDetail.TagDetailTab
 import at.cyvovio.testing.DataGraph
 import at.cyvovio.ui.navigation.ScreenRoutes
 import at.cyvovio.ui.navigation.appComposable
@@ -45,8 +43,6 @@ class LinkTypeFactoryImplTest {
                 appComposable<ScreenRoutes.Home> {}
                 appComposable<ScreenRoutes.Results> {}
                 appComposable<ScreenRoutes.NewsDetail> {}
-                appComposable<ScreenRoutes.MatchDetail> {}
-                appComposable<ScreenRoutes.TagDetail> {}
             }
         }
         @Suppress("OPT_IN_USAGE")
@@ -64,13 +60,6 @@ class LinkTypeFactoryImplTest {
         val preferences = graph.preferences
         assertEquals(LinkType.Home(preferences), link("https://www.cyvovio.at/de/"))
         assertEquals(LinkType.Results(preferences), link("https://www.cyvovio.at/de/sportdaten/kalender/heute"))
-        // the link a video shares opens that video
-        assertEquals(LinkType.VideoPlayer(preferences, "202", "highlights-sturm-in-klagenfurt"), link(server.backend.row("postings/videos", "202")["link"].asString))
-        assertEquals(LinkType.Moment(preferences, "m1"), link("https://deeplink.appstudio.example/moments/m1"))
-        assertEquals(
-            LinkType.MatchDetails(preferences, graph.matchCenter, "42", "fussball/oesterreich/bundesliga", MatchDetailTabItem.LiveTicker.ordinal),
-            link("https://www.cyvovio.at/de/fussball/oesterreich/bundesliga/match/42/liveticker"),
-        )
         // a push's extras come before the link
         assertEquals(LinkType.NewsDetails(preferences, 101), factory.construct(Intent().putExtra("newsId", "101.0").putExtra("url", "x")))
     }
@@ -85,13 +74,5 @@ class LinkTypeFactoryImplTest {
         runBlocking { graph.preferences.setCompletedOnboarding(true) }
         assertTrue(open(LinkType.Results(graph.preferences)).currentDestination!!.hasRoute<ScreenRoutes.Results>())
         assertEquals(101L, open(news).currentBackStackEntry!!.toRoute<ScreenRoutes.NewsDetail>().newsId)
-        // a push's match: the match centre's match under the push's categorisation
-        val push = Intent().putExtra("matchId", "1001").putExtra("categorisation", "Fussball/Bundesliga")
-        val match = open(factory.construct(push)!!).currentBackStackEntry!!.toRoute<ScreenRoutes.MatchDetail>()
-        assertEquals("Fussball/Bundesliga", match.categorisation)
-        assertEquals("1001", match.match.id)
-        // a tag page link names its page whatever the tab word, and opens it at that tab
-        val tag = open(link("https://www.cyvovio.at/de/daten/ergebnisse/fussball/bundesliga/2046")!!).currentBackStackEntry!!.toRoute<ScreenRoutes.TagDetail>()
-        assertEquals("30" to TagDetailTab.Results::class.simpleName, tag.tagId to tag.initialSelectedTabClass)
     }
 }

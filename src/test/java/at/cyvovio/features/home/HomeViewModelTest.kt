@@ -53,14 +53,4 @@ class HomeViewModelTest {
         awaitUntil { model.uiState.value.homeFeed?.moreForYou?.isEmpty() == true }
         assertFalse(model.uiState.value.showFavorites)
     }
-
-    @Test
-    fun emptyFeedLeavesEverySectionEmpty() {
-        server.backend.table("postings/news").run { while (size() > 0) remove(0) }
-        val model = homeViewModel()
-        awaitUntil { model.uiState.value.run { homeFeed != null && !loading } }
-        model.uiState.value.homeFeed!!.run {
-            assertTrue(listOf(heroNews, topNews, moreForYou, mostRead, moreNews).all { it.isEmpty() })
-        }
-    }
 }

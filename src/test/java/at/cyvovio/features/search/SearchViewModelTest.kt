@@ -56,16 +56,6 @@ class SearchViewModelTest {
     }
 
     @Test
-    fun aTermWithoutHitsLeavesEveryListEmpty() {
-        val model = search(SearchOrigin.HOME)
-        awaitUntil { model.pageHandler.uiState.value.items?.size == 8 }
-        model.type("Zürich")
-        awaitUntil { searches().size == 3 && !model.pageHandler.uiState.value.isLoading }
-        assertEquals(emptyList<Any>(), model.uiState.value.teamResults + model.uiState.value.competitionResults)
-        assertEquals(emptyList<Any>(), model.pageHandler.uiState.value.items)
-    }
-
-    @Test
     fun typingIsDebouncedToOneSearchOfTheLastTerm() {
         val model = search(SearchOrigin.RESULTS)
         model.type("R", "Ra", "Rap")

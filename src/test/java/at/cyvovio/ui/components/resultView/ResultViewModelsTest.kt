@@ -1,6 +1,7 @@
 package at.cyvovio.ui.components.resultView
 
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import at.cyvovio.business.model.data.MatchStatus
 import at.cyvovio.business.model.data.results.Match
@@ -12,6 +13,7 @@ import at.cyvovio.testing.awaitUntil
 import at.cyvovio.ui.components.resultView.setResultView.SetResultViewModel
 import java.time.Duration
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -27,8 +29,6 @@ import stubs.backend.BackendRule
 class ResultViewModelsTest {
     @get:Rule val server = BackendRule()
     private val graph by lazy { DataGraph(ApplicationProvider.getApplicationContext(), server.backend) }
-
-    private fun settle() { repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
 
     @Test
     fun liveCardPollsEvery30SecondsWhileShown() {
@@ -47,7 +47,8 @@ class ResultViewModelsTest {
         assertEquals(listOf(MatchStatus.LIVE, MatchStatus.LIVE), handedOn.map { it.status })
 
         model.onEvent(SetResultViewModel.UiEvent.DisableLiveLaneRefresh)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60)); settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        awaitUntil { model.viewModelScope.coroutineContext.job.children.none() } // the polling has ended
         assertEquals(before + 2, server.backend.requests.count { it == path })
     }
 
@@ -60,7 +61,8 @@ class ResultViewModelsTest {
         model.onEvent(RankResultViewModel.UiEvent.EnableLiveRefresh)
         awaitUntil { model.uiState.value.status == MatchStatus.CLOSED } // the answer says the race is over
         assertEquals(listOf("Piastri, Oscar", "Verstappen, Max", "Norris, Lando"), model.uiState.value.rowDatas.map { it.name })
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60)); settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        awaitUntil { model.viewModelScope.coroutineContext.job.children.none() } // the polling has ended
         assertEquals(1, server.backend.requests.count { it == path })
     }
 }
