@@ -4,12 +4,10 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import at.cyvovio.business.model.data.Token
 import at.cyvovio.business.usecases.LoginUseCase
-import at.cyvovio.business.usecases.LogoutUseCase
 import at.cyvovio.testing.DataGraph
 import at.cyvovio.testing.awaitOffMain
 import at.cyvovio.testing.signInThroughBrowser
 import at.cyvovio.testing.withTestBrowser
-import com.cleverpush.CleverPush
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -45,17 +43,5 @@ class SignInTest {
         assertEquals(Token(token.refreshToken, refreshed!!), graph.preferences.getToken())
         assertNull(awaitOffMain { manager.refreshToken("forged") })
         assertNull(graph.preferences.getToken())
-    }
-
-    @Test
-    fun logoutClearsTheTokenAndThePushSubscription() {
-        val graph = DataGraph(app, server.backend)
-        graph.signIn(1)
-        CleverPush.getInstance(app).subscribe()
-
-        awaitOffMain { LogoutUseCase(graph.preferences, graph.connectivity, graph.favorites, graph.likes, graph.user, app)() }
-
-        assertNull(graph.preferences.getToken())
-        assertNull(CleverPush.getInstance(app).subscriptionId)
     }
 }

@@ -81,6 +81,7 @@ class ProfileTest {
 
     @Test
     fun deletingTheAccountLogsOut() {
+        CleverPush.getInstance(app).subscribe()
         val logout = LogoutUseCase(graph.preferences, graph.connectivity, graph.favorites, graph.likes, graph.user, app)
         val settings = ProfileSettingsViewModel(graph.user, popups, manager, logout, graph.home)
         settings.onEvent(ProfileSettingsViewModel.UiEvent.DeleteAccountPopup)
@@ -98,6 +99,7 @@ class ProfileTest {
         settings.onEvent(ProfileSettingsViewModel.UiEvent.OAuthLogoutResultReceived(ActivityResult(Activity.RESULT_OK, null)))
         awaitUntil { settings.uiState.value.navigateBack }
         assertNull(graph.preferences.getToken())
+        assertNull(CleverPush.getInstance(app).subscriptionId)
         assertTrue(server.backend.rows("postings/users").none { it["id"].asInt == 1 })
     }
 
