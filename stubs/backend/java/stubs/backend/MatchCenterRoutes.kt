@@ -13,7 +13,12 @@ class MatchCenterRoutes : Routes {
         backend.get("/data/overviews/day/{date}") { call ->
             json(day(backend, call.param("date").removeSuffix(".json"), emptyList()))
         }
-        backend.get("/data/{path...}") { call -> file(backend.file("matchcenter/" + call.param("path"))) }
+        backend.get("/data/{path...}") { call ->
+            // a team's folder (<competition>/<team>/) names its competition's matches: their files are the competition's
+            val path = call.param("path")
+            val team = Regex("(.+/)[^/]+/(match/.+)").matchEntire(path)?.takeUnless { File(backend.dataDir, "matchcenter/$path").isFile }
+            file(backend.file("matchcenter/" + (team?.let { it.groupValues[1] + it.groupValues[2] } ?: path)))
+        }
         // crests and flags the app names on the match-centre hosts: one placeholder each
         backend.get("/crests/{name}") { file(backend.file("images/crest.png"), "image/png") }
         backend.get("/images/flags/alpha3/{name}") { file(backend.file("images/flag.png"), "image/png") }

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Search and tag pages from the app's start: Home's search icon, a team's competitions, a /de/daten/ link. */
+/** Search and tag pages from the app's start: Home's search icon, a team's competitions and their matches, a /de/daten/ link. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Laola1Application::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -50,6 +50,11 @@ class SearchAndTagPageTest {
         tap("Bundesliga")
         assertEquals(ScreenRoutes.TagDetail::class.qualifiedName, route())
         assertTrue(app.texts().containsAll(listOf("Bundesliga", "NEWS", "ERGEBNISSE", "TABELLE", "VIDEOS")))
+        // a match of its results opens the match centre with the match's tabs
+        tap("ERGEBNISSE")
+        tap("Rapid Wien")
+        assertEquals(ScreenRoutes.MatchDetail::class.qualifiedName, route())
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("LIVETICKER", "TABELLE")))
     }
 
     @Test
