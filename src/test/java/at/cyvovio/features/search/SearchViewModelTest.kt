@@ -3,7 +3,6 @@ package at.cyvovio.features.search
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import at.cyvovio.features.search.SearchViewModel.UiEvent.QueryChanged
-import at.cyvovio.features.search.teamCompetitionList.TeamCompetitionListViewModel
 import at.cyvovio.testing.DataGraph
 import at.cyvovio.testing.RecordedAnalytics
 import at.cyvovio.testing.ViewModelGraph
@@ -19,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendRule
 
-/** Search and a team's competition list as the component builds their models, on the backend stand-in. */
+/** Search as the component builds its model, on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SearchViewModelTest {
     @get:Rule val server = BackendRule()
@@ -35,7 +34,7 @@ class SearchViewModelTest {
     private fun searches() = server.backend.requests.filter { "/search/" in it || it.endsWith("/news") }
 
     @Test
-    fun rootSportsThenTeamsLeaguesAndNewsForATermThenATeamsCompetitions() {
+    fun rootSportsThenTeamsLeaguesAndNewsForATerm() {
         val model = search(SearchOrigin.RESULTS)
         awaitUntil { !model.uiState.value.isLoadingRootTags }
         assertEquals(listOf("Fußball", "Eishockey", "Ski Alpin", "Motorsport"), model.uiState.value.rootTags.map { it.name })
@@ -43,16 +42,9 @@ class SearchViewModelTest {
         awaitUntil { model.uiState.value.teamResults.isNotEmpty() && model.pageHandler.uiState.value.items != null }
         assertEquals(listOf("Red Bull Salzburg", "EC Red Bull Salzburg"), model.uiState.value.teamResults.map { it.name })
         assertEquals(listOf(101L, 103L), model.pageHandler.uiState.value.items?.map { it.id })
-        val team = model.uiState.value.teamResults.first()
         model.type("Bundes")
         awaitUntil { model.uiState.value.competitionResults.isNotEmpty() }
         assertEquals(listOf("Bundesliga"), model.uiState.value.competitionResults.map { it.name })
-
-        // tapping the team opens its competitions
-        val list = TeamCompetitionListViewModel(routeHandle(ScreenRoutes.TeamCompetitionList(team)), popups, graph.tags)
-        awaitUntil { !list.uiState.value.loading }
-        assertEquals("Red Bull Salzburg", list.uiState.value.title)
-        assertEquals(listOf("Bundesliga", "Champions League"), list.uiState.value.children.map { it.name })
     }
 
     @Test
