@@ -11,6 +11,7 @@ import androidx.navigation.createGraph
 import androidx.navigation.toRoute
 import androidx.test.core.app.ApplicationProvider
 import at.cyvovio.testing.DataGraph
+import at.cyvovio.testing.awaitUntil
 import at.cyvovio.ui.navigation.ScreenRoutes
 import at.cyvovio.ui.navigation.appComposable
 import kotlinx.coroutines.Dispatchers
@@ -47,10 +48,7 @@ class LinkTypeFactoryImplTest {
         }
         @Suppress("OPT_IN_USAGE")
         val job = GlobalScope.launch(Dispatchers.IO) { type.handle(nav) }
-        while (!job.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        awaitUntil { job.isCompleted }
         shadowOf(Looper.getMainLooper()).idle()
         return nav
     }
