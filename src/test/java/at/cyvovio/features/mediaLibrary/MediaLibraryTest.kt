@@ -65,14 +65,14 @@ class MediaLibraryTest {
         val model = MediaLibraryViewModel(graph.mediaLibrary, graph.favorites, oewa)
         awaitUntil { model.uiState.value.tvSections != null && !model.uiState.value.loading }
         assertEquals(listOf("Highlights", "Sportarten", "Neueste Videos", "Clips", "Stories"), model.uiState.value.tvSections!!.map { it.title })
-        assertEquals(5, (model.uiState.value.tvSections!![2] as TvVideoListSection).videos.size)
+        assertEquals(6, (model.uiState.value.tvSections!![2] as TvVideoListSection).videos.size)
 
         val iceHockey = model.uiState.value.filters!!.first { it.type == "Eishockey" }
         model.onEvent(MediaLibraryViewModel.UiEvent.SelectFilter(iceHockey))
         awaitUntil { latestVideos(model) == listOf(203L) }
         assertTrue(model.uiState.value.tvSections!!.none { it is TvVideoSliderSection }) // the football slider has no ice hockey video
         model.onEvent(MediaLibraryViewModel.UiEvent.SelectFilter(iceHockey))
-        awaitUntil { latestVideos(model).size == 5 }
+        awaitUntil { latestVideos(model).size == 6 }
         assertEquals(null, model.uiState.value.selectedFilter)
     }
 
