@@ -19,7 +19,7 @@ import kotlinx.coroutines.delay
  *                  on each 10ms tick
  * @param viewModel The [PlayerViewModel] receiving position updates to display on the UI
  */
-internal class PositionTickerCoroutine(
+class PositionTickerCoroutine(
     private val imageContent: BlazePlayableItem.PlayableContent.ImageContent,
     private val elapsedMs: Ref.LongRef,
     private val viewModel: PlayerViewModel,

@@ -13,6 +13,7 @@ internal class BlockInteractionFlowCollector(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.viewModel
+            .value
             .blockInteractionFlow
             .collectLatest(BlockInteractionUpdater(fragment))
     }

@@ -5,7 +5,7 @@ import com.ixsafen.blazesdk.databinding.StoriesPlayerBinding
 /**
  * Fades the player overlays for the pager's current page.
  */
-internal class ScrollPageLambda(
+class ScrollPageLambda(
     private val fragment: StoriesPlayerFragment,
     private val binding: StoriesPlayerBinding,
     private val smoothScroll: Boolean

@@ -11,6 +11,6 @@ internal class StateFlowCollector2(
      * collectLatest cancels an unfinished state handling when a newer state arrives.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.viewModel.playbackStateFlow.collectLatest(PlaybackStateHandler(fragment))
+        fragment.viewModel.value.playbackStateFlow.collectLatest(PlaybackStateHandler(fragment))
     }
 }

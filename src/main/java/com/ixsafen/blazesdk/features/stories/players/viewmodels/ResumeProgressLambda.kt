@@ -15,7 +15,7 @@ internal class ResumeProgressLambda(
      */
     suspend operator fun invoke(it: Pair<PlaybackContent, Long>) {
         val currentPageIndex = viewModel.currentPageIndex()
-        if (viewModel.currentPlayable?.type is PlaybackContent.AdContent) {
+        if (viewModel.currentPlayable()?.type is PlaybackContent.AdContent) {
             viewModel.pageNavigator.showPage(currentPageIndex)
         }
     }

@@ -207,7 +207,7 @@ internal class VideosFragment(
         viewModel.widgetType = fragmentArgs.widgetType
         // A fresh start pages from the first item unless initialVideoId names another.
         viewModel.pageIndex = ZERO_VALUE
-        viewModel.isSingleVideo = fragmentArgs.isSingleVideo
+        viewModel.hasVideoIds = fragmentArgs.isSingleVideo
 
         viewModel.playerStyle = fragmentArgs.playerStyle
         viewModel.entryPoint = fragmentArgs.broadcasterId

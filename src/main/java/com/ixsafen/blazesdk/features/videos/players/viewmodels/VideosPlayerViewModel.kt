@@ -57,7 +57,7 @@ internal class VideosPlayerViewModel : PlayerViewModel() {
 
     /** The video to open on; null opens on the last watched one, else the first. */
     var initialVideoId: String? = null
-    var isSingleVideo: Boolean = false
+    var hasVideoIds: Boolean = false
     var pageIndex: Int = 0
     var lastViewedId: String? = null
     var lastViewedIndex: Int = -1
@@ -150,7 +150,7 @@ internal class VideosPlayerViewModel : PlayerViewModel() {
         withContext(Dispatchers.Main) {
             queue = playables
             queueStateFlow.value = playables
-            scrollEnabledFlow.value = playables.size > 1 && !isSingleVideo
+            scrollEnabledFlow.value = playables.size > 1 && !hasVideoIds
             currentPageFlow.emit(openOn)
             navigateTo(openOn)
         }
