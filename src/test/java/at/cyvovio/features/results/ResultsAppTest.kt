@@ -1,5 +1,7 @@
 package at.cyvovio.features.results
 
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -15,6 +17,7 @@ import androidx.navigation.toRoute
 import at.cyvovio.application.Laola1Application
 import at.cyvovio.testing.AppRule
 import at.cyvovio.ui.navigation.ScreenRoutes
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -22,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** A match link at the app's start and the Results tab's cards and competition headers, against the backend stand-in. */
@@ -38,9 +42,8 @@ class ResultsAppTest {
         assertTrue(app.texts().containsAll(listOf("Red Bull Salzburg", "3:1", "Rapid Wien", "LIVETICKER")))
     }
 
-    @Test
-    fun competitionHeaderOpensItsTagPage() {
-        val activity = app.launch()
+    /** Opens the Results tab at 2025-03-15, the data set's day. */
+    private fun resultsOf15March() {
         app.compose.onNode(hasText("Ergebnisse") and isSelectable()).performClick()
         app.settle()
         // the calendar icon is the top bar's last icon; its picker takes the day as text
@@ -52,6 +55,12 @@ class ResultsAppTest {
         app.compose.onNode(hasSetTextAction()).performTextReplacement("03152025")
         app.compose.onNode(hasText("OK")).performClick()
         app.settle()
+    }
+
+    @Test
+    fun competitionHeaderOpensItsTagPage() {
+        val activity = app.launch()
+        resultsOf15March()
         // the team combination's card names its sport as the user reads it
         app.compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Ski Alpin Team-Kombination"))
         app.compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("ICE Hockey League"))
@@ -60,5 +69,36 @@ class ResultsAppTest {
         app.settle()
         assertEquals(true, activity.navController.currentDestination?.hasRoute<ScreenRoutes.TagDetail>())
         assertEquals("12" to "ICE Hockey League", activity.navController.currentBackStackEntry!!.toRoute<ScreenRoutes.TagDetail>().let { it.tagId to it.title })
+    }
+
+    @Test
+    fun listedMatchesOpenTheirMatchCentreTabs() {
+        app.launch()
+        resultsOf15March()
+        app.compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Österreich"))
+        app.compose.onNode(hasText("Österreich")).performClick()
+        app.settle()
+        assertTrue(app.texts().containsAll(listOf("ERGEBNISSE", "STARTLISTE", "DETAILS", "Wendy HOLDENER")))
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.settle()
+        app.compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Vienna Capitals"))
+        app.compose.onNode(hasText("Vienna Capitals")).performClick()
+        app.settle()
+        assertTrue("LIVESTREAM" in app.texts())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun competitionHeaderTextReadsOnItsBackground() {
+        app.launch()
+        resultsOf15March()
+        val title = app.compose.onAllNodes(hasText("ICE Hockey League")).onFirst().fetchSemanticsNode().boundsInWindow
+        val screen = app.screenshot(File("target/results-header.png")).inputStream().buffered().use(BitmapFactory::decodeStream)
+        val pixels = (title.left.toInt() until title.right.toInt()).flatMap { x -> (title.top.toInt() until title.bottom.toInt()).map { y -> screen.getPixel(x, y) } }
+        val background = pixels.groupingBy { it }.eachCount().maxBy { it.value }.key
+        fun luminance(c: Int) = listOf(Color.red(c), Color.green(c), Color.blue(c)).map { it / 255.0 }
+            .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }.let { 0.2126 * it[0] + 0.7152 * it[1] + 0.0722 * it[2] }
+        // white text against the header's background: at least the 4.5:1 contrast of readable text
+        assertTrue((1.05 / (luminance(background) + 0.05)) >= 4.5)
     }
 }
