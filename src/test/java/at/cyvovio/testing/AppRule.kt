@@ -80,14 +80,14 @@ class AppRule : TestRule {
         return activity
     }
 
-    /** Lets network answers arrive and the screen recompose until it stays the same. */
+    /** Lets network answers arrive and the screen recompose until it stays the same and no new request has come in. */
     fun settle(rounds: Int = 10) {
         var last = ""
         repeat(rounds) {
             compose.waitForIdle()
             Thread.sleep(150)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
-            val now = texts().joinToString("\n")
+            val now = texts().joinToString("\n") + backend.requests.size
             if (now == last) return
             last = now
         }

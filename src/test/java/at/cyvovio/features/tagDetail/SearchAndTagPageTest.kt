@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import at.cyvovio.application.Laola1Application
 import at.cyvovio.testing.AppRule
+import at.cyvovio.testing.awaitUntil
 import at.cyvovio.ui.navigation.ScreenRoutes
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -49,12 +50,12 @@ class SearchAndTagPageTest {
         assertEquals(ScreenRoutes.TeamCompetitionList::class.qualifiedName, route())
         tap("Bundesliga")
         assertEquals(ScreenRoutes.TagDetail::class.qualifiedName, route())
-        assertTrue(app.texts().containsAll(listOf("Bundesliga", "NEWS", "ERGEBNISSE", "TABELLE", "VIDEOS")))
+        awaitUntil { app.texts().containsAll(listOf("Bundesliga", "NEWS", "ERGEBNISSE", "TABELLE", "VIDEOS")) }
         // a match of its results opens the match centre with the match's tabs
         tap("ERGEBNISSE")
         tap("Rapid Wien")
         assertEquals(ScreenRoutes.MatchDetail::class.qualifiedName, route())
-        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("LIVETICKER", "TABELLE")))
+        awaitUntil { app.texts().containsAll(listOf("LIVETICKER", "TABELLE")) }
     }
 
     @Test
