@@ -57,7 +57,7 @@ class MainActivityTest {
     fun failingHealthEndpointShowsTheMaintenanceScreen() {
         app.backend.rows("postings/state").first().addProperty("maintenance", true)
         app.launch()
-        assertTrue("Wartungsarbeiten" in app.texts())
+        awaitUntil { "Wartungsarbeiten" in app.texts() }
     }
 
     @Test

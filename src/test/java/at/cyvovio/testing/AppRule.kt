@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import at.cyvovio.MainActivity
@@ -41,6 +42,19 @@ import stubs.backend.BackendRule
 class AppRule : TestRule {
     private val backendRule = BackendRule()
     val compose = createEmptyComposeRule()
+    // androidx.startup keeps what it ran, and the short-video SDK its clients, in statics, once a
+    // process: the tests share one, so this test's application (the compose rule may create it)
+    // gets the initializers' run and clients for this test's server.
+    private val processReset = TestRule { inner, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+                RetrofitProvider.retrofit = null
+                RetrofitProvider.auditRetrofit = null
+                inner.evaluate()
+            }
+        }
+    }
     val backend: Backend get() = backendRule.backend
     private var scenario: ActivityScenario<MainActivity>? = null
     lateinit var activity: MainActivity
@@ -49,7 +63,7 @@ class AppRule : TestRule {
     val application: Laola1Application get() = ApplicationProvider.getApplicationContext()
 
     override fun apply(base: Statement, description: Description): Statement =
-        RuleChain.outerRule(backendRule).around(compose).apply(object : Statement() {
+        RuleChain.outerRule(backendRule).around(processReset).around(compose).apply(object : Statement() {
             override fun evaluate() {
                 try {
                     base.evaluate()
@@ -66,9 +80,6 @@ class AppRule : TestRule {
     fun launch(link: String? = null, onboarded: Boolean = true): MainActivity {
         // Android creates the manifest's providers with the application; androidx.startup's runs the
         // initializers it names (process lifecycle, the short-video SDK's application context)
-        // The short-video SDK keeps its clients in statics: this test's server gets new ones.
-        RetrofitProvider.retrofit = null
-        RetrofitProvider.auditRetrofit = null
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         runBlocking { application.appPreferences.setCompletedOnboarding(onboarded) }
         val intent = Intent(application, MainActivity::class.java)

@@ -40,7 +40,7 @@ class ReportOrStorePushTokenUseCase @Inject constructor(
         }
 
         // Nothing to do if this token was already reported
-        if (token == preferences.getReportedPushToken()) {
+        if (token == preferences.reportedPushToken) {
             return@withContext false
         }
 

@@ -13,7 +13,6 @@ import at.cyvovio.testing.awaitUntil
 import at.cyvovio.ui.navigation.ScreenRoutes
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +61,6 @@ class SearchAndTagPageTest {
     fun aDatenLinkOpensItsTagPageOnTheTable() {
         app.launch("https://www.cyvovio.at/de/daten/tabelle/fussball/bundesliga/2046")
         assertEquals(ScreenRoutes.TagDetail::class.qualifiedName, route())
-        assertTrue(app.texts().containsAll(listOf("Bundesliga", "TABELLE", "Pkt.", "Sturm Graz")))
+        awaitUntil { app.texts().containsAll(listOf("Bundesliga", "TABELLE", "Pkt.", "Sturm Graz")) }
     }
 }

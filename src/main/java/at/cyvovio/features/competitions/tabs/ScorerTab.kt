@@ -29,7 +29,7 @@ import at.cyvovio.business.model.data.lineup.TopPointPlayer
 import at.cyvovio.ui.components.EmptyPlaceholder
 import at.cyvovio.ui.components.divider.AppHorizontalDivider
 import at.cyvovio.ui.components.image.AppAsyncImage
-import at.cyvovio.ui.components.text.AutoSizeText
+import at.cyvovio.ui.components.text.AppAutoSizeText
 import at.cyvovio.ui.theme.Theme
 import at.cyvovio.ui.theme.getColors
 import at.cyvovio.ui.theme.getDimensions
@@ -153,7 +153,7 @@ private fun ScorerPlayerRow(
     ) {
         // A missing rank shows as "-", while missing goals and assists below show as "0".
         // Auto-sizing keeps a long rank on one line inside the narrow column.
-        AutoSizeText(
+        AppAutoSizeText(
             text = player.rank?.toString() ?: "-",
             modifier = Modifier.width(24.dp),
             color = MaterialTheme.getColors().primary,
