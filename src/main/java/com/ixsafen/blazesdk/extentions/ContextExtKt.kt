@@ -15,6 +15,8 @@ import android.os.Vibrator
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import com.ixsafen.blazesdk.R
 
 /** Screens of 600 dp and more count as tablets. */
@@ -97,5 +99,15 @@ internal fun Activity.applySystemBarsTheme(isDarkMode: Boolean) {
     WindowCompat.getInsetsController(window, window.decorView).apply {
         isAppearanceLightStatusBars = !isDarkMode
         isAppearanceLightNavigationBars = !isDarkMode
+    }
+}
+
+/** Hides the status and navigation bars and lets the content take the whole window, or undoes it. */
+internal fun Activity.setFullscreen(isFullscreen: Boolean) {
+    WindowCompat.setDecorFitsSystemWindows(window, !isFullscreen)
+    WindowCompat.getInsetsController(window, window.decorView).apply {
+        // Swiping shows hidden bars only for a moment.
+        systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        if (isFullscreen) hide(WindowInsetsCompat.Type.systemBars()) else show(WindowInsetsCompat.Type.systemBars())
     }
 }

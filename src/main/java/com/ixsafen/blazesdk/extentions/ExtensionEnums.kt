@@ -10,6 +10,15 @@ internal enum class ButtonVisibility {
 internal enum class FadeOutBehavior {
     Gone,
     Invisible,
+    ;
+
+    companion object {
+        /** Hidden, keeping its space: [Invisible]. */
+        val HIDE = Invisible
+
+        /** Out of the layout: [Gone]. */
+        val GONE = Gone
+    }
 }
 
 /** Direction of a fake drag of a pager; [value] is the sign of the drag. */

@@ -228,7 +228,7 @@ internal fun View.fade(
     show: Boolean,
     duration: Long,
     interpolator: Interpolator = AccelerateDecelerateInterpolator(),
-    fadeOutBehavior: FadeOutBehavior = FadeOutBehavior.Gone
+    fadeOutBehavior: FadeOutBehavior = FadeOutBehavior.GONE
 ) {
     // This returns early so that fadeOut is never started right after fadeIn.
     if (show) {

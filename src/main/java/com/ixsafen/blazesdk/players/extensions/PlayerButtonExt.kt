@@ -32,6 +32,22 @@ internal fun ImageView.setPlayerButtonUi(
     this.visibility = View.VISIBLE
 }
 
+/**
+ * [setPlayerButtonUi] under the videos player's argument names, which it always passes by name;
+ * [contentType] comes first so that calls passing their arguments by position stay with the one above.
+ */
+internal fun ImageView.setPlayerButtonUi(
+    contentType: PlaybackContent?,
+    buttonStyle: IPlayerItemButtonStyle?,
+    visibilityCondition: Boolean = true,
+    behavior: ButtonVisibility = ButtonVisibility.GONE,
+) = setPlayerButtonUi(
+    buttonStyle = buttonStyle,
+    isHiddenOptionAvailable = visibilityCondition,
+    playbackType = contentType,
+    visibility = behavior,
+)
+
 /** Replaces the button's own image (a selector of its states) by the host's, when one is set. */
 internal fun ImageView.setCustomImage(@DrawableRes customImage: Int?) {
     customImage?.let { setImageResource(it) }

@@ -13,6 +13,7 @@ enum class BlazePlayerDisplayMode {
     FIXED_RATIO_9_16,
     RESIZE_ASPECT_FILL_CENTER_CROP,
     RESIZE_ASPECT_FIT,
+    FIXED_RATIO_16_9,
 }
 
 /** A text of a player item: its font, size and colour. */

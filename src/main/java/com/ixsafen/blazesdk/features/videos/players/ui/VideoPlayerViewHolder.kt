@@ -76,14 +76,14 @@ internal class VideoPlayerViewHolder(
         binding.apply {
             blazeVideoShadowOverlay.fade(shouldShowOverlay, 200L, interpolator)
             blazeVideosTopIconsContainer.fade(shouldShowOverlay, 200, interpolator)
-            blazeVideosBottomIconsContainer.fade(shouldShowOverlay, 200, interpolator, FadeOutBehavior.Invisible)
+            blazeVideosBottomIconsContainer.fade(shouldShowOverlay, 200, interpolator, FadeOutBehavior.HIDE)
             blazeVideosProgressText.fade(shouldShowOverlay, 200, interpolator)
 
             if (style?.buttons?.previous?.isVisible == true) {
-                blazeVideosSkipPrevButton.fade(shouldShowOverlay, 200, interpolator, FadeOutBehavior.Invisible)
+                blazeVideosSkipPrevButton.fade(shouldShowOverlay, 200, interpolator, FadeOutBehavior.HIDE)
             }
             if (style?.buttons?.next?.isVisible == true) {
-                blazeVideosSkipNextButton.fade(shouldShowOverlay, 200, interpolator, FadeOutBehavior.Invisible)
+                blazeVideosSkipNextButton.fade(shouldShowOverlay, 200, interpolator, FadeOutBehavior.HIDE)
             }
             if (style?.headingText?.isVisible == true) {
                 blazeVideosHeadingText.fade(shouldShowOverlay, 200, interpolator)
@@ -95,7 +95,7 @@ internal class VideoPlayerViewHolder(
             // While the loading spinner is visible the play button stays hidden; setLoadingState
             // restores it once loading ends, if the overlay is still shown.
             if (style?.buttons?.playPause?.isVisible == true && blazeVideosProgressbar.visibility != View.VISIBLE) {
-                blazeVideosPlayPause.fade(shouldShowOverlay, 200, interpolator, FadeOutBehavior.Invisible)
+                blazeVideosPlayPause.fade(shouldShowOverlay, 200, interpolator, FadeOutBehavior.HIDE)
             }
         }
 
@@ -133,8 +133,8 @@ internal class VideoPlayerViewHolder(
     ) = with(binding) {
         blazeVideoCloseButton.setPlayerButtonUi(
             buttonStyle = style.buttons.exit,
-            isHiddenOptionAvailable = playable.shouldShowCloseButton,
-            playbackType = playable.type,
+            visibilityCondition = playable.shouldShowCloseButton,
+            contentType = playable.type,
         )
 
         blazeVideoCloseButton.setOnClickListener { view ->
@@ -149,7 +149,7 @@ internal class VideoPlayerViewHolder(
     ) = with(binding) {
         blazeVideosSettingsButton.setPlayerButtonUi(
             buttonStyle = style.buttons.settings,
-            playbackType = playable.type,
+            contentType = playable.type,
         )
 
         blazeVideosSettingsButton.setOnClickListener { view ->
@@ -164,7 +164,7 @@ internal class VideoPlayerViewHolder(
     ) = with(binding) {
         blazeVideosSoundButton.setPlayerButtonUi(
             buttonStyle = style.buttons.mute,
-            playbackType = playable.type,
+            contentType = playable.type,
         )
         // The sound button is selected when sound is on, so selection is the inverse of the shared
         // muted flag.
@@ -183,7 +183,7 @@ internal class VideoPlayerViewHolder(
     ) = with(binding) {
         blazeVideosFullScreenButton.setPlayerButtonUi(
             buttonStyle = style.buttons.fullScreen,
-            playbackType = playable.type,
+            contentType = playable.type,
         )
 
         blazeVideosFullScreenButton.setOnClickListener { view ->
@@ -198,8 +198,8 @@ internal class VideoPlayerViewHolder(
     ) = with(binding) {
         blazeVideosSkipNextButton.setPlayerButtonUi(
             buttonStyle = style.buttons.next,
-            playbackType = playable.type,
-            visibility = ButtonVisibility.HIDE,
+            contentType = playable.type,
+            behavior = ButtonVisibility.HIDE,
         )
 
         blazeVideosSkipNextButton.setOnClickListener { view ->
@@ -214,8 +214,8 @@ internal class VideoPlayerViewHolder(
     ) = with(binding) {
         blazeVideosSkipPrevButton.setPlayerButtonUi(
             buttonStyle = style.buttons.previous,
-            playbackType = playable.type,
-            visibility = ButtonVisibility.HIDE,
+            contentType = playable.type,
+            behavior = ButtonVisibility.HIDE,
         )
 
         blazeVideosSkipPrevButton.setOnClickListener { view ->
@@ -376,7 +376,7 @@ internal class VideoPlayerViewHolder(
                 }
                 setPlayerButtonUi(
                     buttonStyle = style,
-                    playbackType = playable.type,
+                    contentType = playable.type,
                 )
             }
         }
@@ -559,9 +559,9 @@ internal class VideoPlayerViewHolder(
 
             blazeVideosShareButton.setPlayerButtonUi(
                 buttonStyle = style.buttons.share,
-                isHiddenOptionAvailable = playable.getTertiaryModel() != null &&
+                visibilityCondition = playable.getTertiaryModel() != null &&
                     UniversalLinkConfigs.isPlayerTypeEnabled(BlazePlayerType.VIDEOS),
-                playbackType = playable.type,
+                contentType = playable.type,
             )
             bindCloseButton(style, playable)
 
@@ -570,8 +570,8 @@ internal class VideoPlayerViewHolder(
             bindSoundButton(style, playable)
             blazeVideosPlayPause.setPlayerButtonUi(
                 buttonStyle = style.buttons.playPause,
-                visibility = ButtonVisibility.HIDE,
-                playbackType = playable.type,
+                behavior = ButtonVisibility.HIDE,
+                contentType = playable.type,
             )
             bindSkipPreviousButton(style, playable)
             bindSkipNextButton(style, playable)
@@ -668,7 +668,7 @@ internal class VideoPlayerViewHolder(
                 if (activity != null && activity.isTablet()) {
                     BlazePlayerDisplayMode.FIXED_RATIO_9_16
                 } else {
-                    BlazePlayerDisplayMode.RESIZE_ASPECT_FIT
+                    BlazePlayerDisplayMode.FIXED_RATIO_16_9
                 }
             } else {
                 BlazePlayerDisplayMode.FIXED_RATIO_9_16
@@ -695,7 +695,7 @@ internal class VideoPlayerViewHolder(
                     binding.blazePreviewImage.scaleType = ImageView.ScaleType.FIT_START
                 }
 
-                BlazePlayerDisplayMode.RESIZE_ASPECT_FIT -> {
+                BlazePlayerDisplayMode.FIXED_RATIO_16_9 -> {
                     setDimensionRatio(binding.blazePlayerContainer.id, "16:9")
                     connect(binding.blazePlayerContainer.id, ConstraintSet.TOP, binding.root.id, ConstraintSet.TOP)
                     connect(binding.blazePlayerContainer.id, ConstraintSet.START, binding.root.id, ConstraintSet.START)

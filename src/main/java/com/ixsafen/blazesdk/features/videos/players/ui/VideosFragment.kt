@@ -19,11 +19,12 @@ import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
 import com.ixsafen.blazesdk.extentions.applyWindowInsetsPadding
 import com.ixsafen.blazesdk.extentions.collectInViewLifecycle
 import com.ixsafen.blazesdk.extentions.getRingerMode
-import com.ixsafen.blazesdk.extentions.isNotNull
+import com.ixsafen.blazesdk.extentions.isNotHandled
 import com.ixsafen.blazesdk.extentions.isNull
 import com.ixsafen.blazesdk.extentions.isOnline
 import com.ixsafen.blazesdk.extentions.isPortrait
 import com.ixsafen.blazesdk.extentions.promptNoInternetConnection
+import com.ixsafen.blazesdk.extentions.setFullscreen
 import com.ixsafen.blazesdk.features.moments.players.ui.MomentPlayerHolder
 import com.ixsafen.blazesdk.features.videos.models.args.VideosFragmentArgs
 import com.ixsafen.blazesdk.features.videos.models.ui.VideoModel
@@ -131,7 +132,7 @@ internal class VideosFragment(
             val sourceType = getSourceType(savedInstanceState)
             applyArguments(sourceType)
             // Saved state without an initialized view model cannot be continued
-            if (savedInstanceState.isNotNull() && !viewModel.isInitialized()) {
+            if (savedInstanceState.isNotHandled() && !viewModel.isInitialized()) {
                 exitWithTrigger(EventExitTrigger.APP_CLOSE)
                 return@safeExecute
             }
@@ -204,13 +205,15 @@ internal class VideosFragment(
         viewModel.widgetId = fragmentArgs.entryId
         viewModel.widgetLabel = fragmentArgs.analyticsLabelExpressionRepresentation
         viewModel.initialVideoId = fragmentArgs.videoId
-        viewModel.widgetType = fragmentArgs.widgetType
-        // A fresh start pages from the first item unless initialVideoId names another.
+        viewModel.videoIds = null
+        // A fresh start always begins paging from the first item, regardless of initialVideoId.
         viewModel.pageIndex = ZERO_VALUE
         viewModel.hasVideoIds = fragmentArgs.isSingleVideo
 
         viewModel.playerStyle = fragmentArgs.playerStyle
         viewModel.entryPoint = fragmentArgs.broadcasterId
+        viewModel.customParams = null
+        viewModel.widgetType = fragmentArgs.widgetType
         viewModel.startTrigger = fragmentArgs.videoStartTrigger
     }
 
@@ -366,7 +369,7 @@ internal class VideosFragment(
         }
         // Fullscreen mode and keep-screen-on are applied every time the view is set up, including
         // after a reconnect.
-        displayHelper?.setSystemBarsVisible(false)
+        activity?.setFullscreen(isFullscreen = true)
         args?.let { args ->
             args.playerStyle?.let {
                 val backgroundColor = it.backgroundColor
@@ -453,7 +456,7 @@ internal class VideosFragment(
             } else if (helper.activityRef.get()?.isPortrait() == true) {
                 BlazePlayerDisplayMode.FIXED_RATIO_9_16
             } else {
-                BlazePlayerDisplayMode.RESIZE_ASPECT_FIT
+                BlazePlayerDisplayMode.FIXED_RATIO_16_9
             }
         }
 
@@ -471,7 +474,7 @@ internal class VideosFragment(
                     constraintSet.setDimensionRatio(containerId, "9:16")
                     constraintSet.setVerticalBias(containerId, 0.0f)
                 }
-                BlazePlayerDisplayMode.RESIZE_ASPECT_FIT -> {
+                BlazePlayerDisplayMode.FIXED_RATIO_16_9 -> {
                     constraintSet.setDimensionRatio(containerId, "16:9")
                 }
                 else -> {}

@@ -55,8 +55,14 @@ internal class VideosPlayerViewModel : PlayerViewModel() {
         get() = broadcasterId
         set(value) { broadcasterId = value }
 
+    /** Custom parameters of the host app; VideosFragmentArgs carries none, so it stays null. */
+    var customParams: Map<String, String>? = null
+
     /** The video to open on; null opens on the last watched one, else the first. */
     var initialVideoId: String? = null
+
+    /** The ids of the videos the player was opened for; VideosFragmentArgs carries none, so it stays null. */
+    var videoIds: List<String>? = null
     var hasVideoIds: Boolean = false
     var pageIndex: Int = 0
     var lastViewedId: String? = null
