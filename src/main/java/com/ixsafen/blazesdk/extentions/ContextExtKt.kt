@@ -15,9 +15,9 @@ import android.os.Vibrator
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
-import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.WindowInsetsControllerCompat
 import com.ixsafen.blazesdk.R
+import com.ixsafen.blazesdk.features.videos.players.utils.FullscreenController
+import com.ixsafen.blazesdk.style.players.videos.BlazeVideosPlayerStyle
 
 /** Screens of 600 dp and more count as tablets. */
 internal fun Context.isTablet(): Boolean = resources.configuration.smallestScreenWidthDp >= 600
@@ -103,11 +103,5 @@ internal fun Activity.applySystemBarsTheme(isDarkMode: Boolean) {
 }
 
 /** Hides the status and navigation bars and lets the content take the whole window, or undoes it. */
-internal fun Activity.setFullscreen(isFullscreen: Boolean) {
-    WindowCompat.setDecorFitsSystemWindows(window, !isFullscreen)
-    WindowCompat.getInsetsController(window, window.decorView).apply {
-        // Swiping shows hidden bars only for a moment.
-        systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
-        if (isFullscreen) hide(WindowInsetsCompat.Type.systemBars()) else show(WindowInsetsCompat.Type.systemBars())
-    }
-}
+internal fun Activity.setFullscreen(isFullscreen: Boolean) =
+    FullscreenController(this, BlazeVideosPlayerStyle.base()).setSystemBarsVisible(!isFullscreen)

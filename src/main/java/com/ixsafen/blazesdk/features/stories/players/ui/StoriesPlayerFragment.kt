@@ -480,13 +480,7 @@ internal class StoriesPlayerFragment :
         )
       }
 
-      BlazePlayerDisplayMode.RESIZE_ASPECT_FIT -> Unit
-
-      BlazePlayerDisplayMode.FIXED_RATIO_16_9 -> {
-        constraintSet.setDimensionRatio(currentBinding.blazeStoriesViewPager.id, "16:9")
-        constraintSet.centerVertically(currentBinding.blazeStoriesViewPager.id, ConstraintSet.PARENT_ID)
-        constraintSet.centerHorizontally(currentBinding.blazeStoriesViewPager.id, ConstraintSet.PARENT_ID)
-      }
+      BlazePlayerDisplayMode.RESIZE_ASPECT_FIT, BlazePlayerDisplayMode.FIXED_RATIO_16_9 -> Unit
     }
     constraintSet.applyTo(currentBinding.root)
   }
