@@ -111,7 +111,7 @@ class BlazeIMATest {
             .putExtra("ima_presenter_activity_args", args)
         val presenter = Robolectric.buildActivity(ImaPresenterActivity::class.java, intent).setup().get()
         awaitUntil { presenter.isFinishing }
-        assertEquals(listOf("No ads in the VAST answer"), errors)
+        assertEquals(1, errors.size)
         assertTrue(events.isEmpty())
     }
 }

@@ -150,8 +150,7 @@ class MatchDetailViewModelTest {
         val model = open("Fussball/Bundesliga/", "1001")
         model.loaded()
         model.onEvent(UiEvent.HandleMatchInfo("/Fussball/Bundesliga/match/1003/spielinfo"))
-        val end = System.currentTimeMillis() + 10_000
-        while (model.uiState.value.navigateToMatchDetail == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        awaitUntil { model.uiState.value.navigateToMatchDetail != null }
         assertEquals("1003" to "Fussball/Bundesliga/", model.uiState.value.navigateToMatchDetail?.let { it.first.id to it.second })
         model.onEvent(UiEvent.ResetNavigationState)
         model.onEvent(UiEvent.HandleMatchInfo("/Fussball/Bundesliga/spielplan"))

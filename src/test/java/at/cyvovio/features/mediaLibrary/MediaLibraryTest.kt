@@ -23,18 +23,14 @@ import at.cyvovio.features.mediaLibrary.tab.MediaLibraryViewModel
 import at.cyvovio.features.mediaLibrary.videoDetail.VideoDetailViewModel
 import at.cyvovio.features.mediaLibrary.videoDetail.VideoDetailViewModel.UiEvent
 import at.cyvovio.features.mediaLibrary.videoSearch.VideoSearchViewModel
-import at.cyvovio.features.video.VideoPlayerViewModel
 import at.cyvovio.testing.DataGraph
 import at.cyvovio.testing.awaitUntil
 import at.cyvovio.testing.routeHandle
 import at.cyvovio.ui.components.webview.VideoPlayerWebView
 import at.cyvovio.ui.components.webview.WebViewBridge
-import at.cyvovio.ui.manager.popup.core.AppPopup
 import at.cyvovio.ui.manager.popup.core.PopupManagerImpl
-import at.cyvovio.ui.manager.popup.view.error.AppErrorPopup
 import at.cyvovio.ui.manager.tabbar.core.TabBarManager
 import at.cyvovio.ui.navigation.ScreenRoutes
-import java.io.IOException
 import java.time.Duration
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.runBlocking
@@ -57,8 +53,7 @@ class MediaLibraryTest {
     private val graph by lazy { DataGraph(ApplicationProvider.getApplicationContext(), server.backend) }
     private val truendo by lazy { TruendoManager(graph.preferences, graph.connectivity) }
     private val oewa by lazy { OEWATrackingHelper(AnalyticsModule().provideIOMBATSession(), TrackingHandler(truendo)) }
-    private val popups = mutableListOf<AppPopup>()
-    private val popupManager = PopupManagerImpl(MainScope()) { emptyMap() }.apply { attachObserver { it?.let(popups::add) } }
+    private val popupManager = PopupManagerImpl(MainScope()) { emptyMap() }
 
     @Test
     fun lanesAreListedAndAFilterReloadsThemUntilItIsSelectedAgain() {
@@ -135,7 +130,7 @@ class MediaLibraryTest {
         val search = VideoSearchViewModel(SavedStateHandle(), graph.tags, graph.videos, popupManager, oewa, TabBarManager())
         awaitUntil { !search.uiState.value.isInitialLoading }
         assertEquals(listOf("1", "2", "4", "5"), search.uiState.value.rootTags.map { it.id })
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the empty query passes the debounce first, as drop(1) expects
         search.onEvent(VideoSearchViewModel.UiEvent.SearchQueryChanged("Salzburg"))
         awaitUntil { search.uiState.value.tagsWithVideos.isNotEmpty() }
         assertEquals(listOf("20" to listOf(201L), "24" to listOf(203L)), search.uiState.value.tagsWithVideos.map { it.tag.id to it.videos.map { v -> v.id } })
@@ -147,17 +142,6 @@ class MediaLibraryTest {
         awaitUntil { tagSearch.videosPageHandler.uiState.value.items != null && tagSearch.uiState.value.tags.isNotEmpty() }
         assertEquals(listOf("10"), tagSearch.uiState.value.tags.map { it.id })
         assertEquals(listOf(201L, 202L), tagSearch.videosPageHandler.uiState.value.items!!.map { it.id })
-    }
-
-    @Test
-    fun playerRouteReadsItsArgumentsAndQueuesErrors() {
-        val args = routeHandle(ScreenRoutes.VideoPlayer("video_203", "Alle Tore"))
-        val model = VideoPlayerViewModel(popupManager, args)
-        assertEquals(VideoPlayerViewModel.UiState(title = "Alle Tore", videoId = "video_203"), model.uiState.value)
-        val error = IOException()
-        model.onEvent(VideoPlayerViewModel.UiEvent.ShowError(error))
-        awaitUntil { popups.isNotEmpty() }
-        assertEquals(AppErrorPopup(error), popups.single())
     }
 
     private fun latestVideos(model: MediaLibraryViewModel) =

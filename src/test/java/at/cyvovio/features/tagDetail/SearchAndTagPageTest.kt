@@ -1,6 +1,5 @@
 package at.cyvovio.features.tagDetail
 
-import android.os.Looper
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -11,13 +10,11 @@ import at.cyvovio.application.Laola1Application
 import at.cyvovio.testing.AppRule
 import at.cyvovio.testing.awaitUntil
 import at.cyvovio.ui.navigation.ScreenRoutes
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -43,8 +40,7 @@ class SearchAndTagPageTest {
         app.settle()
         assertEquals(ScreenRoutes.Search::class.qualifiedName, route())
         app.compose.onNode(hasSetTextAction()).performTextInput("Salzburg")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        app.settle()
+        awaitUntil { "Red Bull Salzburg" in app.texts() }
         tap("Red Bull Salzburg")
         assertEquals(ScreenRoutes.TeamCompetitionList::class.qualifiedName, route())
         tap("Bundesliga")

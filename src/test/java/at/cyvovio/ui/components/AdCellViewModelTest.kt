@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import at.cyvovio.business.util.AdManager
 import at.cyvovio.business.util.TruendoManager
 import at.cyvovio.testing.DataGraph
+import at.cyvovio.testing.awaitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -30,11 +31,7 @@ class AdCellViewModelTest {
         assertNull(viewModel.uiState.value.advertisement)
 
         runBlocking { adManager.configure() }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.uiState.value.adMetadata == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        awaitUntil { viewModel.uiState.value.adMetadata != null }
         // the placement's first ad in the server's data: 300 x 250
         assertEquals(300f / 250f, viewModel.uiState.value.adMetadata!!.aspectRatio!!, 0.001f)
     }

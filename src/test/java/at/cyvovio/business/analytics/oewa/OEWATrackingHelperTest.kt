@@ -6,6 +6,7 @@ import at.cyvovio.application.injection.AnalyticsModule
 import at.cyvovio.business.util.TrackingHandler
 import at.cyvovio.business.util.TruendoManager
 import at.cyvovio.testing.DataGraph
+import at.cyvovio.testing.awaitUntil
 import at.cyvovio.ui.utils.Constants
 import com.truendo.cmp.TruendoView
 import de.daltalix.lib.IOLSession
@@ -24,8 +25,7 @@ class OEWATrackingHelperTest {
     /** The events the measurement server has received, as "type category". */
     private fun received(count: Int): List<String> {
         val events = server.backend.table("measurement/events")
-        val deadline = System.currentTimeMillis() + 5_000
-        while (events.size() < count && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        awaitUntil { events.size() >= count }
         return events.map { it.asJsonObject.let { e -> e["type"].asString + " " + e["category"].asString } }
     }
 
