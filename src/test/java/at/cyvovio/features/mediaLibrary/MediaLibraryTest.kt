@@ -129,7 +129,7 @@ class MediaLibraryTest {
     fun videoSearchFindsTagsWithTheirVideosShowsEmptyResultsAndOpensATag() {
         val search = VideoSearchViewModel(SavedStateHandle(), graph.tags, graph.videos, popupManager, oewa, TabBarManager())
         awaitUntil { !search.uiState.value.isInitialLoading }
-        assertEquals(listOf("1", "2", "4", "5"), search.uiState.value.rootTags.map { it.id })
+        assertEquals(listOf("1", "2", "3", "4", "5"), search.uiState.value.rootTags.map { it.id })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the empty query passes the debounce first, as drop(1) expects
         search.onEvent(VideoSearchViewModel.UiEvent.SearchQueryChanged("Salzburg"))
         awaitUntil { search.uiState.value.tagsWithVideos.isNotEmpty() }

@@ -37,7 +37,7 @@ class SearchViewModelTest {
     fun rootSportsThenTeamsLeaguesAndNewsForATerm() {
         val model = search(SearchOrigin.RESULTS)
         awaitUntil { !model.uiState.value.isLoadingRootTags }
-        assertEquals(listOf("Fußball", "Eishockey", "Ski Alpin", "Motorsport"), model.uiState.value.rootTags.map { it.name })
+        assertEquals(listOf("Fußball", "Eishockey", "Tennis", "Ski Alpin", "Motorsport", "Darts"), model.uiState.value.rootTags.map { it.name })
         model.type("Salzburg")
         awaitUntil { model.uiState.value.teamResults.isNotEmpty() && model.pageHandler.uiState.value.items != null }
         assertEquals(listOf("Red Bull Salzburg", "EC Red Bull Salzburg"), model.uiState.value.teamResults.map { it.name })
