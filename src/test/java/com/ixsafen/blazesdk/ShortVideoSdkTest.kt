@@ -12,6 +12,7 @@ import com.ixsafen.blazesdk.features.moments.widgets.compose.row.BlazeComposeMom
 import com.ixsafen.blazesdk.features.moments.models.args.MomentActivityArgs
 import com.ixsafen.blazesdk.features.moments.players.ui.MomentsActivity
 import com.ixsafen.blazesdk.features.stories.players.ui.StoriesActivity
+import com.ixsafen.blazesdk.features.stories.players.ui.StoriesPlayerFragment
 import android.view.View
 import androidx.activity.compose.setContent
 import androidx.fragment.app.FragmentActivity
@@ -92,9 +93,11 @@ class ShortVideoSdkTest {
         val started = shadowOf(activity).nextStartedActivity
         val args = started.getParcelableExtra<StoriesActivityArgs>("StoriesActivityArgs")!!
         assertEquals("story-2" to "story-2-page-2", args.storyId to args.pageId)
-        // The player fetches that story alone.
+        // The player fetches that story alone and plays the link's page.
         val player = Robolectric.buildActivity(StoriesActivity::class.java, started).setup().get()
         awaitView<ViewPager2>(player.window.decorView) { it.visibility == View.VISIBLE && it.adapter?.itemCount == 1 }
+        val stories = player.supportFragmentManager.fragments.filterIsInstance<StoriesPlayerFragment>().single().viewModel
+        awaitUntil { stories.currentPlayable?.id == "story-2-page-2" }
 
         // A link of another form names nothing the SDK plays.
         BlazeSDK.handleUniversalLink("https://deeplink.appstudio.example/articles/42") { result = it }

@@ -53,7 +53,7 @@ internal class FetchAndOpenStoryLambda(
 
                     openStory(
                         data = modelStory,
-                        playableId = sourceId,
+                        playableId = this@FetchAndOpenStoryLambda.sourceId,
                         adsConfigType = adsConfig,
                     )
                 },
