@@ -92,7 +92,7 @@ private fun NavHost(controller: NavHostController, uiState: MainViewModel.UiStat
     SharedTransitionLayout {
         NavHost(
             navController = controller,
-            startDestination = ScreenRoutes.Home,
+            startDestination = MainGraph,
             builder = {
                 mainGraph(controller, uiState, tabBarManager)
             },
@@ -669,7 +669,7 @@ private fun NavGraphBuilder.screenRoutes(navController: NavHostController) {
                 cropImageWithCounter.getOrPut(
                     "bottomSheet-${loadingImages.data}"
                 ) { provideImageLoader().loadImage(loadingImages)?.asImageBitmap() }
-            }!!
+            }
         BottomSheetCardWallpaper { modifier, reloadBirthDay, dismiss, profilePicture ->
             the_taffy_wrapper(
                 the_taffy_wrapper = modifier.fillMaxSize().the_taffy_wrapperPadding().spacingModifier()
