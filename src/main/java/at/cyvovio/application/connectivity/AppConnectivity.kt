@@ -63,6 +63,8 @@ class AppConnectivity @Inject constructor(
 
         override fun onLost() {
             coroutineScope.launch {
+                // Another network may already be up after a switch, so isOnline decides.
+                if (connectivityStatus.isOnline()) return@launch
                 _connected.emit(false)
                 callback?.onNetworkUnavailable()
             }
@@ -114,9 +116,9 @@ class AppConnectivity @Inject constructor(
         } catch (e: HttpException) {
             when (e.code()) {
                 in 500..599 -> retryAfter()
-                // A 401 is retried after five seconds instead of three; every other non-5xx code
-                // is rethrown.
-                401 -> retryAfter(5_000)
+                // A 401 is rethrown so the caller can react to it; every other non-5xx code
+                // is rethrown too.
+                401 -> throw e
                 else -> throw e
             }
         } catch (e: UnknownHostException) {
