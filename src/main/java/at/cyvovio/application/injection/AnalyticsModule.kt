@@ -7,8 +7,10 @@ import at.cyvovio.storage.AppPreferences
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 
+import dagger.hilt.components.SingletonComponent
 import de.daltalix.lib.iomb.IOMB
 import de.daltalix.lib.iomb.measurements.Measurement
 import de.daltalix.lib.iomb.measurements.iombat.IOMBATSetup
@@ -20,6 +22,7 @@ import pro.piwik.sdk.Tracker
 import pro.piwik.sdk.TrackerConfig
 
 @Module
+@InstallIn(SingletonComponent::class)
 class AnalyticsModule {
 
     @Singleton

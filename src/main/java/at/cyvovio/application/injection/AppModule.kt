@@ -8,7 +8,9 @@ import at.cyvovio.application.connectivity.ConnectivityManagerWrapperImpl
 import com.google.firebase.messaging.FirebaseMessaging
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,6 +20,7 @@ import kotlinx.coroutines.SupervisorJob
  * Provides the application-wide platform services and the coroutine scope that outlives screens.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class AppModule {
     @Provides
     fun provideContext(@ApplicationContext context: Context): Context = context

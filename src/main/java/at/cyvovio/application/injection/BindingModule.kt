@@ -51,12 +51,15 @@ import at.cyvovio.ui.reload.AppReloadImpl
 import dagger.Binds
 import dagger.Module
 
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 import okhttp3.Authenticator
 import okhttp3.Interceptor
 
 @Module
+@InstallIn(SingletonComponent::class)
 internal interface BindingModule {
     /**
      * OkHttp calls the Authenticator when a response asks for authentication, so this binding

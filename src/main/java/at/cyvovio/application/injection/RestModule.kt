@@ -58,6 +58,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
 import okhttp3.Authenticator
@@ -75,6 +77,7 @@ import timber.log.Timber
  * across the app.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class RestModule {
     @Provides
     @Singleton

@@ -9,13 +9,16 @@ import at.cyvovio.AppSettings
 import at.cyvovio.application.preferences.AppSettingsSerializer
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
  * Provides the app settings store, which is stored as a DataStore file.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class StorageModule {
     @Provides
     @Singleton

@@ -9,10 +9,13 @@ import at.cyvovio.ui.manager.popup.core.PopupManagerImpl
 import at.cyvovio.ui.manager.popup.handler.AppStartPopupEventHandler
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.multibindings.IntoMap
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 internal interface UiManagerModule {
 
     /**
