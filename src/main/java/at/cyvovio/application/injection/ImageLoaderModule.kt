@@ -4,7 +4,9 @@ import android.content.Context
 import coil.ImageLoader
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
 
@@ -12,6 +14,7 @@ import okhttp3.OkHttpClient
  * Provides the one Coil image loader of the app, which loads through the app's HTTP client.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class ImageLoaderModule {
     @Provides
     @Singleton
