@@ -84,13 +84,13 @@ class FavoritesRepositoryImpl @Inject constructor(
                 SaveNotificationTopicsRequest(selectedTopicKeys)
             ).throwIfNotSuccessful()
             // The changed tag is moved to the end of the list. Keys in selectedTopicKeys turn
-            // topics on, and all other topics keep their previous state.
+            // topics on, and all other topics turn off.
             _favoriteTags.update { tags ->
                 tags?.find { it.id == tagId }?.let { tag ->
                     tags.toMutableList().also { copy ->
                         copy.remove(tag)
                         copy.add(tag.copy(topics = tag.topics?.map { topic ->
-                            topic.copy(selected = if (selectedTopicKeys.contains(topic.key)) true else topic.selected)
+                            topic.copy(selected = selectedTopicKeys.contains(topic.key))
                         }))
                     }
                 } ?: tags
