@@ -31,7 +31,7 @@ class ErrorResponseJsonAdapter(
     }
 
   override fun fromJson(reader: JsonReader): ErrorResponse {
-    var success_: Boolean? = null
+    var success_: Boolean? = false
     var type_: ErrorResponseType? = null
     var message_: String? = null
     var mask0 = -1
