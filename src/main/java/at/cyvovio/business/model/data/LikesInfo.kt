@@ -2,6 +2,7 @@ package at.cyvovio.business.model.data
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,6 +14,7 @@ data class LikesInfo(
     @Json(name = "currentPage")
     val currentPage: String,
     @Json(name = "data")
+    @SerialName("data")
     val likesInfoData: LikesInfoData,
     @Json(name = "hasMorePages")
     val hasMorePages: Boolean
