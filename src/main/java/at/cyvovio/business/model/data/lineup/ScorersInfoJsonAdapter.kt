@@ -71,7 +71,7 @@ class ScorersInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ScorersInfo>() {
         }
         writer.beginObject()
         writer.name("id")
-        nullableIntAdapter.toJson(writer, value_.id)
+        writer.value(value_.id)
         writer.name("top_points")
         topPointsAdapter.toJson(writer, value_.topPoints)
         writer.name("tournament")
