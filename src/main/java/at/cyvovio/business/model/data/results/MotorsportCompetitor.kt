@@ -65,7 +65,7 @@ data class MotorsportCompetitor(
             position = result?.position,
             countryFlagUrl = countryCode.asCountryFlagUrl(),
             name = this.name,
-            shortName = this.name,
+            shortName = this.shortName,
             abbreviatedName = this.abbreviatedName,
             teamName = this.teamName,
             result = when (stageType) {
