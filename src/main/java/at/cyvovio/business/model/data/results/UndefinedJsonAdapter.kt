@@ -12,7 +12,7 @@ import java.lang.reflect.Constructor
 class UndefinedJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<Undefined>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("id", "id", "status")
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "match_type", "status")
 
   private val stringAtStringIdAdapter: JsonAdapter<String> =
       moshi.adapter(String::class.java, setOf(StringId()), "id")
@@ -49,7 +49,7 @@ class UndefinedJsonAdapter(
         }
         1 -> {
           matchType_ = matchTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("matchType",
-              "id", reader)
+              "match_type", reader)
           mask0 = mask0 and 0x00000002.inv()
         }
         2 -> {
@@ -98,7 +98,7 @@ class UndefinedJsonAdapter(
     writer.beginObject()
     writer.name("id")
     stringAtStringIdAdapter.toJson(writer, value_.id)
-    writer.name("id")
+    writer.name("match_type")
     matchTypeAdapter.toJson(writer, value_.matchType)
     writer.name("status")
     matchStatusAdapter.toJson(writer, value_.status)
