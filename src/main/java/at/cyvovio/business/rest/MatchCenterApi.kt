@@ -38,7 +38,7 @@ interface MatchCenterApi {
      */
     @GET("{categorisation}match/{matchId}/match_info.json")
     suspend fun getMatch(
-        @Path("categorisation") categorisation: String,
+        @Path("categorisation", encoded = true) categorisation: String,
         @Path("matchId") matchId: String
     ): MatchResponse
 
