@@ -16,7 +16,7 @@ class EmptyArrayToNullAdapter : JsonAdapter.Factory {
 
   override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {
     // Prüfe ob es sich um einen Collection Type handelt
-    if (type is ParameterizedType && isCollection(type.rawType)) {
+    if (isCollection(if (type is ParameterizedType) type.rawType else type)) {
       return null
     }
 
@@ -44,7 +44,13 @@ class EmptyArrayToNullAdapter : JsonAdapter.Factory {
           reader.endArray()
           null
         } else {
-          delegate.fromJson(reader)
+          // The delegate reads from a copy, so the reader moves past the whole value even on failure.
+          val peeked = reader.peekJson()
+          try {
+            delegate.fromJson(peeked)
+          } finally {
+            reader.skipValue()
+          }
         }
       } catch (e: Exception) {
         Timber.w(e, "Error in EmptyArrayToNullAdapter for type: $type")
