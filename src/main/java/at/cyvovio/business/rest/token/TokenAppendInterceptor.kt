@@ -44,6 +44,8 @@ class TokenAppendInterceptor @Inject constructor(
             Timber.e(e, "JWT token is corrupted, clearing invalid token.")
             runBlocking { appPreferences.setToken(null) }
             return chain.proceed(chain.request())
+        } catch (e: IOException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e(e, "Error while intercepting request")
             return Response.Builder()
