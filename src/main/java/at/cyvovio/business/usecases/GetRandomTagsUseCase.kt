@@ -45,7 +45,8 @@ class GetRandomTagsUseCase @Inject constructor(
             }
 
             // An existing loading job is awaited instead of starting a second load.
-            return loadingJob?.await() ?: coroutineScope.async {
+            return try {
+                loadingJob?.await() ?: coroutineScope.async {
                 val rootTags = tagsRepository.getRootTags()
                 val selectedRoots = preferredRoots.mapNotNull { preferred ->
                     rootTags.find { it.name.contains(preferred, ignoreCase = true) }
@@ -87,6 +88,13 @@ class GetRandomTagsUseCase @Inject constructor(
             }.also {
                 loadingJob = it
             }.await()
+            } catch (e: Throwable) {
+                // A failed load is dropped so that the next call starts a new one.
+                if (loadingJob?.isCancelled == true) {
+                    loadingJob = null
+                }
+                throw e
+            }
         }
     }
 
