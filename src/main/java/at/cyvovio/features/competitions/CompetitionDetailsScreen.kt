@@ -114,7 +114,7 @@ private fun Content(
                     true,
                     textStyle = MaterialTheme.textStyle.buttonTextCaptionItalicBlack,
                     enableLineSeparator = !uiState.loading,
-                    isScrollable = uiState.tabs.size < 2,
+                    isScrollable = uiState.tabs.size > 4,
                     titleContainerBackgroundColor = MaterialTheme.colors.backgroundLight,
                     fixedHeight = if (uiState.tabs.size > 4) 0.dp else null,
                     pagerState = pagerState
