@@ -228,11 +228,11 @@ class CompetitionDetailsViewModel @Inject constructor(
                 matchCenterRepository.getScheduleByRound(categorisation)
             } ?: ScheduleByRound(null, null, emptyList())
 
-            // Rounds are ordered by match count, largest first. On failure an empty schedule is
+            // Rounds are ordered by their earliest match time. On failure an empty schedule is
             // stored, so no Results tab is added.
             _uiState.value = _uiState.value.copy(
                 scheduleByRound = scheduleByRound.copy(
-                    rounds = scheduleByRound.rounds.sortedByDescending { it.matches.size }
+                    rounds = scheduleByRound.rounds.sortedBy { round -> round.matches.minOfOrNull { it.scheduled } }
                 )
             )
         }.onFailure { e ->
