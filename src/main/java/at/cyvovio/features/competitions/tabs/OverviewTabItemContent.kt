@@ -141,8 +141,8 @@ internal fun LazyItemScope.OverviewTabItemContent(
 }
 
 /**
- * Implementing the composable item lambda as a class lets the lazy list take this content as one
- * item while keeping its inputs as constructor fields.
+ * Wrapping the composable item content in a class with an invoke operator lets the lazy list take
+ * this content as one item while keeping its inputs as constructor fields.
  */
 private class OverviewTabItemContent(
     private val uiState: CompetitionDetailsViewModel.UiState,
@@ -150,9 +150,9 @@ private class OverviewTabItemContent(
     private val entries: List<CompetitionResults.Entry>,
     private val scope: CoroutineScope,
     private val pagerState: PagerState,
-) : @Composable (LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         // The top padding sits outside the background, so it spaces the card from the previous
         // item, while the start, end and bottom padding fall inside the colored area.
         Column(
