@@ -15,6 +15,7 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 class VideosTabViewModel @AssistedInject constructor(
     private val popupManager: PopupManager,
@@ -41,16 +42,15 @@ class VideosTabViewModel @AssistedInject constructor(
         return try {
             // A null tag id, or one the fix-up turns to null, skips the repository and yields an
             // empty page.
-            val videos = tagId.tryFixBrokenNumericalId()?.let { videoRepository.getVideosForTag(it).data }
-                ?: emptyList()
-            // Every page requests the same tag's full list, so hasMore stays true as long as that
-            // list is non-empty.
+            val result = tagId.tryFixBrokenNumericalId()?.let { videoRepository.getVideosForTag(it, pageSize, page) }
+            // Each page asks the repository for that page; its answer tells whether more follow.
             Page(
-                data = videos,
-                hasMore = videos.isNotEmpty(),
+                data = result?.data ?: emptyList(),
+                hasMore = result?.hasMorePages == true,
                 page = page,
             )
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             // Failures are logged and queued as a popup, then reported as an empty last page so
             // paging stops.
             Timber.e(ex, "Failed to fetch video for tag id: $tagId")
@@ -66,6 +66,7 @@ class VideosTabViewModel @AssistedInject constructor(
         try {
             videosPageHandler.onItemAppear(index)
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             Timber.e(ex, "Error on item appear at index $index")
             popupManager.addToQueue(AppErrorPopup(ex))
         }
@@ -76,6 +77,7 @@ class VideosTabViewModel @AssistedInject constructor(
             // The caller's flag is ignored; reloads always run with UI state updates disabled.
             videosPageHandler.reloadAll(allowedToUpdateUiState = false)
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             Timber.e(ex, "Error reloading all data.")
             popupManager.addToQueue(AppErrorPopup(ex))
         }

@@ -70,6 +70,7 @@ class VideosTabViewModel @AssistedInject constructor(
         try {
             videosPageHandler.onItemAppear(index)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Timber.e(e, "Error on item appear at index $index")
             popupManager.addToQueue(AppErrorPopup(e))
         }
@@ -79,6 +80,7 @@ class VideosTabViewModel @AssistedInject constructor(
         try {
             videosPageHandler.reloadAll(false)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Timber.e(e, "Error reloading all data.")
             popupManager.addToQueue(AppErrorPopup(e))
         }
