@@ -35,6 +35,7 @@ import java.time.Instant
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -252,6 +253,7 @@ class CompetitionDetailsViewModel @Inject constructor(
             } ?: emptyList()
             Page(news, news.isNotEmpty(), page)
         }.getOrElse { throwable ->
+            if (throwable is CancellationException) throw throwable
             Timber.e(throwable, "Failed to fetch news for tag id: ${args.tagId}")
             popupManager.addToQueue(AppErrorPopup(throwable))
             // A failed fetch shows an error popup and stops further paging for this run.
@@ -263,6 +265,7 @@ class CompetitionDetailsViewModel @Inject constructor(
         runCatching {
             newsPageHandler.onItemAppear(index)
         }.onFailure {
+            if (it is CancellationException) throw it
             Timber.e(it, "Error on item appear at index $index")
             popupManager.addToQueue(AppErrorPopup(it))
         }
@@ -272,6 +275,7 @@ class CompetitionDetailsViewModel @Inject constructor(
         runCatching {
             newsPageHandler.reloadAll(false)
         }.onFailure {
+            if (it is CancellationException) throw it
             Timber.e(it, "Error reloading all data")
             popupManager.addToQueue(AppErrorPopup(it))
         }

@@ -72,6 +72,8 @@ class FavoritesSelectionViewModel @Inject constructor(
                         pathAndTags = newPathAndTags
                     )
                 }
+            } catch (error: CancellationException) {
+                throw error
             } catch (error: Throwable) {
                 Timber.e(error, "Error while loading root tags.")
                 popupManager.addToQueue(
@@ -271,6 +273,8 @@ class FavoritesSelectionViewModel @Inject constructor(
                                     label = tag.name
                                 )
                             )
+                        } catch (error: CancellationException) {
+                            throw error
                         } catch (error: Throwable) {
                             Timber.e(error, "Error while adding a favorite.")
                             popupManager.addToQueue(AppErrorPopup(error = error))
@@ -296,6 +300,8 @@ class FavoritesSelectionViewModel @Inject constructor(
                                     label = tag.name
                                 )
                             )
+                        } catch (error: CancellationException) {
+                            throw error
                         } catch (error: Throwable) {
                             Timber.e(error, "Error while adding a favorite.")
                             popupManager.addToQueue(AppErrorPopup(error = error))
@@ -313,6 +319,8 @@ class FavoritesSelectionViewModel @Inject constructor(
                     state.copy(navigateBack = true)
                 }
 
+            } catch (error: CancellationException) {
+                throw error
             } catch (error: Throwable) {
                 Timber.e(error, "Error while updating favorites.")
                 popupManager.addToQueue(AppErrorPopup(error = error))

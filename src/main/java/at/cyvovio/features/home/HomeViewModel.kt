@@ -245,6 +245,8 @@ class HomeViewModel @Inject constructor(
             _uiState.value = _uiState.value.copy(
                 homeFeed = homeFeed
             )
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             Timber.e(error, "Failed to fetch home feed")
             popupManager.addToQueue(AppErrorPopup(error))
@@ -270,6 +272,8 @@ class HomeViewModel @Inject constructor(
             }
 
             handleLiveLaneResponse(homeFeed)
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             Timber.e(error, "Failed to fetch live lane matches")
             popupManager.addToQueue(AppErrorPopup(error))
@@ -322,6 +326,8 @@ class HomeViewModel @Inject constructor(
             try {
                 val authIntent = authManager.getAuthorizationRequestIntent()
                 _uiState.value = _uiState.value.copy(oAuth2Intent = authIntent)
+            } catch (error: CancellationException) {
+                throw error
             } catch (error: Throwable) {
                 Timber.e(error, "Failed to initiate OAuth login")
                 popupManager.addToQueue(AppErrorPopup(error))

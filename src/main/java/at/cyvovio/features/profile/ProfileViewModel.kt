@@ -18,6 +18,7 @@ import at.cyvovio.ui.manager.popup.view.error.AppErrorPopup
 import at.cyvovio.ui.manager.popup.view.truendo.TruendoPopup
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -118,6 +119,7 @@ class ProfileViewModel @Inject constructor(
                 // recomposition.
                 _uiState.value = _uiState.value.copy(loginIntent = loginIntent)
             }.onFailure {
+                if (it is CancellationException) throw it
                 Timber.e(it, "Failed to initiate OAuth login")
                 popupManager.addToQueue(AppErrorPopup(it))
             }
@@ -139,6 +141,7 @@ class ProfileViewModel @Inject constructor(
                 // refreshed only for a completed login.
                 homeRepository.markHomeFeedForRefresh()
             }.onFailure {
+                if (it is CancellationException) throw it
                 Timber.e(it, "Failed to handle OAuth result")
                 popupManager.addToQueue(AppErrorPopup(it))
             }

@@ -18,6 +18,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.time.ZoneOffset
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -103,6 +104,8 @@ class ResultsViewModel @Inject constructor(
             val results = resultsRepository.getResults(state.date.atStartOfDay(ZoneId.systemDefault()).toOffsetDateTime(), favourites)
             // An answer for a day or filter that is no longer selected is dropped; that selection's own load ends the loading.
             _uiState.update { if (it.selects(state)) it.copy(tournaments = results.tournaments) else it }
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             Timber.e(error, "Failed to fetch results")
             popupManager.addToQueue(AppErrorPopup(error))

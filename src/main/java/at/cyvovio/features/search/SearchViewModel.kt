@@ -161,6 +161,8 @@ class SearchViewModel @Inject constructor(
             // Only root tags that have children are kept for display.
             val rootTags = tags.filter { it.hasChildren }
             _uiState.update { it.copy(rootTags = rootTags) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e(e, "Error while loading root tags.")
             popupManager.addToQueue(AppErrorPopup(e))
@@ -184,6 +186,8 @@ class SearchViewModel @Inject constructor(
     override suspend fun onItemAppear(index: Int) {
         try {
             pageHandler.onItemAppear(index)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e(e, "Error on item appear at index $index")
             popupManager.addToQueue(AppErrorPopup(e))
@@ -195,6 +199,8 @@ class SearchViewModel @Inject constructor(
             // The argument passed in is ignored; the current items stay until the first page of the
             // new query replaces them.
             pageHandler.reloadAll(clearCurrentItems = false)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e(e, "Error reloading all data")
             popupManager.addToQueue(AppErrorPopup(e))

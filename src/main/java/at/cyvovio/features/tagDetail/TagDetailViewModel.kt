@@ -48,6 +48,7 @@ import kotlin.math.abs
 import kotlin.reflect.KType
 import kotlin.reflect.full.superclasses
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -324,6 +325,8 @@ class TagDetailViewModel @Inject constructor(
                 hasMorePages = dataList.isNotEmpty(),
                 currentPage = page
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e(e, "Failed to fetch news for tag id: ${args.tagId}")
             // Paging errors are surfaced to the user as a popup and stop further paging (hasMore =
@@ -339,6 +342,8 @@ class TagDetailViewModel @Inject constructor(
     override suspend fun onItemAppear(index: Int) {
         try {
             newsPageHandler.onItemAppear(index)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e(e, "Error on item appear at index $index")
             popupManager.addToQueue(AppErrorPopup(e))
@@ -348,6 +353,8 @@ class TagDetailViewModel @Inject constructor(
     override suspend fun reloadAll(allowedToUpdateUiState: Boolean) {
         try {
             newsPageHandler.reloadAll(false)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e(e, "Error reloading all data")
             popupManager.addToQueue(AppErrorPopup(e))

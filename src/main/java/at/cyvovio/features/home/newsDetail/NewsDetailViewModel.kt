@@ -179,6 +179,8 @@ class NewsDetailViewModel @Inject constructor(
                 // Sport.UNDEFINED. If tracking throws, the detail stays set but the error popup is
                 // still queued.
                 oewaTrackingHelper.trackEvent(OewaCategory.SportPage(sport = newsDetail?.newsSport ?: Sport.UNDEFINED))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Timber.e(e, "Failed to fetch news detail with the id: ${navArgs.newsId}")
                 popupManager.addToQueue(AppErrorPopup(e))
@@ -216,6 +218,8 @@ class NewsDetailViewModel @Inject constructor(
                 // The intent is kept in state until ClearOAuthIntent removes it. Until then, the
                 // same intent remains visible to every collector.
                 _uiState.value = _uiState.value.copy(oAuth2Intent = intent)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Timber.e(e, "Failed to initiate OAuth login")
                 popupManager.addToQueue(AppErrorPopup(e))

@@ -25,6 +25,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlin.reflect.KType
 import kotlin.reflect.full.superclasses
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -98,6 +99,8 @@ class ShowDetailViewModel @Inject constructor(
                 page = page
             )
                 ?: Page(null, false, page)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e(e, "Failed to fetch video for tag id: ${args.tag.id}")
             popupManager.addToQueue(AppErrorPopup(e))
@@ -108,6 +111,8 @@ class ShowDetailViewModel @Inject constructor(
     override suspend fun onItemAppear(index: Int) {
         try {
             videosPageHandler.onItemAppear(index)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e(e, "Error on item appear at index $index")
             popupManager.addToQueue(AppErrorPopup(e))
@@ -119,6 +124,8 @@ class ShowDetailViewModel @Inject constructor(
             // The handler is told not to update UI state; this view model clears the refreshing
             // flag itself.
             videosPageHandler.reloadAll(false)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e(e, "Error reloading all data.")
             popupManager.addToQueue(AppErrorPopup(e))

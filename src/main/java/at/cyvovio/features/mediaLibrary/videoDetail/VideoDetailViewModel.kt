@@ -269,6 +269,7 @@ class VideoDetailViewModel @AssistedInject constructor(
                 val authIntent = authManager.getAuthorizationRequestIntent()
                 _uiState.update { curState -> curState.copy(oAuth2Intent = authIntent) }
             }.onFailure { t ->
+                if (t is CancellationException) return@launch
                 Timber.e(t, "Failed to initiate OAuth login")
                 popupManager.addToQueue(AppErrorPopup(t))
             }
@@ -303,6 +304,8 @@ class VideoDetailViewModel @AssistedInject constructor(
                 try {
                     val likeDislike = videoRepo.likeVideo(videoId)
                     updateVideoLikeDislike(likeDislike)
+                } catch (t: CancellationException) {
+                    throw t
                 } catch (t: Throwable) {
                     Timber.e(t, "Failed to like video with id: $videoId")
                     popupManager.addToQueue(AppErrorPopup(t))
@@ -323,6 +326,8 @@ class VideoDetailViewModel @AssistedInject constructor(
                 try {
                     val likeDislike = videoRepo.dislikeVideo(videoId)
                     updateVideoLikeDislike(likeDislike)
+                } catch (t: CancellationException) {
+                    throw t
                 } catch (t: Throwable) {
                     Timber.e(t, "Failed to dislike video with id: $videoId")
                     popupManager.addToQueue(AppErrorPopup(t))
@@ -344,6 +349,8 @@ class VideoDetailViewModel @AssistedInject constructor(
                 try {
                     val likeDislike = videoRepo.removeLike(videoId)
                     updateVideoLikeDislike(likeDislike)
+                } catch (t: CancellationException) {
+                    throw t
                 } catch (t: Throwable) {
                     Timber.e(t, "Failed to remove like from video with id: $videoId")
                     popupManager.addToQueue(AppErrorPopup(t))
@@ -364,6 +371,8 @@ class VideoDetailViewModel @AssistedInject constructor(
                 try {
                     val likeDislike = videoRepo.removeDislike(videoId)
                     updateVideoLikeDislike(likeDislike)
+                } catch (t: CancellationException) {
+                    throw t
                 } catch (t: Throwable) {
                     Timber.e(t, "Failed to remove dislike from video with id: $videoId")
                     popupManager.addToQueue(AppErrorPopup(t))

@@ -131,6 +131,8 @@ class VideoSearchViewModel @Inject constructor(
             // With no current tag there is nothing to page, so an empty final page is returned.
             val tag = _uiState.value.currentTag ?: return Page(hasMorePages = false, currentPage = page)
             videoRepository.getVideosForTag(tag.id, pageSize, page)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e(e, "Error loading videos for tag: ${_uiState.value.currentTag?.name}")
             popupManager.addToQueue(AppErrorPopup(e))
@@ -142,6 +144,8 @@ class VideoSearchViewModel @Inject constructor(
     override suspend fun onItemAppear(index: Int) {
         try {
             videosPageHandler.onItemAppear(index)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e(e, "Error on item appear at index $index")
             popupManager.addToQueue(AppErrorPopup(e))
@@ -152,6 +156,8 @@ class VideoSearchViewModel @Inject constructor(
         try{
             // The passed allowedToUpdateUiState value is not forwarded; false is always used.
             videosPageHandler.reloadAll(false)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e(e, "Error reloading all data.")
             popupManager.addToQueue(AppErrorPopup(e))
@@ -175,6 +181,8 @@ class VideoSearchViewModel @Inject constructor(
         try {
             val childTags = tagsRepository.getChildTags(tag.id).filter { it.hasVideos == true }
             _uiState.update { it.copy(tags = childTags) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e(e, "Error loading children tags for tag: ${tag.name}")
             _uiState.update { it.copy(error = e) }
@@ -190,6 +198,8 @@ class VideoSearchViewModel @Inject constructor(
             // isInitialLoading is cleared only on the root path; the child-tag path never clears
             // it.
             _uiState.update { it.copy(rootTags = tags, isInitialLoading = false) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e(e, "Error loading root tags")
             _uiState.update { it.copy(error = e, isInitialLoading = false) }

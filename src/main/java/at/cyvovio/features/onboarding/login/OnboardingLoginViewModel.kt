@@ -139,6 +139,8 @@ class OnboardingLoginViewModel @Inject constructor(
                 _uiState.value = _uiState.value.copy(
                     oAuth2Intent = intent
                 )
+            } catch (throwable: CancellationException) {
+                throw throwable
             } catch (throwable: Throwable) {
                 Timber.e(throwable, "Failed to initiate OAuth login")
                 popupManager.addToQueue(AppErrorPopup(throwable))
@@ -160,6 +162,8 @@ class OnboardingLoginViewModel @Inject constructor(
                 // Only reached when loginUseCase returns; a login failure shows a popup and
                 // uploads nothing.
                 uploadFavorites()
+            } catch (throwable: CancellationException) {
+                throw throwable
             } catch (throwable: Throwable) {
                 Timber.e(throwable, "Failed to handle OAuth result")
                 popupManager.addToQueue(AppErrorPopup(throwable))
@@ -198,6 +202,8 @@ class OnboardingLoginViewModel @Inject constructor(
                                         tag.name
                                     )
                                 )
+                            } catch (throwable: CancellationException) {
+                                throw throwable
                             } catch (throwable: Throwable) {
                                 Timber.e(throwable, "Error while adding a favorite.")
                                 popupManager.addToQueue(AppErrorPopup(throwable))
@@ -206,6 +212,8 @@ class OnboardingLoginViewModel @Inject constructor(
                     }.awaitAll()
 
                 _uiState.value = _uiState.value.copy(navigateNext = true)
+            } catch (throwable: CancellationException) {
+                throw throwable
             } catch (throwable: Throwable) {
                 Timber.e(throwable, "Error while updating favorites.")
                 popupManager.addToQueue(AppErrorPopup(throwable))

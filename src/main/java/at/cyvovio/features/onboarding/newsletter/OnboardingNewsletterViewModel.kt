@@ -226,6 +226,8 @@ class OnboardingNewsletterViewModel @Inject constructor(
                 val intent = authManager.getAuthorizationRequestIntent()
                 // The intent is left in state for the UI to launch; it is never cleared here.
                 _uiState.value = _uiState.value.copy(oAuth2Intent = intent)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Timber.e(e, "Failed to initiate OAuth login")
                 popupManager.addToQueue(AppErrorPopup(e))
@@ -248,6 +250,8 @@ class OnboardingNewsletterViewModel @Inject constructor(
                 // Onboarding is marked complete only after login succeeds; a login failure skips
                 // it and shows the error popup instead.
                 onNextClicked()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Timber.e(e, "Failed to handle OAuth result")
                 popupManager.addToQueue(AppErrorPopup(e))

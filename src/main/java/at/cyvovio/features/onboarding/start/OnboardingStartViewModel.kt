@@ -81,6 +81,8 @@ class OnboardingStartViewModel @Inject constructor(
                 // Set only on success. Any failure leaves it false, which makes Next retry the
                 // load.
                 _uiState.value = _uiState.value.copy(preloadedTags = true)
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Throwable) {
                 Timber.e(ex, "Error while preloading tags.")
                 popupManager.addToQueue(AppErrorPopup(ex))
@@ -136,6 +138,8 @@ class OnboardingStartViewModel @Inject constructor(
             try {
                 val intent = authManager.getAuthorizationRequestIntent()
                 _uiState.value = _uiState.value.copy(oAuth2Intent = intent)
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Throwable) {
                 Timber.e(ex, "Failed to initiate OAuth login")
                 popupManager.addToQueue(AppErrorPopup(ex))

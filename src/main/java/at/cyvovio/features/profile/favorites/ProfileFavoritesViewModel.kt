@@ -105,6 +105,8 @@ class ProfileFavoritesViewModel @Inject constructor(
 
                                 true -> {}
                             }
+                        } catch (e: CancellationException) {
+                            throw e
                         } catch (e: Throwable) {
                             Timber.e(e, "Error while removing a favorite.")
                             popupManager.addToQueue(AppErrorPopup(e))
@@ -125,6 +127,8 @@ class ProfileFavoritesViewModel @Inject constructor(
                 _uiState.value = _uiState.value.copy(
                     isEditMode = false,
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Timber.e(e, "Error while updating favorites.")
                 popupManager.addToQueue(AppErrorPopup(e))

@@ -19,6 +19,7 @@ import at.cyvovio.ui.manager.popup.view.error.AppErrorPopup
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -87,6 +88,8 @@ class ProfileSettingsViewModel @Inject constructor(
                 homeRepository.markHomeFeedForRefresh()
 
                 _uiState.update { it.copy(navigateBack = true) }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Timber.e(e, "Error while trying to logout")
                 popupManager.addToQueue(AppErrorPopup(e))

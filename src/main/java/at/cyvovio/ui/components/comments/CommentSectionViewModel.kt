@@ -129,6 +129,8 @@ class CommentSectionViewModel @AssistedInject constructor(
                 )
                 // A null data payload is shown as an empty list.
                 _uiState.update { it.copy(comments = result.data.orEmpty()) }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Timber.e(e, "Failed to fetch comments for the post id: $postId")
                 popupManager.addToQueue(
@@ -161,6 +163,8 @@ class CommentSectionViewModel @AssistedInject constructor(
             try {
                 commentRepository.likeComment(comment.id)
                 refreshComment(comment.id)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Timber.e(e, "Failed to like comment with id: ${comment.id}")
                 popupManager.addToQueue(
@@ -184,6 +188,8 @@ class CommentSectionViewModel @AssistedInject constructor(
             try {
                 commentRepository.dislikeComment(comment.id)
                 refreshComment(comment.id)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Timber.e(e, "Failed to dislike comment with id: ${comment.id}")
                 popupManager.addToQueue(
@@ -234,6 +240,8 @@ class CommentSectionViewModel @AssistedInject constructor(
             try {
                 val updatedComment = commentRepository.getComment(comment.id)
                 updateCommentWithReplies(comment.id, updatedComment)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Timber.e(e, "Error while loading more replies for comment with id: ${comment.id}")
                 popupManager.addToQueue(
@@ -273,6 +281,8 @@ class CommentSectionViewModel @AssistedInject constructor(
                     }
                 }
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Timber.e(e, "Failed to reply to post with id: $postId")
                 // A missing-username failure opens the username popup, which calls this method
@@ -337,6 +347,8 @@ class CommentSectionViewModel @AssistedInject constructor(
                 // must be called afterwards so it is not launched twice.
                 val intent = authManager.getAuthorizationRequestIntent()
                 _uiState.update { it.copy(oAuth2Intent = intent) }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Timber.e(e, "Failed to initiate OAuth login")
                 popupManager.addToQueue(

@@ -6,6 +6,7 @@ import at.cyvovio.ui.manager.popup.view.account.username.SetUsernamePopup
 import at.cyvovio.ui.manager.popup.view.error.AppErrorPopup
 import at.cyvovio.ui.utils.ErrorUtils
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 import timber.log.Timber
@@ -24,6 +25,8 @@ internal suspend fun CommentSectionViewModel.sendCommentReply(
         // the pending reply.
         addReplyToComment(comment.id, newReply)
         lastCommentReply = null
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         Timber.e(e, "Failed to reply to comment with id: ${comment.id}")
         // Only a missing username saves the reply for a retry after a username is set; other

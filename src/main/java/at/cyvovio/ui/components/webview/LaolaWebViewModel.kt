@@ -7,6 +7,7 @@ import at.cyvovio.ui.manager.popup.core.PopupManager
 import at.cyvovio.ui.manager.popup.view.error.AppErrorPopup
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -42,6 +43,8 @@ class LaolaWebViewModel @Inject constructor(
                     styleCss = css,
                     isLoading = false
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Timber.e(e, "Error while fetching style CSS.")
                 popupManager.addToQueue(AppErrorPopup(e))

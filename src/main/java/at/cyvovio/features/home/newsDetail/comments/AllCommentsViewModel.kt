@@ -148,6 +148,8 @@ class AllCommentsViewModel @Inject constructor(
     override suspend fun onItemAppear(index: Int) {
         try {
             pageHandler.onItemAppear(index)
+        } catch (throwable: CancellationException) {
+            throw throwable
         } catch (throwable: Throwable) {
             Timber.e(throwable, "Error on item appear at index $index")
             popupManager.addToQueue(AppErrorPopup(throwable))
@@ -157,6 +159,8 @@ class AllCommentsViewModel @Inject constructor(
     override suspend fun reloadAll(allowedToUpdateUiState: Boolean) {
         try {
             pageHandler.reloadAll(clearCurrentItems = false)
+        } catch (throwable: CancellationException) {
+            throw throwable
         } catch (throwable: Throwable) {
             Timber.e(throwable, "Error reloading all data")
             popupManager.addToQueue(AppErrorPopup(throwable))
@@ -181,6 +185,8 @@ class AllCommentsViewModel @Inject constructor(
             try {
                 val likeDislike = commentRepository.likeComment(comment.id, true)
                 updateLikeDislike(comment, likeDislike)
+            } catch (throwable: CancellationException) {
+                throw throwable
             } catch (throwable: Throwable) {
                 Timber.e(throwable, "Failed to like comment with id: ${comment.id}")
                 popupManager.addToQueue(AppErrorPopup(throwable))
@@ -201,6 +207,8 @@ class AllCommentsViewModel @Inject constructor(
             try {
                 val likeDislike = commentRepository.dislikeComment(comment.id, true)
                 updateLikeDislike(comment, likeDislike)
+            } catch (throwable: CancellationException) {
+                throw throwable
             } catch (throwable: Throwable) {
                 Timber.e(throwable, "Failed to dislike comment with id: ${comment.id}")
                 popupManager.addToQueue(AppErrorPopup(throwable))
@@ -302,6 +310,8 @@ class AllCommentsViewModel @Inject constructor(
                         }
                     })
                 }
+            } catch (throwable: CancellationException) {
+                throw throwable
             } catch (throwable: Throwable) {
                 Timber.e(throwable, "Error while loading more replies for comment with id: ${comment.id}")
                 popupManager.addToQueue(AppErrorPopup(throwable))
@@ -336,6 +346,8 @@ class AllCommentsViewModel @Inject constructor(
                 // keeps the login screen from being launched again on recomposition or after a
                 // configuration change.
                 _uiState.value = _uiState.value.copy(oAuth2Intent = intent)
+            } catch (throwable: CancellationException) {
+                throw throwable
             } catch (throwable: Throwable) {
                 Timber.e(throwable, "Failed to initiate OAuth login")
                 popupManager.addToQueue(AppErrorPopup(throwable))

@@ -6,6 +6,8 @@ import at.cyvovio.ui.manager.popup.view.account.username.SetUsernamePopup
 import at.cyvovio.ui.manager.popup.view.error.AppErrorPopup
 import at.cyvovio.ui.utils.ErrorUtils
 
+import kotlinx.coroutines.CancellationException
+
 import timber.log.Timber
 
 class AllCommentsViewModelReplyToComment(
@@ -26,6 +28,8 @@ class AllCommentsViewModelReplyToComment(
             )
             // The reply is added to the local page only after the server accepts it.
             viewModel.pageHandler.addReplyToComment(comment.id, reply)
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Throwable) {
             Timber.e(t, "Failed to reply to comment with id: ${comment.id}")
             if (ErrorUtils.isNoUsernameError(t)) {

@@ -26,6 +26,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Locale
 import javax.inject.Inject
 import kotlin.reflect.full.superclasses
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -164,6 +165,8 @@ class TagPushSettingsViewModel @Inject constructor(
                         .filter { it.selected == true }
                         .map { it.key }
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Timber.e(e, "Error while saving notification topics.")
                 popupManager.addToQueue(AppErrorPopup(error = e))
