@@ -6,9 +6,9 @@ import at.cyvovio.business.model.data.NewsElementConfig
 @PreviewPortraitLandscape
 @Composable
 fun HtmlElementPreview() {
-    // The event id is a placeholder, and the HTML comes from the fixture defaults.
+    // The news id is a placeholder, and the HTML comes from the fixture defaults.
     HtmlElement(
-        eventId = "1234",
-        htmlConfig = NewsElementConfig.HtmlConfig.fixture()
+        newsId = "1234",
+        config = NewsElementConfig.HtmlConfig.fixture()
     )
 }

@@ -8,6 +8,6 @@ import at.cyvovio.business.model.data.NewsElementConfig
 fun QuoteElementPreview() {
     // This preview renders the fixture defaults only.
     QuoteElement(
-        quoteConfig = NewsElementConfig.QuoteConfig.fixture()
+        config = NewsElementConfig.QuoteConfig.fixture()
     )
 }
