@@ -9,7 +9,7 @@ fun ImageElementPreview() {
     // The image URL points to a fixed remote photo, so the preview needs network access to show
     // it.
     ImageElement(
-        imageConfig = NewsElementConfig.ImageConfig.fixture(
+        config = NewsElementConfig.ImageConfig.fixture(
             imageUrl = "https://picsum.photos/id/242/700/800"
         )
     )
