@@ -9,8 +9,8 @@ fun NewsConfigElementPreview() {
     // Header, thumb and HTML text with a link are set, so the preview shows each field of the news
     // config at once.
     NewsConfigElement(
-        eventId = "1234",
-        newsConfig = NewsElementConfig.NewsConfig.fixture(
+        newsId = "1234",
+        config = NewsElementConfig.NewsConfig.fixture(
             text = "<p>This is a news item with <a href=\"https://www.news-portal.example\">a link</a>.</p>",
             thumb = "image",
             header = "News title"
