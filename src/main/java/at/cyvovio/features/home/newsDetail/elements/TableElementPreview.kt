@@ -9,8 +9,8 @@ fun TableElementPreview() {
     // The table is passed as raw HTML with thead and tbody, so the preview shows a header row plus
     // two body rows of three cells each.
     TableElement(
-        eventId = "1234",
-        tableConfig = NewsElementConfig.TableConfig.fixture(
+        newsId = "1234",
+        config = NewsElementConfig.TableConfig.fixture(
             htmlTable =
                 """
                 <table class="content-table">
