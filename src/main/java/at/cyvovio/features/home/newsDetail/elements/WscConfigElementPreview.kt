@@ -8,6 +8,6 @@ import at.cyvovio.business.model.data.NewsElementConfig
 fun WscConfigElementPreview() {
     // This preview uses the fixture with all defaults.
     WscConfigElement(
-        wscConfig = NewsElementConfig.WscConfig.fixture()
+        config = NewsElementConfig.WscConfig.fixture()
     )
 }
