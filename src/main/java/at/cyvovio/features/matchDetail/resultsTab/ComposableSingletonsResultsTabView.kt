@@ -4,47 +4,43 @@ import androidx.compose.runtime.Composable
 import at.cyvovio.business.model.data.results.MotorsportEventResults
 
 /**
- * Fixture data with loading and isError both false, so the results list itself is rendered.
+ * Fixture data with isLoading and isRefreshing both false, so the results list itself is rendered.
  */
 internal val resultsTabFixturePreview: @Composable () -> Unit = {
     ResultsTabView(
-        eventDetails = MotorsportEventResults.fixture(),
-        loading = false,
-        isError = false,
+        results = MotorsportEventResults.fixture(),
+        isLoading = false,
+        isRefreshing = false,
     )
 }
 
 /**
- * With eventDetails null and loading true, only the loading state can be shown.
+ * With results null and isLoading true, only the loading state can be shown.
  */
 internal val resultsTabLoadingPreview: @Composable () -> Unit = {
     ResultsTabView(
-        eventDetails = null,
-        loading = true,
-        isError = false,
+        results = null,
+        isLoading = true,
     )
 }
 
 /**
- * Not loading and no error, yet eventDetails is null, which leaves the view only its empty state
- * to show.
+ * Not loading, yet results is null, which leaves the view only its empty state to show.
  */
 internal val resultsTabEmptyPreview: @Composable () -> Unit = {
     ResultsTabView(
-        eventDetails = null,
-        loading = false,
-        isError = false,
+        results = null,
+        isLoading = false,
     )
 }
 
 /**
- * Error preview. eventDetails stays null so the error state is drawn on its own, with no partial
- * data.
+ * Error preview. The view has no error state of its own, so with results null a failed load
+ * draws the empty state.
  */
 internal val resultsTabErrorPreview: @Composable () -> Unit = {
     ResultsTabView(
-        eventDetails = null,
-        loading = false,
-        isError = true,
+        results = null,
+        isLoading = false,
     )
 }
