@@ -160,16 +160,31 @@ fun SkiResultsTabView(
             }
         }
 
-        else -> Text(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(top = MaterialTheme.dimensions.spacingS)
-                .padding(horizontal = MaterialTheme.dimensions.spacingM),
-            text = stringResource(R.string.results_are_not_available_yet),
-            style = MaterialTheme.textStyle.text,
-            color = MaterialTheme.colors.secondary,
-            textAlign = TextAlign.Center
-        )
+        else -> Column(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalAlignment = Alignment.End
+        ) {
+            // The menu stays reachable while the shown stage has no runners. With no stages at
+            // all, StageSelectionMenu draws nothing.
+            StageSelectionMenu(
+                modifier = Modifier.padding(all = MaterialTheme.dimensions.spacing3S),
+                stages = stages,
+                selectedId = selectedStageId,
+                onSelected = { stageId ->
+                    selectedStageId = stageId
+                }
+            )
+            Text(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = MaterialTheme.dimensions.spacingS)
+                    .padding(horizontal = MaterialTheme.dimensions.spacingM),
+                text = stringResource(R.string.results_are_not_available_yet),
+                style = MaterialTheme.textStyle.text,
+                color = MaterialTheme.colors.secondary,
+                textAlign = TextAlign.Center
+            )
+        }
     }
 }
 
