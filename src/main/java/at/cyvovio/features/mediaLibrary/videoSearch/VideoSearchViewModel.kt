@@ -39,6 +39,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -243,7 +244,7 @@ class VideoSearchViewModel @Inject constructor(
     private fun fetchVideosForTags(tags: List<Tag>) {
         // Each tag's request runs in parallel and failures are caught per tag, so one failing tag
         // yields an empty video list instead of failing the whole search.
-        viewModelScope.launch {
+        tagSearchJob = viewModelScope.launch {
             val deferredResults = tags.map { tag ->
                 async {
                     try {
@@ -257,10 +258,9 @@ class VideoSearchViewModel @Inject constructor(
                 }
             }
             val results = deferredResults.awaitAll()
-            // NonCancellable.isActive is always true, so results are written even when a newer
-            // search has started; this coroutine is launched in viewModelScope, not as a child of
-            // tagSearchJob, so cancelling that job does not cancel it.
-            if(NonCancellable.isActive) _uiState.update { it.copy(tagsWithVideos = results, isSearchLoading = false) }
+            // This coroutine is stored as tagSearchJob, so a newer search or a cleared query
+            // cancels it and its results are then not written.
+            if(isActive) _uiState.update { it.copy(tagsWithVideos = results, isSearchLoading = false) }
         }
     }
 
