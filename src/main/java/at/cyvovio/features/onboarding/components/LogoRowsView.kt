@@ -91,17 +91,21 @@ fun LogoRowsView(
                         // and first logos of the second and third rows, so any selected tag
                         // landing there is swapped out for an unselected one.
                         fillerIndices.forEach { position ->
-                            if (shuffledTagIds.contains(shuffledImageTags[position].id)) {
+                            if (position < shuffledImageTags.size &&
+                                shuffledTagIds.contains(shuffledImageTags[position].id)
+                            ) {
                                 // Picks the first unselected tag not already sitting at a filler
                                 // position. This yields -1 if none exists, for example when tags
                                 // holds too few unselected entries to top the list up, and the
-                                // swap below would then throw.
+                                // swap below is then skipped.
                                 val firstNonForbiddenIndex =
                                     shuffledImageTags.indexOfFirst { tag ->
                                         !shuffledTagIds.contains(tag.id) &&
                                             !fillerIndices.contains(shuffledImageTags.indexOf(tag))
                                     }
-                                shuffledImageTags.swapItems(position, firstNonForbiddenIndex)
+                                if (firstNonForbiddenIndex >= 0) {
+                                    shuffledImageTags.swapItems(position, firstNonForbiddenIndex)
+                                }
                             }
                         }
                     }
