@@ -18,6 +18,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -112,15 +113,16 @@ class OnboardingStartViewModel @Inject constructor(
             // Cancels the collector from an earlier click so only one watcher sets navigateNext.
             nextJob?.cancel()
             nextJob = viewModelScope.launch {
-                // collectLatest on a StateFlow never completes. This job stays alive until it is
-                // cancelled by the next click or the ViewModel is cleared, and it keeps setting
-                // navigateNext while tags are preloaded.
+                // collectLatest on a StateFlow never completes. This job stays alive until tags are
+                // preloaded, then cancels itself after setting navigateNext once, unless the next
+                // click or the ViewModel being cleared cancels it first.
                 _uiState.collectLatest { state ->
                     if (state.preloadedTags) {
                         // This writes back into the flow being collected. StateFlow drops values
                         // equal to the current one, so repeated writes of the same state do not
                         // loop.
                         _uiState.value = _uiState.value.copy(loading = false, navigateNext = true)
+                        this@launch.cancel()
                     }
                 }
             }
