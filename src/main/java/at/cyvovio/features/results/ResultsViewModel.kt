@@ -73,7 +73,7 @@ class ResultsViewModel @Inject constructor(
     fun onEvent(event: UiEvent) {
         when (event) {
             is UiEvent.SelectDate -> {
-                _uiState.update { it.copy(date = event.date, loading = true) }
+                _uiState.update { it.copy(date = event.date, tournaments = emptyList(), loading = true) }
                 viewModelScope.launch { fetchResults() }
             }
             UiEvent.OpenDatePicker -> popupManager.addToQueue(
@@ -86,7 +86,7 @@ class ResultsViewModel @Inject constructor(
                 )
             )
             UiEvent.ToggleShowFavorites -> {
-                _uiState.update { it.copy(showFavorites = !it.showFavorites, loading = true) }
+                _uiState.update { it.copy(showFavorites = !it.showFavorites, tournaments = emptyList(), loading = true) }
                 viewModelScope.launch { fetchResults() }
             }
             UiEvent.Refresh -> {
