@@ -218,7 +218,7 @@ private fun Content(
             // states never centre, so the placeholder rows show instead.
             val shouldCenter =
                 (uiState.origin == SearchOrigin.RESULTS && !uiState.isLoadingRootTags &&
-                        ((uiState.query.isEmpty() && uiState.rootTags.isEmpty()) || (uiState.query.isNotEmpty() && isEmpty)))
+                        ((uiState.query.isEmpty() && uiState.rootTags.isEmpty()) || (uiState.query.isNotEmpty() && !pagingState.isInitialLoading && isEmpty)))
                         || (uiState.origin == SearchOrigin.HOME && !pagingState.isInitialLoading && isEmpty)
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
