@@ -210,8 +210,9 @@ class SearchViewModel @Inject constructor(
     private fun searchTags() {
         val query = _uiState.value.query
         // A blank query clears team and competition results immediately and starts no request,
-        // leaving any running tag job untouched.
+        // cancelling any running tag job.
         if (query.isBlank()) {
+            tagsJob?.cancel()
             _uiState.update { it.copy(teamResults = emptyList(), competitionResults = emptyList()) }
             return
         }
