@@ -14,6 +14,7 @@ import at.cyvovio.ui.navigation.isClassPresent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -86,6 +87,8 @@ class TeamCompetitionListViewModel @Inject constructor(
                 _uiState.value = _uiState.value.copy(
                     children = children
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Timber.e(e, "Failed to fetch children of tag with the id: $tagId")
                 popupManager.addToQueue(AppErrorPopup(e))
