@@ -130,13 +130,14 @@ fun SquadTab(info: SquadInfo?, paddingValues: PaddingValues) {
 @Composable
 private fun SquadTableHeader() {
     // Column widths here (24, 32, weight 1, 32, 40 dp) and the spacing must match SquadPlayerRow,
-    // or the headers drift from their values. This row has no horizontal padding while player rows
-    // have spacingM, so any header alignment depends on that difference.
+    // or the headers drift from their values. This row uses the same spacingM horizontal padding
+    // as the player rows.
     Row(
         modifier = Modifier
             .fillMaxWidth()
             .background(MaterialTheme.colors.backgroundGroupedSecondary)
             .padding(
+                horizontal = MaterialTheme.dimensions.spacingM,
                 vertical = MaterialTheme.dimensions.spacing3S
             ),
         verticalAlignment = Alignment.CenterVertically,
