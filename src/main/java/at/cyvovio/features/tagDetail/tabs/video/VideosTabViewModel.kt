@@ -16,6 +16,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
@@ -60,6 +61,7 @@ class VideosTabViewModel @AssistedInject constructor(
             // with hasNextPage = false is returned, so paging stops without an error.
             return videoRepository.getVideosForTag(tagId.tryFixBrokenNumericalId() ?: return Page(hasMorePages = false, currentPage = page), pageSize,page) ?: Page(hasMorePages = false, currentPage = page)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Timber.e(e, "Failed to fetch video for tag id: $tagId")
             popupManager.addToQueue(AppErrorPopup(e))
             return Page(hasMorePages = false, currentPage = page)
