@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -36,9 +37,9 @@ fun DataPicker(
                 }
             }
 
-            // SideEffect runs after every successful recomposition, so the picker is launched
-            // again each time this composable recomposes.
-            SideEffect {
+            // LaunchedEffect runs once for this action, so recompositions do not launch the
+            // picker again.
+            LaunchedEffect(dataPickerAction) {
                 galleryLauncher.launch(
                     dataPickerAction.pickMediaRequest
                 )
@@ -56,7 +57,7 @@ fun DataPicker(
                 }
             }
 
-            SideEffect {
+            LaunchedEffect(dataPickerAction) {
                 mediaLauncher.launch(
                     dataPickerAction.input
                 )
@@ -84,11 +85,10 @@ fun DataPicker(
                 Manifest.permission.CAMERA
             ) {
                 when (it) {
+                    // The granted status recomposes this picker, and the granted branch below
+                    // opens the camera once.
                     PermissionResult.Granted -> {
-                        imageUri.value = openCameraAndReturnImageUri(
-                            contextLocal,
-                            cameraLauncher
-                        )
+                        // nothing to do here
                     }
 
                     // A plain denial reports neither a result nor a dismissal; the request can be
@@ -107,14 +107,14 @@ fun DataPicker(
             // When permission is already granted the camera opens directly, skipping the request
             // round trip.
             if (permissionHandler.status.isGranted) {
-                SideEffect {
+                LaunchedEffect(dataPickerAction) {
                     imageUri.value = openCameraAndReturnImageUri(
                         contextLocal,
                         cameraLauncher
                     )
                 }
             } else {
-                // The callback above opens the camera once the user grants the permission.
+                // Once the user grants the permission, the granted branch above opens the camera.
                 SideEffect {
                     permissionHandler.launchPermissionRequest()
                 }
