@@ -22,6 +22,7 @@ import at.cyvovio.ui.utils.ErrorUtils
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -31,6 +32,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel(assistedFactory = CommentSectionViewModel.Factory::class)
 class CommentSectionViewModel @AssistedInject constructor(
     @Assisted private val postId: String,
     internal val commentRepository: CommentRepository,

@@ -9,6 +9,7 @@ import at.cyvovio.ui.reload.AppReload
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -18,6 +19,7 @@ import timber.log.Timber
 /**
  * Loads the match behind a news item's sport data link, and again when the app reloads the screen.
  */
+@HiltViewModel(assistedFactory = NewsViewViewModel.Factory::class)
 class NewsViewViewModel @AssistedInject constructor(
     private val matchCenterRepository: MatchCenterRepository,
     appReload: AppReload,

@@ -15,6 +15,7 @@ import at.cyvovio.util.PageHandlerInterface
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
@@ -25,6 +26,7 @@ import timber.log.Timber
  * Video list for one tag. tagId is supplied per instance through Factory, and paging is handled by
  * PageHandler, which calls back into this class.
  */
+@HiltViewModel(assistedFactory = VideosTabViewModel.Factory::class)
 class VideosTabViewModel @AssistedInject constructor(
     private val popupManager: PopupManager,
     private val videoRepository: VideoRepository,

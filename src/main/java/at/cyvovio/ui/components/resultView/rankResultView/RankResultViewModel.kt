@@ -12,6 +12,7 @@ import at.cyvovio.business.model.data.results.Sport
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,6 +25,7 @@ import timber.log.Timber
  * Polls the match centre's match_info.json of one live ranked event while its view is shown and
  * rebuilds the rows from the answer.
  */
+@HiltViewModel(assistedFactory = RankResultViewModel.Factory::class)
 class RankResultViewModel @AssistedInject constructor(
     @Assisted private val setup: RankResultVMSetup,
     private val matchCenterRepository: MatchCenterRepository,

@@ -9,6 +9,7 @@ import at.cyvovio.business.model.data.results.Sport
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,6 +21,7 @@ import timber.log.Timber
 /**
  * Polls the match centre's match_info.json of one live match while its score view is shown.
  */
+@HiltViewModel(assistedFactory = ScoreResultViewModel.Factory::class)
 class ScoreResultViewModel @AssistedInject constructor(
     @Assisted match: Match,
     @Assisted private val categorisation: String?,

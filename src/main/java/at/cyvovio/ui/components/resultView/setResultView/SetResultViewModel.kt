@@ -8,6 +8,7 @@ import at.cyvovio.business.model.data.results.RegularMatch
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,6 +21,7 @@ import timber.log.Timber
  * Polls the match centre for fresh scores of one match while the lane is shown, and publishes each
  * result through uiState.
  */
+@HiltViewModel(assistedFactory = SetResultViewModel.Factory::class)
 class SetResultViewModel @AssistedInject constructor(
     @Assisted private val match: RegularMatch,
     @Assisted private val categorisation: String?,
