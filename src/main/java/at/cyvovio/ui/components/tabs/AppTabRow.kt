@@ -35,9 +35,9 @@ fun <T : AppTabRowItem> AppTabRow(
     modifier: Modifier = Modifier,
     style: AppTabRowStyle = AppTabRowStyle.default()
 ) {
-    // The selection is kept locally and seeded from selectedIndex only on first composition, so a
-    // later change to selectedIndex from the caller does not move the highlight.
-    val selectedTab = remember { mutableIntStateOf(selectedIndex) }
+    // The selection is kept locally and reseeded whenever selectedIndex changes, so a later
+    // change to selectedIndex from the caller moves the highlight.
+    val selectedTab = remember(selectedIndex) { mutableIntStateOf(selectedIndex) }
 
     // The row is fixed at 32dp high and clipped to the tab shape, so the indicator and tabs can't
     // draw past the rounded edges.
