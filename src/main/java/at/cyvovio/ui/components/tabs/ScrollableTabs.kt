@@ -54,7 +54,7 @@ fun ScrollableTabs(
         ?: ((screenWidth / tabs.size).coerceAtLeast(TabRowDefaults.ScrollableTabRowMinTabWidth))
 
     SecondaryScrollableTabRow(
-        selectedTabIndex = pagerState.currentPage,
+        selectedTabIndex = currentPage,
         containerColor = containerColor,
         contentColor = MaterialTheme.colors.primary,
         edgePadding = 0.dp,
