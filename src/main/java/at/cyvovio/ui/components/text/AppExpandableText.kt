@@ -40,9 +40,9 @@ fun AppExpandableText(
     showLessStyle: SpanStyle = showMoreStyle,
     textAlign: TextAlign? = null,
 ) {
-    var isExpanded: Boolean by remember { mutableStateOf(false) }
-    var clickable by remember { mutableStateOf(false) }
-    var lastCharIndex by remember { mutableStateOf(0) }
+    var isExpanded: Boolean by remember(text) { mutableStateOf(false) }
+    var clickable by remember(text) { mutableStateOf(false) }
+    var lastCharIndex by remember(text) { mutableStateOf(0) }
     // Tapping anywhere expands the text only while collapsed; when expanded, collapsing happens
     // solely through the show-less link.
     val clickableModifier = if (clickable && !isExpanded) {
@@ -75,7 +75,7 @@ fun AppExpandableText(
                 .dropLast(1 + showMoreText.length + 3)
                 .dropLastWhile { it.isWhitespace() || it == '.' }
             append(adjustText)
-            append("... ")
+            if (!showMoreText.startsWith("...")) append("... ")
             withStyle(showMoreStyle) {
                 append(showMoreText)
             }
@@ -98,8 +98,8 @@ fun AppExpandableText(
                 if (!isExpanded &&
                     result.hasVisualOverflow
                 ) {
-                    // Set only from a layout that overflowed while collapsed; once true it never
-                    // resets, so the toggle stays available after collapsing again.
+                    // Set only from a layout that overflowed while collapsed; once true it resets
+                    // only when the text changes, so the toggle stays available after collapsing again.
                     clickable = true
                     // Line indices are zero-based, so with collapsedLines = 3 this is the end
                     // offset of the third line.
