@@ -120,7 +120,7 @@ object WebViewStateManager {
      */
     fun clearStatesByPrefix(prefix: String) {
         try {
-            val keysToRemove = webViewStates.keys.filter { it.startsWith(prefix) }
+            val keysToRemove = (webViewStates.keys + renderedContent.keys + webViewHeights.keys).filter { it.startsWith(prefix) }
             keysToRemove.forEach { key ->
                 webViewStates.remove(key)
                 renderedContent.remove(key)
@@ -138,7 +138,7 @@ object WebViewStateManager {
      */
     fun clearStatesByPrefixForReuse(prefix: String) {
         try {
-            val keysToRemove = webViewStates.keys.filter { it.startsWith(prefix) }
+            val keysToRemove = (webViewStates.keys + renderedContent.keys + webViewHeights.keys).filter { it.startsWith(prefix) }
             keysToRemove.forEach { key ->
                 webViewStates.remove(key)
                 renderedContent.remove(key)
