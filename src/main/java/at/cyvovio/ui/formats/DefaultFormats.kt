@@ -105,10 +105,9 @@ object DefaultFormats {
         DateTimeFormatter.ofPattern("yyyy-MM-dd").withLocale(locale)
     }
     val dateDayMonthFormat: DateTimeFormatter by lazy {
-        // This format uses UTC, not the device zone. Formatting an OffsetDateTime converts it to
-        // UTC first, so near midnight the day shown can differ from the local date of the same
-        // instant.
-        DateTimeFormatter.ofPattern("dd.MM").withLocale(locale).withZone(ZoneOffset.UTC)
+        // This format uses the device zone. Formatting an OffsetDateTime converts it to the
+        // device zone first, like the other date formats here.
+        DateTimeFormatter.ofPattern("dd.MM").withLocale(locale).withZone(deviceZoneId)
     }
     val dateMonthYearFormat: DateTimeFormatter by lazy {
         DateTimeFormatter.ofPattern("dd.MM.yyyy").withLocale(locale).withZone(deviceZoneId)
