@@ -51,7 +51,6 @@ open class MissingPermissionPopup(
             confirmButtonText = buttonText.asString(),
             onConfirmButtonClicked = {
                 launcher.launch(appSettingsIntent)
-                onDismissComponent()
             },
         )
     }
