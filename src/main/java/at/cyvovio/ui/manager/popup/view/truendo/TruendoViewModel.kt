@@ -8,6 +8,8 @@ import at.cyvovio.business.util.TrackingHandler
 import at.cyvovio.business.util.TruendoManager
 import at.cyvovio.storage.AppPreferences
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import javax.inject.Inject
 
 import kotlinx.coroutines.delay
@@ -19,6 +21,7 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
+@HiltViewModel
 class TruendoViewModel @Inject constructor(
     private val appPreferences: AppPreferences,
     private val truendoManager: TruendoManager,
