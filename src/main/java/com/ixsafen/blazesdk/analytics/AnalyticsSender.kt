@@ -5,6 +5,7 @@ import com.ixsafen.blazesdk.networking.RetrofitProvider
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Stores each event in the database and sends the stored events in batches; a batch the server
@@ -34,6 +35,8 @@ internal object AnalyticsSender {
             if (batch.isEmpty()) return
             val sent = try {
                 api.sendEvents(batch.mapNotNull { it.request?.let(JsonParser::parseString) }).isSuccessful
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 BlazeSDK.globalThrowableCatcher(e, null)
                 false
