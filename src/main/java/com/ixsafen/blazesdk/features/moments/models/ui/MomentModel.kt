@@ -60,10 +60,9 @@ internal data class MomentModel(
         )
     }
 
-    // Same id and the very same instance
+    // Same id
     override fun isSameItem(other: DiffableItem): Boolean {
-        // Requires reference identity as well as a matching id, so an equal copy with the same id
-        // still counts as a different item.
-        return id == (other as? MomentModel)?.id && this === other
+        // Only the id is compared, so a new instance with the same id counts as the same item.
+        return id == (other as? MomentModel)?.id
     }
 }

@@ -49,8 +49,8 @@ internal data class StoryModel(
         )
     }
 
-    // Same item only when it is this very instance
+    // Same item when the id matches, so a new instance of the same story counts as the same item
     override fun isSameItem(other: DiffableItem): Boolean {
-        return this.id == (other as? StoryModel)?.id && this === (other as? StoryModel)
+        return this.id == (other as? StoryModel)?.id
     }
 }
