@@ -29,19 +29,19 @@ public abstract class DisplayModeOrdinalMap {
         int[] itemTypeMap = new int[PlayerItemType.values().length];
         // A NoSuchFieldError while reading the values array skips only that entry.
         try {
-            PlayerItemType[] types = PlayerItemType.$VALUES;
+            PlayerItemType[] types = PlayerItemType.values();
             itemTypeMap[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            PlayerItemType[] types = PlayerItemType.$VALUES;
+            PlayerItemType[] types = PlayerItemType.values();
             itemTypeMap[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            PlayerItemType[] types = PlayerItemType.$VALUES;
+            PlayerItemType[] types = PlayerItemType.values();
             itemTypeMap[2] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            PlayerItemType[] types = PlayerItemType.$VALUES;
+            PlayerItemType[] types = PlayerItemType.values();
             itemTypeMap[3] = 4;
         } catch (NoSuchFieldError e) {}
         // Assigned once, after every slot is written.
