@@ -83,9 +83,8 @@ internal class MomentsPlayerFragment :
     }
 
     override fun handleBackPress() {
-        viewModel.onExitTriggered(EventExitTrigger.BACK_BUTTON)
-        // The exit trigger is recorded before the activity finishes.
-        activity?.finish()
+        // The exit trigger is recorded before the fragment is removed or the activity finishes.
+        exitFragment(EventExitTrigger.BACK_BUTTON)
     }
 
     override fun refreshConnectivity() {
