@@ -797,7 +797,7 @@ internal class MomentsPlayerViewHolder(
                 BlazeCTAHorizontalAlignment.FILL_CONTAINER_WIDTH,
                 BlazeCTAHorizontalAlignment.FILL_SAFE_AREA,
                 -> {
-                    constraintSet.constrainWidth(binding.blazeMomentsCta.id, ConstraintSet.WRAP_CONTENT)
+                    constraintSet.constrainWidth(binding.blazeMomentsCta.id, ConstraintSet.MATCH_CONSTRAINT)
                 }
 
                 BlazeCTAHorizontalAlignment.FIT -> {
