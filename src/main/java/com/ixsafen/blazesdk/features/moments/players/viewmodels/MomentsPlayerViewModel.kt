@@ -369,7 +369,10 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
                 (item.type as? PlaybackContent.AdContent)
                     ?.ad
                     ?.also { adModel ->
-                        CustomNativeAdRepository.cache.put(123456, adModel)
+                        // Kept under the key CustomNativeAdRepository.loadAd looks up: the hash of
+                        // the slot's placement.
+                        val key = (playedPlayable.type as? PlaybackContent.Skipped)?.info?.request?.adInfo?.hashCode() ?: 0
+                        CustomNativeAdRepository.cache.put(key, adModel)
                     }
             } else {
                 currentQueue.add(insertionIndex, item)
