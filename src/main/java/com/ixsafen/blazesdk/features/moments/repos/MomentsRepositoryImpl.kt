@@ -33,12 +33,14 @@ import com.ixsafen.blazesdk.utils.models.internal_response.InternalResponse
 import com.ixsafen.blazesdk.utils.models.internal_response.InternalResponseDefaults
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import java.util.Date
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CancellationException
 
 /**
@@ -67,6 +69,8 @@ internal object MomentsRepositoryImpl : MomentsRepository {
 
     private val assetsExpiryTimes = MutableStateFlow(hashMapOf<String, Date?>())
 
+    private val assetsExpiryJobs = ConcurrentHashMap<String, Job>()
+
     /**
      * Asset expiry times keyed by entry id. The map may contain `null` values
      * if an entry does not have an expiry time specified.
@@ -82,6 +86,7 @@ internal object MomentsRepositoryImpl : MomentsRepository {
      */
     val viewedIndexUpdatesFlow = viewedIndexUpdates
 
+    @Synchronized
     fun sortMoments(entryId: String) {
         // Unread moments sort before read ones, because false orders before true; ties keep the
         // server order.
@@ -98,6 +103,7 @@ internal object MomentsRepositoryImpl : MomentsRepository {
      *
      * @param entryId Unique entry identifier
      */
+    @Synchronized
     override fun getCachedMoments(entryId: String): List<MomentModel> {
         return try {
             // A copy is returned so callers cannot mutate the cache.
@@ -108,6 +114,7 @@ internal object MomentsRepositoryImpl : MomentsRepository {
         }
     }
 
+    @Synchronized
     private fun cacheMoments(moments: ArrayList<MomentModel>, entryId: String) {
         try {
             // The list is copied, so later changes to the caller's ArrayList do not reach the
@@ -171,6 +178,7 @@ internal object MomentsRepositoryImpl : MomentsRepository {
         }
     }
 
+    @Synchronized
     fun clearCachedMoments(entryId: String) {
         try {
             cachedMomentsList[entryId]?.clear()
@@ -350,13 +358,16 @@ internal object MomentsRepositoryImpl : MomentsRepository {
             val margin = 0.8
             // The refresh fires at 80% of the remaining lifetime, leaving slack before assets
             // expire. Example: expiry 100,000 ms ahead gives a delay of 80,000 ms. An expiry
-            // already past gives a negative delay, which delay() treats as no wait.
+            // already past schedules no refresh.
             val delayMs = ((expiry.time - Date().time) * margin).toLong()
+            if (delayMs <= 0) return
 
-            // Each successful load with an expiry launches another timer; earlier timers are not
-            // cancelled, so several refreshes can run for one entry.
-            BlazeSDK.coroutineContextOnIO().launch {
+            // Each successful load with an expiry replaces the entry's earlier timer, so at most
+            // one refresh is pending per entry.
+            assetsExpiryJobs.remove(entryId)?.cancel()
+            assetsExpiryJobs[entryId] = BlazeSDK.coroutineContextOnIO().launch {
                 delay(delayMs)
+                coroutineContext[Job]?.let { assetsExpiryJobs.remove(entryId, it) }
                 // The data source is looked up when the timer fires, not when it was scheduled, so
                 // the refresh uses whatever source the entry holds then, and nothing happens if
                 // the entry was never registered.
@@ -448,6 +459,7 @@ internal object MomentsRepositoryImpl : MomentsRepository {
      * @param isLiked Liked value
      * @param excludeEntry When true, skip [entryId] during updates
      */
+    @Synchronized
     private fun updateLikedStatus(
         entryId: String?,
         momentId: String,
@@ -491,6 +503,7 @@ internal object MomentsRepositoryImpl : MomentsRepository {
      * @param index Optional viewed index published for [entryId]
      * @param entryId Optional entry identifier the moment belongs to
      */
+    @Synchronized
     override fun markMomentViewed(
         momentId: String,
         isRead: Boolean,
@@ -573,6 +586,7 @@ internal object MomentsRepositoryImpl : MomentsRepository {
         }
     }
 
+    @Synchronized
     private fun updateInteractionAnswer(interactionId: String?, answer: String?) {
         // Matching on interaction id also matches moments without an interaction when
         // interactionId is null.
