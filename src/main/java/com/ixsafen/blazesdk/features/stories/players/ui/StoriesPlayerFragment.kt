@@ -509,9 +509,8 @@ internal class StoriesPlayerFragment :
         AspectRatioFrameLayout.RESIZE_MODE_ZOOM
       }
 
-    // Every prepared playable resets the container to the 9:16 layout, regardless of the display
-    // mode emitted earlier.
-    applyDisplayMode(BlazePlayerDisplayMode.FIXED_RATIO_9_16)
+    // Every prepared playable reapplies the container layout for the configured display mode.
+    applyDisplayMode(viewModel.playerStyle?.playerDisplayMode)
   }
 
   fun exitStories(exitTrigger: EventExitTrigger) {
@@ -578,6 +577,7 @@ internal class StoriesPlayerFragment :
           trackStoryExit(trigger)
         }
 
+        val previousIndex = getCurrentPlaylistIndex() ?: -1
         currentPlaylistId = sliceId
         // The flat playables list is the concatenation of all playlists' items. The story at
         // `position` starts after the items of every earlier playlist. For example, playlists of
@@ -596,7 +596,7 @@ internal class StoriesPlayerFragment :
         if (next != null) {
           // With no current index, -1 makes every valid position count as forward. An unchanged
           // position is also reported as forward.
-          val current = getCurrentPlaylistIndex() ?: -1
+          val current = previousIndex
           switchToPlayable(
             playable = next,
             navigationDirection =
