@@ -723,19 +723,23 @@ internal class StoryPlayerViewHolder2(
 
         // Chain the visible toolbar buttons and end the title container at the first one
         var previousMarkerButtonView: View? = null
-        // The list order sets the chain: close, mute, share, captions. Each visible button is
-        // anchored to the one before it. The title container ends at the first visible button.
+        // From start to end the buttons are close, mute, share, captions, as in the layout. The
+        // chain is built from the end: the last visible button ends at the progress bar's end and
+        // each earlier one at the start of the next visible one. The title container ends at the
+        // first visible button.
         for (button in listOf(
             binding.blazeStoryClose, binding.blazeStoryMute, binding.blazeStoryShare, binding.blazeStoryClosedCaptionsButton
-        )) {
+        ).asReversed()) {
             if (button.visibility != View.GONE) {
-                if (previousMarkerButtonView != null) button.constrainStartToStart(previousMarkerButtonView.id) else {
-                    button.constrainStartToStart(binding.blazeStoryMultipleProgress.id)
-                    val titleContainer = binding.blazeStoryTitleAndChipContainer
-                    val params = titleContainer.layoutParams as ConstraintLayout.LayoutParams
-                    params.endToStart = button.id
-                    titleContainer.layoutParams = params
+                if (previousMarkerButtonView != null) {
+                    anchorButtonEnd(button, previousMarkerButtonView.id, ConstraintLayout.LayoutParams.UNSET)
+                } else {
+                    anchorButtonEnd(button, ConstraintLayout.LayoutParams.UNSET, binding.blazeStoryMultipleProgress.id)
                 }
+                val titleContainer = binding.blazeStoryTitleAndChipContainer
+                val params = titleContainer.layoutParams as ConstraintLayout.LayoutParams
+                params.endToStart = button.id
+                titleContainer.layoutParams = params
                 previousMarkerButtonView = button
             }
         }
@@ -765,6 +769,13 @@ internal class StoryPlayerViewHolder2(
             )
         )
 
+    }
+
+    private fun anchorButtonEnd(button: View, endToStartId: Int, endToEndId: Int) {
+        val params = button.layoutParams as ConstraintLayout.LayoutParams
+        params.endToStart = endToStartId
+        params.endToEnd = endToEndId
+        button.layoutParams = params
     }
 
     private fun onShareClick(viewHolder: StoryPlayerViewHolder2, view: View) {
