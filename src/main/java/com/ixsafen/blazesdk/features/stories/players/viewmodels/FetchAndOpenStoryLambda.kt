@@ -10,7 +10,7 @@ import com.ixsafen.blazesdk.shared.results.createError
 
 /**
  * STORIES-specific lambda for StoryPlayerViewModel that opens a story.
- * The first story available for the current source is opened; if there is none,
+ * The cached story with the requested ID for the current source is opened; if there is none,
  * the story is fetched by its ID and opened.
  */
 internal class FetchAndOpenStoryLambda(
@@ -22,11 +22,11 @@ internal class FetchAndOpenStoryLambda(
     suspend operator fun invoke() {
         // Without a storyId nothing is opened, even if cached stories exist.
         val id = storyId ?: return
-        // The first cached story for the source is opened whether or not its ID matches storyId.
-        // Fetching by ID happens only when the cache is empty.
+        // The cached story for the source whose ID matches storyId is opened.
+        // Fetching by ID happens only when no cached story matches.
         val story = StoriesRepositoryImpl.getStories(
             viewModel.entryId,
-        ).firstOrNull()
+        ).firstOrNull { it.id == id }
 
         story?.let {
             viewModel.openStory(
