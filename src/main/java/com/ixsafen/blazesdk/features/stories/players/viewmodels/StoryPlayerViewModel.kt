@@ -448,8 +448,9 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
     }
 
     fun onAudioChanged(isMuted: Boolean) {
+        val wasMuted = mutedState.value
         setMuted(isMuted)
-        if (isMuted != mutedState.value) {
+        if (isMuted != wasMuted) {
             val content = currentPlayable?.type
             if (content is PlaybackContent.StoryContent) {
                 val eventProps = createStoryPlayerProps(content)
