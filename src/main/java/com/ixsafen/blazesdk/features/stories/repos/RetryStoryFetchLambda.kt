@@ -19,14 +19,8 @@ internal class RetryStoryFetchLambda(
             }
             // With no cached entry for entryId there is nothing to retry, so no fetch is made.
             if (storedInfo != null) {
-                // Repeats the fetch with the cached source and settings; queryParams and
-                // forceAdShow take their defaults.
-                StoriesRepositoryImpl.fetchStories(
-                    type = storedInfo.dataSource,
-                    entryId = entryId,
-                    broadcasterId = storedInfo.broadcasterId,
-                    shouldOrderWidgetByReadStatus = storedInfo.shouldOrderWidgetByReadStatus
-                )
+                // Repeats the fetch with the cached source, settings and query parameters.
+                StoriesRepositoryImpl.fetchStories(entryId)
             }
         } catch (e: Throwable) {
             // Errors are reported here and not rethrown to the retry caller.

@@ -40,6 +40,9 @@ internal object StoriesRepositoryImpl : StoriesRepository {
 
     private val cachedStories = HashMap<String, List<StoryModel>>()
 
+    /** The query parameters of each entry, to fetch it again. */
+    private val storiesQueryParams = HashMap<String, Map<String, String?>?>()
+
     private val storiesUpdates = MutableSharedFlow<String>(
         replay = 0,
         extraBufferCapacity = 1_500,
@@ -67,6 +70,7 @@ internal object StoriesRepositoryImpl : StoriesRepository {
         return try {
             EntryPointBroadcaster.globalBroadcastDataLoadStarted(broadcaster, type.stringRepresentation, BlazePlayerType.STORIES)
             entryId?.let { storiesCache[it] = StoriesInfo(type, shouldOrderWidgetByReadStatus, broadcaster) }
+            entryId?.let { storiesQueryParams[it] = queryParams }
             val response = when (type) {
                 is BlazeDataSourceType.Labels -> SafeApiCaller.safeApiCall { LabelsStoriesLambda(type)() }
                 is BlazeDataSourceType.Ids -> SafeApiCaller.safeApiCall { IdsStoriesLambda(type, queryParams)() }
@@ -119,6 +123,7 @@ internal object StoriesRepositoryImpl : StoriesRepository {
         fetchStories(
             type = info.dataSource,
             entryId = entryId,
+            queryParams = storiesQueryParams[entryId],
             broadcasterId = info.broadcasterId,
             shouldOrderWidgetByReadStatus = info.shouldOrderWidgetByReadStatus,
         )
@@ -163,6 +168,7 @@ internal object StoriesRepositoryImpl : StoriesRepository {
     fun clearEntry(entryId: String) {
         cachedStories.remove(entryId)
         storiesCache.remove(entryId)
+        storiesQueryParams.remove(entryId)
     }
 
     /** Fetches every known entry again, as at start-up or after the user changed. */
