@@ -72,7 +72,7 @@ internal data class VideoModel(
 
     override fun isSameItem(other: DiffableItem): Boolean {
         val otherItem = other as? VideoModel
-        return id == otherItem?.id && this === otherItem
+        return id == otherItem?.id
     }
 
     /**
