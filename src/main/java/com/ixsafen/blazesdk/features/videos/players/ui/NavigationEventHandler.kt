@@ -17,5 +17,7 @@ suspend fun VideosFragment.handleNavigationEvent(navigationEvent: FullScreenStat
 
         // A null value means there is no pending navigation, so nothing happens.
         null -> Unit
+
+        else -> Unit
     }
 }
