@@ -439,6 +439,7 @@ internal class MomentsPlayerViewHolder(
                 setOnClickListener { view -> onLikeClicked(like, this, buttonStyle, this@MomentsPlayerViewHolder, view) }
             } ?: run {
                 binding.blazeMomentsLikesCount.hide()
+                setOnClickListener(null)
             }
 
             setPlayerButtonUi(

@@ -373,6 +373,8 @@ internal class VideoPlayerViewHolder(
                         view.animateAndVibrate()
                         onLikeClick(likeModel, blazeVideosLikeButton, style, view)
                     }
+                } else {
+                    setOnClickListener(null)
                 }
                 setPlayerButtonUi(
                     buttonStyle = style,
