@@ -39,6 +39,7 @@ internal class FullscreenController(activity: Activity, playerStyle: BlazeVideos
         ViewCompat.setOnApplyWindowInsetsListener(decorView) { view, windowInsets ->
             applyWindowInsets(visible, controller, window, view, windowInsets)
         }
+        ViewCompat.requestApplyInsets(decorView)
     }
 
     companion object {
@@ -53,8 +54,10 @@ internal class FullscreenController(activity: Activity, playerStyle: BlazeVideos
                 controller.show(WindowInsetsCompat.Type.systemBars())
                 WindowCompat.setDecorFitsSystemWindows(window, true)
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                    window.attributes.layoutInDisplayCutoutMode =
+                    val params = window.attributes
+                    params.layoutInDisplayCutoutMode =
                         android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT
+                    window.attributes = params
                 }
             } else {
                 // Hide the bars, including cutouts on P+
@@ -65,8 +68,10 @@ internal class FullscreenController(activity: Activity, playerStyle: BlazeVideos
                 // The cutout mode property exists only on API 28 (P) and later; on older devices
                 // only the bars change.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                    window.attributes.layoutInDisplayCutoutMode =
+                    val params = window.attributes
+                    params.layoutInDisplayCutoutMode =
                         android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+                    window.attributes = params
                 }
             }
             // Passing the insets on to the default handling keeps child views receiving them.
