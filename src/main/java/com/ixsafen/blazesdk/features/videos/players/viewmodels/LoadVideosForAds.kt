@@ -23,8 +23,8 @@ internal suspend fun loadVideosForAds(
     }
     val result = parentViewModel.videosRepository.fetchVideos(
         dataSourceType = dataSourceType,
-        filterVideoId = sourceId,
-        sourceId = parentViewModel.broadcasterId,
+        filterVideoId = videoId,
+        sourceId = sourceId,
         fetchLibraryVideos = true,
         fetchRewardCampaigns = true,
     )
