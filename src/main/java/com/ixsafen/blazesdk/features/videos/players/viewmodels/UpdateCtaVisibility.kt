@@ -11,9 +11,9 @@ internal suspend fun updateCtaVisibility(viewModel: VideosPlayerViewModel, event
         viewModel.setCtaState(if (event.shouldShowCta) CtaState.CTA_VISIBLE else CtaState.CTA_DISMISSED)
 
         VideosOverlayVisibilityState(
-            showControls = false,
-            showCta = event.shouldShowCta,
-            showSeekbar = event.shouldShowSeekbar,
+            shouldShowOverlay = false,
+            shouldShowCta = event.shouldShowCta,
+            shouldShowSeekbar = event.shouldShowSeekbar,
         )
     }
 
