@@ -10,6 +10,7 @@ import com.ixsafen.blazesdk.user_management.annotations.AuthNeeded
 import com.ixsafen.blazesdk.utils.UserAgentProvider
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onSubscription
 import okhttp3.Interceptor
 import okhttp3.Response
 import retrofit2.Invocation
@@ -60,10 +61,13 @@ internal class AuthInterceptor : Interceptor {
                 }
             }
             // Another request is refreshing; block until it emits so the token read below is the
-            // new one rather than the stale one.
+            // new one rather than the stale one. A refresh that ended before this collector
+            // subscribed is not waited for.
             if (AuthTokenStore.refreshInProgress.get()) {
                 runBlocking {
-                    AuthTokenStore.refreshEvents.first()
+                    AuthTokenStore.refreshEvents.onSubscription {
+                        if (!AuthTokenStore.refreshInProgress.get()) emit(Unit)
+                    }.first()
                 }
             }
             // If no token exists even now, the request falls through and is sent without

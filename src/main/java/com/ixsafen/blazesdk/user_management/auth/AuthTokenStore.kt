@@ -9,6 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.runBlocking
 import retrofit2.Response
 
@@ -221,9 +222,13 @@ internal object AuthTokenStore {
                     return Pair(null, null)
                 }
             } else {
-                // This blocks the caller until the refresh owner emits its next event. An event
-                // emitted before this collector subscribes is not replayed to it.
-                runBlocking { refreshEvents.first() }
+                // This blocks the caller until the refresh owner emits its next event, or returns
+                // at once if no refresh is still in progress once this collector has subscribed.
+                runBlocking {
+                    refreshEvents.onSubscription {
+                        if (!refreshInProgress.get()) emit(Unit)
+                    }.first()
+                }
                 // A forced refresh retries once with forceRefresh false after the current refresh
                 // finishes, so the recursion stops at one level.
                 if (forceRefresh) {
