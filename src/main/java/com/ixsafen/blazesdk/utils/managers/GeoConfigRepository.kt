@@ -49,10 +49,10 @@ internal object GeoConfigRepository {
     }
 
     /** Starts every registered task that is not running. */
-    fun scheduleGeoConfig() {
+    suspend fun scheduleGeoConfig() {
         periodicTasks.forEach { task ->
             if (task.taskCurrentJob?.isActive != true) {
-                task.taskCurrentJob = scope.launch { task.taskExecuter(task.taskInterval).join() }
+                task.taskCurrentJob = task.taskExecuter(task.taskInterval)
             }
         }
     }
