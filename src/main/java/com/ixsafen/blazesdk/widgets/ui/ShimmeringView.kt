@@ -145,6 +145,7 @@ internal open class ShimmeringView @JvmOverloads constructor(
         super.onVisibilityChanged(changedView, visibility)
         if (visibility == View.VISIBLE) {
             if (resumeOnVisible) {
+                isShimmering = true
                 shimmerDrawable.startAnimation()
                 resumeOnVisible = false
             }
