@@ -86,7 +86,7 @@ internal class WidgetItemAdapter(
     }
 
     override fun onViewRecycled(holder: WidgetItemViewHolder) {
-        if (holder.bindingAdapterPosition == playingPosition) playingPosition = -1
+        if (holder.layoutPosition == playingPosition) playingPosition = -1
         holder.widgetItemView.widgetItemCustomView.stopAnimatedThumanil()
     }
 
