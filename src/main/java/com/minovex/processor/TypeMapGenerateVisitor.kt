@@ -109,11 +109,11 @@ class TypeMapGenerateVisitor(
             .replaceFirstChar { it.lowercase() }
 
         // For class Foo the property is named fooTypeMap, and its declared type is resolved in the
-        // generated package.
+        // navigation package it is imported from.
         fileSpec.addProperty(
             PropertySpec.builder(
                 outputClassName.replace(className, propertyName),
-                ClassName(packageName, "NavTypeMap")
+                ClassName(classPackage.substringBefore(".navigation") + ".navigation", "NavTypeMap")
             ).initializer(typeMapCode)
                 .build()
         )
