@@ -8,10 +8,10 @@ import java.net.HttpURLConnection
  */
 internal class AdCookieContext(val cookieManager: CookieManager) {
     fun storeCookies(connection: HttpURLConnection) {
-        val responseCookie = connection.getHeaderField("Set-Cookie")
+        val responseCookie = connection.headerFields["Set-Cookie"]
         // A response without a Set-Cookie header leaves the cookie store untouched.
         if (responseCookie != null) {
-            cookieManager.setCookie("https://sdk.adserver.example", responseCookie)
+            responseCookie.forEach { cookieManager.setCookie("https://sdk.adserver.example", it) }
             // Flush writes the cookie to persistent storage right away.
             cookieManager.flush()
         }
