@@ -27,7 +27,7 @@ internal class AdResponseHandler(
                 // Check if the response contains expected content type
                 val expectedContentType = arrayOf("application/json", "text/json")
                 when {
-                    expectedContentType.contains(contentType) -> AdResult.Success(Unit)
+                    expectedContentType.contains(contentType.substringBefore(';').trim()) -> AdResult.Success(Unit)
                     // An empty or other text/ content type is reported as no matching banner, not
                     // as a bad content type. A null content type would throw here and be mapped by
                     // the outer catch.
