@@ -221,7 +221,11 @@ internal class AdvertisementImpl(
                 return AdResult.Error(AdError.AdLoadingInProgress)
             }
             this.loading = true
-            val loadAd = this.loadAd()
+            val loadAd = try {
+                this.loadAd()
+            } finally {
+                this.loading = false
+            }
             when (loadAd) {
                 is AdResult.Error -> {
                     // On failure the previous metadata and response are cleared, so getters return
