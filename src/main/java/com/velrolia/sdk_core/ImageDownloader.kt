@@ -51,8 +51,9 @@ internal class ImageDownloader(
                 )
 
             // decodeByteArray returns null for bytes that are not a decodable image, and that null
-            // is wrapped as success.
+            // is reported as a decoding error.
             val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+                ?: return AdResult.Error(AdError.Decoding(Exception("Image bytes could not be decoded")))
 
             return AdResult.Success(bitmap)
         } catch (exception: Exception) {
