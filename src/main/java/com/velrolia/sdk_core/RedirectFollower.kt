@@ -2,6 +2,7 @@ package com.velrolia.sdk_core
 
 import java.io.IOException
 import java.net.HttpURLConnection
+import java.net.MalformedURLException
 import java.net.URL
 
 internal class RedirectFollower(
@@ -17,11 +18,15 @@ internal class RedirectFollower(
         var currentUrl = urlString
         var responseCode = 0
         var headerFields = emptyMap<String, List<String>>()
+        val visitedUrls = mutableSetOf<String>()
 
         while (true) {
             // Anything that is not a web URL is the final target
             if (!currentUrl.startsWith("http://") && !currentUrl.startsWith("https://")) {
                 return currentUrl
+            }
+            if (!visitedUrls.add(currentUrl)) {
+                throw IOException("Redirect loop detected")
             }
             val connection = URL(currentUrl).openConnection() as HttpURLConnection
             // Automatic following is off so each Location can be checked and non-web schemes
@@ -40,14 +45,19 @@ internal class RedirectFollower(
                 connection.disconnect()
             }
 
-            // Any non-3xx ends the loop; the loop has no hop limit, so a redirect cycle never
-            // ends.
+            // Any non-3xx ends the loop; a URL met twice throws, so a redirect cycle ends.
             if (responseCode !in 300..399) {
                 break
             }
             val location = headerFields["Location"]?.firstOrNull()
                 ?: throw IOException("Redirect location is null")
-            currentUrl = location
+            // A relative Location is resolved against the current URL; one whose scheme URL has no
+            // handler for (an app deep link) stays as it is and is returned as the final target.
+            currentUrl = try {
+                URL(URL(currentUrl), location).toString()
+            } catch (e: MalformedURLException) {
+                location
+            }
         }
 
         // Only a final 2xx counts as success; a 4xx or 5xx throws.
