@@ -44,20 +44,17 @@ internal class UrlHttpClient constructor(
 
     suspend fun sendRequest(url: String) = try {
         val requestUrl = URL(url)
-        // Only opening the connection runs on the IO dispatcher; the blocking responseCode read
-        // below stays on the caller's dispatcher.
+        // Opening the connection and the blocking responseCode read run on the IO dispatcher.
         val connection = withContext(ioDispatcher) {
-            requestUrl.openConnection()
-        } as HttpURLConnection
-
-        connection.apply {
-            connectTimeout = 10_000
-            cookieStore.cookieManager.getCookie("https://sdk.ads.example")?.let {
-                setRequestProperty("Cookie", it)
+            (requestUrl.openConnection() as HttpURLConnection).apply {
+                connectTimeout = 10_000
+                cookieStore.cookieManager.getCookie("https://sdk.ads.example")?.let {
+                    setRequestProperty("Cookie", it)
+                }
+                // Accessing responseCode here already performs the request, before the status is
+                // handled.
+                Log.i("HttpClient", "notifyEvent: event notified, return code is $responseCode")
             }
-            // Accessing responseCode here already performs the request, before the status is
-            // handled.
-            Log.i("HttpClient", "notifyEvent: event notified, return code is $responseCode")
         }
         // The finally block stores response cookies and disconnects even when status handling
         // throws; the outer catch then maps that exception.
