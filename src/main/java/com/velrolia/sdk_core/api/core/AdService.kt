@@ -192,6 +192,7 @@ object AdService {
                     return pingResult
                 }
                 initializeDeferred.complete(true)
+                isConfigured.set(true)
             }
         }
         // isConfigured is only set once the deferred completes; calls that wait here pick up the
