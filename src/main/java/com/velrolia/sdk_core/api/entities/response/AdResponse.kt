@@ -519,7 +519,8 @@ data class AdResponse(
                             repeat(parcel.readInt()) {
                                 put(parcel.readString()!!, parcel.readString()!!)
                             }
-                        }
+                        },
+                        parcel.readString()?.let { JSONObject(it) },
                     )
                     override fun newArray(size: Int) = arrayOfNulls<Ext>(size)
                 }
@@ -534,6 +535,7 @@ data class AdResponse(
                         parcel.writeString(it.value)
                     }
                 } ?: parcel.writeInt(0)
+                parcel.writeString(renderConfig?.toString())
             }
         }
     }
