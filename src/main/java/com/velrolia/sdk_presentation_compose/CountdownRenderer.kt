@@ -213,7 +213,7 @@ internal class CountdownRenderer : AdComposeRenderer {
                 Text(
                     text = countdownValue.value.toString(),
                     modifier = Modifier,
-                    color = Color(android.graphics.Color.parseColor(countdownColor)),
+                    color = countdownComposeColor(),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold
                 )
@@ -221,7 +221,7 @@ internal class CountdownRenderer : AdComposeRenderer {
                 CircularProgressIndicator(
                     progress = FloatStateLambda(animatedProgress),
                     modifier = Modifier,
-                    color = Color(android.graphics.Color.parseColor(countdownColor)),
+                    color = countdownComposeColor(),
                     strokeWidth = 4.dp,
                     trackColor = Color.Black
                 )
@@ -243,4 +243,10 @@ internal class CountdownRenderer : AdComposeRenderer {
         }
         onFinish()
     }
+
+    /**
+     * The countdown colour as a Compose colour, or white when the string cannot be parsed.
+     */
+    private fun countdownComposeColor(): Color =
+        runCatching { Color(android.graphics.Color.parseColor(countdownColor)) }.getOrDefault(Color.White)
 }
