@@ -50,13 +50,13 @@ class ImageAdRenderer: AdComposeRenderer {
         adMetadata: AdMetadata,
         adBundle: AdResponseBundle
     ): AdResult<Unit> {
-        // Stays uninitialized when the bundle carries no response
-        lateinit var adResponse: AdResponse
-        // With no response, reading adResponse below throws UninitializedPropertyAccessException.
+        // Stays null when the bundle carries no response
+        var adResponse: AdResponse? = null
+        // With no response, no asset is read below and the loader receives the current imageUrl.
         adBundle.adResponse?.let { adResponse = it }
         this.advertisement = eventHandler
-        // Only the first asset is used; first() throws if the asset list is present but empty.
-        val asset = adResponse.body?.assets?.first()
+        // Only the first asset is used; an empty asset list yields no asset.
+        val asset = adResponse?.body?.assets?.firstOrNull()
         asset?.let { imageUrl = it.img.url }
 
         // A load error is passed through unchanged and the image state keeps its previous value.
