@@ -53,8 +53,11 @@ class WebViewAdRenderer: AdComposeRenderer {
         val adResponse = bundle.adResponse
         this.advertisement = advertisement
 
-        // With no body, no WebView is created, yet configure still suspends and RenderAd would
-        // read an uninitialised webView.
+        // With no body, no WebView can be created, so configure reports an error instead of
+        // suspending.
+        if (adResponse.options.body == null) {
+            return AdResult.Error(AdError.Decoding(Exception("WebViewAdRenderer: ad response has no body")))
+        }
         adResponse.options.body?.let { body ->
             try {
                 webView = WebView(AdService.context!!)
