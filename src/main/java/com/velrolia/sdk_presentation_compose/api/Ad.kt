@@ -2,6 +2,7 @@ package com.velrolia.sdk_presentation_compose.api
 
 import android.util.Log
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -71,9 +72,9 @@ fun Ad(
                 val isDSAButtonShown = advertisement.adMetadata?.isDSAButtonShown ?: false
 
                 // The cast throws if the registered renderer is not an AdComposeRenderer. The
-                // caller's modifier is passed on unchanged, without the visibility tracking.
+                // caller's modifier is applied only to the wrapping box; the renderer fills that box.
                 RenderPrivacyContainer(isDSAButtonShown, { advertisement.performDSATap() }) {
-                    (advertisement.adRenderer as AdComposeRenderer).RenderAd(modifier)
+                    (advertisement.adRenderer as AdComposeRenderer).RenderAd(Modifier.fillMaxSize())
                 }
             }
         }
