@@ -8,11 +8,16 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import retrofit2.HttpException
+import retrofit2.Response
 
 @RunWith(RobolectricTestRunner::class)
 class AppConnectivityTest {
@@ -40,5 +45,24 @@ class AppConnectivityTest {
         online = true
         network.onAvailable()
         assertEquals("answered", call.await())
+    }
+
+    @Test
+    fun aRefusedCallReachesItsCallerInsteadOfBeingRetried() = runBlocking {
+        online = true
+        network.onAvailable()
+        connectivity.connected.first { it }
+        var calls = 0
+        val error = runCatching {
+            // a retry would come 5 s later and again every 5 s
+            withTimeout(8_000) {
+                connectivity.resumeWhenConnected<String> {
+                    calls++
+                    throw HttpException(Response.error<String>(401, "".toResponseBody("application/json".toMediaType())))
+                }
+            }
+        }.exceptionOrNull()
+        assertEquals(401, (error as? HttpException)?.code())
+        assertEquals(1, calls)
     }
 }
