@@ -1,6 +1,7 @@
 package at.cyvovio.application.repositories
 
 import androidx.test.core.app.ApplicationProvider
+import at.cyvovio.business.model.data.MatchStatus
 import at.cyvovio.business.model.data.results.IceHockeyMatch
 import at.cyvovio.business.model.data.results.MotorsportMatch
 import at.cyvovio.business.model.data.results.RegularMatch
@@ -41,5 +42,12 @@ class RepositoriesTest {
             "Ski Alpin/Weltcup" to "4001", "Ski Alpin/Weltcup" to "4002", "Darts/PDC" to "5001",
         ).map { (categorisation, id) -> graph.matchCenter.getMatch(categorisation, id)::class }
         assertEquals(listOf(RegularMatch::class, IceHockeyMatch::class, MotorsportMatch::class, SkiMatch::class, SkiMedalMatch::class, Undefined::class), types)
+    }
+
+    /** A match of a type the app does not know keeps its id and status. */
+    @Test
+    fun unknownMatchTypeKeepsItsIdAndStatus() = runBlocking {
+        val match = graph.matchCenter.getMatch("Darts/PDC", "5001") as Undefined
+        assertEquals("5001" to MatchStatus.CLOSED, match.id to match.status)
     }
 }
