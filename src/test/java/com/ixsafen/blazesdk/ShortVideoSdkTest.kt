@@ -13,6 +13,8 @@ import com.ixsafen.blazesdk.features.moments.models.args.MomentActivityArgs
 import com.ixsafen.blazesdk.features.moments.players.ui.MomentsActivity
 import com.ixsafen.blazesdk.features.stories.players.ui.StoriesActivity
 import com.ixsafen.blazesdk.features.stories.players.ui.StoriesPlayerFragment
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.FetchAndOpenStoryLambda
+import com.ixsafen.blazesdk.features.stories.players.viewmodels.StoryPlayerViewModel
 import android.view.View
 import androidx.activity.compose.setContent
 import androidx.fragment.app.FragmentActivity
@@ -21,6 +23,7 @@ import androidx.viewpager2.widget.ViewPager2
 import at.cyvovio.testing.awaitOffMain
 import at.cyvovio.testing.awaitUntil
 import at.cyvovio.testing.awaitView
+import com.ixsafen.blazesdk.ads.models.ui.BlazeStoriesAdsConfigType
 import com.ixsafen.blazesdk.analytics.AnalyticsConfig
 import com.ixsafen.blazesdk.analytics.AnalyticsSender
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
@@ -106,6 +109,17 @@ class ShortVideoSdkTest {
         // A link without its scheme names no domain.
         BlazeSDK.handleUniversalLink("deeplink.appstudio.example/stories/story-2") { result = it }
         assertEquals(ErrorReason.INVALID_DOMAIN, (result as BlazeResult.Error).reason)
+    }
+
+    @Test
+    fun singleStoryPlayerOpensTheAskedStoryWhenItsEntryHoldsOthers() {
+        // The entry already holds two stories; the player asked for the second one opens that one.
+        awaitOffMain { StoriesRepositoryImpl.fetchStories(BlazeDataSourceType.Ids(listOf("story-1", "story-2")), "single-entry", null, null, false, false) }
+        val cached = StoriesRepositoryImpl.getStories("single-entry").map { it.id }
+        assertEquals(2, cached.size)
+        val viewModel = StoryPlayerViewModel().apply { entryId = "single-entry" }
+        awaitOffMain { FetchAndOpenStoryLambda(cached.last(), viewModel, null, BlazeStoriesAdsConfigType.NONE)() }
+        assertEquals(listOf(cached.last()), viewModel.playlists.map { it.playlistId })
     }
 
     @Test
