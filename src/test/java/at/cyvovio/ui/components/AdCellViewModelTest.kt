@@ -7,14 +7,19 @@ import at.cyvovio.business.util.AdManager
 import at.cyvovio.business.util.TruendoManager
 import at.cyvovio.testing.DataGraph
 import at.cyvovio.testing.awaitUntil
+import com.velrolia.sdk_core.AdRedirectHandler
+import com.velrolia.sdk_core.SdkHelper
+import java.io.IOException
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
 import stubs.backend.BackendRule
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,5 +39,17 @@ class AdCellViewModelTest {
         awaitUntil { viewModel.uiState.value.adMetadata != null }
         // the placement's first ad in the server's data: 300 x 250
         assertEquals(300f / 250f, viewModel.uiState.value.adMetadata!!.aspectRatio!!, 0.001f)
+    }
+
+    @Test
+    fun tapUrlWhoseRedirectsGoInACircleEndsWithAnError() {
+        val hops = { server.backend.requests.count { it.startsWith("GET /loop/") } }
+        // /loop/a and /loop/b send to each other; past 50 hops the server gives up with a 200, so the case ends either way
+        server.backend.get("/loop/{at}") { call ->
+            val next = if (call.param("at") == "a") "b" else "a"
+            if (hops() > 50) Backend.status(200) else Backend.Answer(302, "text/plain", ByteArray(0), mapOf("Location" to "${server.backend.origin}/loop/$next"))
+        }
+        assertThrows(IOException::class.java) { AdRedirectHandler(SdkHelper()).getFinalDestination("${server.backend.origin}/loop/a") }
+        assertEquals(2, hops())
     }
 }
