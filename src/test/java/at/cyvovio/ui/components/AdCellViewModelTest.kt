@@ -8,8 +8,13 @@ import at.cyvovio.business.util.TruendoManager
 import at.cyvovio.testing.DataGraph
 import at.cyvovio.testing.awaitUntil
 import com.velrolia.sdk_core.AdRedirectHandler
+import com.velrolia.sdk_core.AdResponseHandler
 import com.velrolia.sdk_core.SdkHelper
+import com.velrolia.sdk_core.StatusCodeHandler
+import com.velrolia.sdk_core.api.entities.exception.AdResult
 import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -39,6 +44,16 @@ class AdCellViewModelTest {
         awaitUntil { viewModel.uiState.value.adMetadata != null }
         // the placement's first ad in the server's data: 300 x 250
         assertEquals(300f / 250f, viewModel.uiState.value.adMetadata!!.aspectRatio!!, 0.001f)
+    }
+
+    @Test
+    fun adAnswerWhoseContentTypeNamesACharsetIsRead() {
+        // the data set's first ad, sent as many ad servers send JSON
+        val ad = server.backend.rows("ads/ads").first()
+        server.backend.get("/ads/charset") { Backend.Answer(200, "application/json; charset=utf-8", ad.toString().toByteArray()) }
+        val connection = URL("${server.backend.origin}/ads/charset").openConnection() as HttpURLConnection
+        val result = AdResponseHandler(StatusCodeHandler).handleConnection(connection)
+        assertEquals("101", (result as? AdResult.Success)?.result?.adResponse?.bannerId)
     }
 
     @Test
