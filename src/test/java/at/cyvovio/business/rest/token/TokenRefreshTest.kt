@@ -2,8 +2,10 @@ package at.cyvovio.business.rest.token
 
 import androidx.test.core.app.ApplicationProvider
 import at.cyvovio.testing.DataGraph
+import java.io.IOException
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,5 +43,14 @@ class TokenRefreshTest {
         graph.authManager.newToken = { server.backend.issueToken(it, seconds = -1) }
         assertEquals(401, graph.userApi.deleteUser().code())
         assertEquals(3, server.backend.requests.count { it.endsWith("/me/profile") })
+    }
+
+    @Test
+    fun networkFailureReachesTheCallerAsItsIOException() = runBlocking {
+        graph.signIn(1)
+        server.backend.stop()
+        val error = runCatching { graph.userApi.deleteUser() }.exceptionOrNull()
+        // not a made-up 500 answer
+        assertTrue("$error", error is IOException)
     }
 }
