@@ -2,13 +2,16 @@ package at.cyvovio.features.home.newsDetail
 
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import at.cyvovio.features.home.newsDetail.comments.AllCommentsViewModel
 import at.cyvovio.testing.DataGraph
 import at.cyvovio.testing.ViewModelGraph
 import at.cyvovio.testing.awaitUntil
 import com.google.gson.JsonObject
+import kotlinx.coroutines.cancel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +38,19 @@ class NewsDetailViewModelTest {
             state.newsDetail!!.newsElements.map { it.config::class.simpleName },
         )
         assertEquals(listOf(102L, 104L, 108L), state.relatedNews.map { it.id })
+    }
+
+    @Test
+    fun leavingTheArticleWhileItLoadsShowsNoErrorPopup() {
+        val model = with(vm) {
+            NewsDetailViewModel(SavedStateHandle(mapOf("newsId" to "101")), graph.user, popupManager, graph.news, authRepository, authManager, loginUseCase, oewa, truendoManager)
+        }
+        // the article request is on its way; leaving the screen clears the view model, which cancels its scope
+        model.viewModelScope.cancel()
+        awaitUntil { !model.uiState.value.loading }
+        // a popup is queued before loading ends, so by now it would be showing or shown
+        assertFalse(vm.popupManager.displaying)
+        assertEquals(emptyList<Any>(), vm.popups.toList())
     }
 
     @Test
