@@ -44,6 +44,8 @@ import com.ixsafen.blazesdk.shared.results.ErrorReason
 import com.ixsafen.blazesdk.user_activity.UserActivityRepository
 import com.ixsafen.blazesdk.user_activity.models.UserActivityResponse
 import com.ixsafen.blazesdk.user_management.auth.AuthTokenStore
+import com.ixsafen.blazesdk.utils.managers.GeoConfigRepository
+import com.ixsafen.blazesdk.utils.models.PeriodicTask
 import com.ixsafen.blazesdk.utils.models.internal_response.ContentListResponse
 import com.ixsafen.blazesdk.delegates.models.BlazeWidgetItemClickHandlerState
 import com.ixsafen.blazesdk.features.videos.models.args.VideoActivityArgs
@@ -61,6 +63,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendRule
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 /** The short-video SDK's jobs against the backend stand-in: started as the app's start-up starts it. */
@@ -154,6 +161,29 @@ class ShortVideoSdkTest {
         awaitOffMain { AnalyticsSender.flush() }
         assertTrue("STORY_START" in server.backend.rows("shortvideo/events").map { it["eventAction"].asString })
         assertEquals(0, awaitOffMain { AnalyticsConfig.analyticsTrackDao.count() })
+    }
+
+    @Test
+    fun periodicTaskStopsOnPauseAndRunsAgainOnResume() {
+        // a task as the SDK registers its own: each start launches a loop on the repository's scope
+        val runs = CopyOnWriteArrayList<Job>()
+        GeoConfigRepository.saveConfig(
+            PeriodicTask("probe", { interval -> GeoConfigRepository.scope.launch { while (isActive) delay(interval) }.also { runs += it } }, 50L),
+        )
+        try {
+            runBlocking { GeoConfigRepository.scheduleGeoConfig() }
+            awaitUntil { runs.isNotEmpty() }
+            // app pause: the running loop itself stops
+            GeoConfigRepository.clearPeriodicTasks()
+            awaitUntil { runs.first().isCancelled }
+            // app resume: the task runs again
+            runBlocking { GeoConfigRepository.scheduleGeoConfig() }
+            awaitUntil { runs.size >= 2 }
+            assertTrue(runs.last().isActive)
+        } finally {
+            GeoConfigRepository.clearPeriodicTasks()
+            GeoConfigRepository.periodicTasks.removeAll { it.taskName == "probe" }
+        }
     }
 
     @Test
