@@ -237,8 +237,7 @@ class MatchDetailViewModel @Inject constructor(
         } else {
             null
         }
-        @Suppress("UNCHECKED_CAST")
-        val typeMap = (navTypeMap as Map<KType, NavType<*>>?) ?: emptyMap()
+        val typeMap: Map<KType, NavType<*>> = navTypeMap ?: emptyMap()
         savedStateHandle.internalToRoute(routeClass, typeMap)
     }
 
@@ -263,7 +262,7 @@ class MatchDetailViewModel @Inject constructor(
         if (args.match is MotorsportMatch) {
             _uiState.update {
                 it.copy(
-                    motorSportResultData = (args.match as MotorsportMatch).resultData
+                    motorSportResultData = args.match.resultData
                 )
             }
         }

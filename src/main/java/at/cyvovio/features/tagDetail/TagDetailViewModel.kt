@@ -3,7 +3,6 @@ package at.cyvovio.features.tagDetail
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavType
 import androidx.navigation.internalToRoute
 
 import at.cyvovio.application.repositories.MatchCenterRepository
@@ -45,7 +44,6 @@ import java.util.Locale
 import javax.inject.Inject
 
 import kotlin.math.abs
-import kotlin.reflect.KType
 import kotlin.reflect.full.superclasses
 
 import kotlinx.coroutines.CancellationException
@@ -97,12 +95,10 @@ class TagDetailViewModel @Inject constructor(
                 Timber.e(e, "Failed to access type map for $typeMapName")
             }
         }
-        // internalToRoute takes a Map<KType, NavType<*>>, so the looked-up map is cast to that
-        // type. A null result becomes an empty map.
-        @Suppress("UNCHECKED_CAST")
+        // A null result becomes an empty map.
         savedStateHandle.internalToRoute(
             ScreenRoutes.TagDetail::class,
-            (typeMap as Map<KType, NavType<*>>?) ?: emptyMap()
+            typeMap ?: emptyMap()
         )
     }
 

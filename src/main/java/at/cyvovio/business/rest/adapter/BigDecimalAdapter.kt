@@ -26,6 +26,6 @@ class BigDecimalAdapter {
   @ToJson
   fun toJson(writer: JsonWriter, value: BigDecimal?) {
     // A null value writes JSON null; otherwise the exact decimal text is written as a number.
-    writer.value(value as Number?)
+    writer.value(value)
   }
 }

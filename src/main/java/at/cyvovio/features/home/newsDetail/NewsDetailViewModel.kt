@@ -5,7 +5,6 @@ import androidx.activity.result.ActivityResult
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavType
 import androidx.navigation.internalToRoute
 import at.cyvovio.application.auth.AuthManager
 import at.cyvovio.application.repositories.AuthRepository
@@ -27,7 +26,6 @@ import at.cyvovio.ui.navigation.ScreenRoutes
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
-import kotlin.reflect.KType
 import kotlin.reflect.full.superclasses
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -81,10 +79,9 @@ class NewsDetailViewModel @Inject constructor(
             }
         }
         // A null map becomes emptyMap(), so the route is decoded with only the default NavTypes.
-        @Suppress("UNCHECKED_CAST")
         savedStateHandle.internalToRoute(
             routeClass,
-            (typeMap as Map<KType, NavType<*>>?) ?: emptyMap(),
+            typeMap ?: emptyMap(),
         )
     }
 

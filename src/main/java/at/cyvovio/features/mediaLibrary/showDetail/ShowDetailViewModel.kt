@@ -3,7 +3,6 @@ package at.cyvovio.features.mediaLibrary.showDetail
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavType
 import androidx.navigation.internalToRoute
 import at.cyvovio.application.repositories.VideoRepository
 import at.cyvovio.business.analytics.oewa.OEWATrackingHelper
@@ -23,7 +22,6 @@ import at.cyvovio.util.PageHandlerInterface
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Locale
 import javax.inject.Inject
-import kotlin.reflect.KType
 import kotlin.reflect.full.superclasses
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -66,10 +64,9 @@ class ShowDetailViewModel @Inject constructor(
         } else {
             null
         }
-        @Suppress("UNCHECKED_CAST")
         savedStateHandle.internalToRoute(
             ScreenRoutes.ShowDetail::class,
-            (typeMap as Map<KType, NavType<*>>?) ?: emptyMap()
+            typeMap ?: emptyMap()
         )
     }
 

@@ -5,7 +5,6 @@ import androidx.activity.result.ActivityResult
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavType
 import androidx.navigation.internalToRoute
 import at.cyvovio.application.auth.AuthManager
 import at.cyvovio.application.repositories.AuthRepository
@@ -42,7 +41,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
-import kotlin.reflect.KType
 import kotlin.reflect.full.superclasses
 
 @HiltViewModel(assistedFactory = VideoDetailViewModel.Factory::class)
@@ -115,8 +113,7 @@ class VideoDetailViewModel @AssistedInject constructor(
         }
         // When no type map is found or reading it throws, an empty map is passed, so only built-in
         // NavTypes can decode the route's arguments.
-        @Suppress("UNCHECKED_CAST")
-        savedStateHandle.internalToRoute(routeClass, (navTypeMap as Map<KType, NavType<*>>?) ?: emptyMap())
+        savedStateHandle.internalToRoute(routeClass, navTypeMap ?: emptyMap())
     }
 
     /**

@@ -86,8 +86,7 @@ class OnboardingNewsletterViewModel @Inject constructor(
                 Timber.e(e, "Failed to access type map for $typeMapName")
             }
         }
-        @Suppress("UNCHECKED_CAST")
-        val typeMap = (navTypeMap as Map<KType, NavType<*>>?) ?: emptyMap()
+        val typeMap: Map<KType, NavType<*>> = navTypeMap ?: emptyMap()
         savedStateHandle.toRoute<AuthRoutes.OnboardingNewsletter>(typeMap)
     }
 

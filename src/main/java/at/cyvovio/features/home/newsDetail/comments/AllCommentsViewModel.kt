@@ -5,7 +5,6 @@ import androidx.activity.result.ActivityResult
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavType
 import androidx.navigation.toRoute
 import at.cyvovio.application.auth.AuthManager
 import at.cyvovio.application.repositories.AuthRepository
@@ -30,7 +29,6 @@ import at.cyvovio.util.PageHandlerInterface
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
-import kotlin.reflect.KType
 import kotlin.reflect.full.superclasses
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -80,11 +78,9 @@ class AllCommentsViewModel @Inject constructor(
         } else {
             null
         }
-        // NavTypeMap is cast to the map type that toRoute expects. A value of a different shape
-        // becomes null through as? above rather than failing here.
-        @Suppress("UNCHECKED_CAST")
+        // A value of a different shape becomes null through as? above rather than failing here.
         savedStateHandle.toRoute<ScreenRoutes.AllComments>(
-            (typeMap as Map<KType, NavType<*>>?) ?: emptyMap()
+            typeMap ?: emptyMap()
         )
     }
     val pageHandler = CommentPageHandler(this)
