@@ -34,8 +34,7 @@ class AppPreferencesImpl @Inject constructor(
 
     override fun getCookieSettings(): String? {
         val securityPrefs = context.getSharedPreferences(COOKIE_PREFERENCE_NAME, MODE_PRIVATE)
-        val cookieSettings = securityPrefs.getString(COOKIE_PREFERENCES_KEY, null)
-        return cookieSettings
+        return securityPrefs.getString(COOKIE_PREFERENCES_KEY, null)
     }
 
     override fun getCookieSettingsAsFlow(): Flow<String?> {

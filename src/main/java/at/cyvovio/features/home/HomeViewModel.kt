@@ -459,8 +459,7 @@ class HomeViewModel @Inject constructor(
             // or after. Example: at now = 1000 ms, distances 300, 50 and 700 pick index 1. On ties
             // indexOf returns the first. On an empty list minOrNull is null, the fallback 0L is
             // not found and indexOf gives -1.
-            val minIndex = distances.indexOf(distances.minOrNull() ?: 0L)
-            minIndex
+            distances.indexOf(distances.minOrNull() ?: 0L)
         } else {
             matchIndex
         }

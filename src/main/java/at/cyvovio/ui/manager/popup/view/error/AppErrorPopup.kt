@@ -46,8 +46,7 @@ data class AppErrorPopup(private val error: Throwable) : AppPopup(AppPriority.CR
     override fun hashCode(): Int {
         // Hashing the error itself is narrower than equals: equal popups built from distinct
         // throwables can get different hashes.
-        val result = error.hashCode()
-        return result
+        return error.hashCode()
     }
 }
 

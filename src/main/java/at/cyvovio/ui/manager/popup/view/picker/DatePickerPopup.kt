@@ -123,9 +123,8 @@ data class DatePickerPopup(
                 state = state,
                 colors = colors,
             )
-            val modifier2 = Modifier.fillMaxWidth()
             Row(
-                modifier = modifier2,
+                modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.End,
                 verticalAlignment = Alignment.Top,
             ) {
