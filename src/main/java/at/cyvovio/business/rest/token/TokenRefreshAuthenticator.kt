@@ -26,9 +26,7 @@ class TokenRefreshAuthenticator @Inject constructor(
     Timber.d("Authenticator called, request: $url, response code: $code")
     if (response.code == 401) {
       return if (!idTokenFromAuthHeader.isNullOrEmpty()) {
-        // The limit here is a literal 2, matching MAXIMUM_RETRIES only while that constant stays
-        // 2.
-        if (response.responseCount >= 2) {
+        if (response.responseCount >= TokenRefreshInterceptor.MAXIMUM_RETRIES) {
           Timber.d("Maximum retries (${TokenRefreshInterceptor.MAXIMUM_RETRIES}) reached, cancelling token refresh.")
           return null
         }
