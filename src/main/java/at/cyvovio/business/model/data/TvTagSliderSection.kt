@@ -25,16 +25,16 @@ data class TvTagSliderSection(
 
     companion object {
         /**
-         * The parameter is named videos but fills tags; three fixture tags by default.
+         * Three fixture tags by default.
          */
         fun fixture(
             title: String = "Tag Slider",
             type: TvSectionType = TvSectionType.TAG_SLIDER,
-            videos: List<Tag> = Tag.fixtures(3),
+            tags: List<Tag> = Tag.fixtures(3),
         ): TvTagSliderSection = TvTagSliderSection(
             title = title,
             type = type,
-            tags = videos,
+            tags = tags,
         )
     }
 }

@@ -15,7 +15,7 @@ internal class ScrollToTournamentPage(
      * The coroutine scope argument is unused; the jump is requested without animation and lands
      * exactly on the page start.
      */
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         pagerState.requestScrollToPage(
             page = index,
             pageOffsetFraction = 0f,

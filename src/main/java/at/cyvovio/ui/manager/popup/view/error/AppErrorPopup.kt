@@ -54,7 +54,7 @@ data class AppErrorPopup(private val error: Throwable) : AppPopup(AppPriority.CR
 @Composable
 private fun AppErrorPopupPreview() {
     Theme {
-        val manger = AppErrorPopup(Throwable())
-        manger.Content(navController = rememberNavController())
+        val popup = AppErrorPopup(Throwable())
+        popup.Content(navController = rememberNavController())
     }
 }
