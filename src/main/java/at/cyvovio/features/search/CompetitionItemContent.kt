@@ -30,7 +30,7 @@ internal class CompetitionItemContent(
         // Background depends on position relative to competitionResults, so items is expected to
         // mirror that list.
         val modifier = Modifier.cellBackground(index, lastIndex = uiState.competitionResults.lastIndex)
-        TagCell(competitionItem, modifier = modifier, onItemClick = SearchScreenContent4TagDetailNavigation(navController, competitionItem, uiState))
+        TagCell(competitionItem, modifier = modifier, onItemClick = SearchTagDetailNavigation(navController, competitionItem, uiState))
         // After every fifth row an ad follows, e.g. indices 4, 9, 14; it replaces the divider
         // there.
         if ((index + 1) % 5 == 0) {

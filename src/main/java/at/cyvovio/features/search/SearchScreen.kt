@@ -244,7 +244,7 @@ private fun Content(
                     }
 
                     if (uiState.teamResults.isNotEmpty()) {
-                        item { with(SearchScreenContent4TeamsHeader(uiState)) { Content() } }
+                        item { with(SearchTeamsHeader(uiState)) { Content() } }
                         itemsIndexed(uiState.teamResults) { index, _ ->
                             with(TeamItemContent(uiState.teamResults, uiState, navController)) { invoke(index) }
                         }
@@ -255,7 +255,7 @@ private fun Content(
                         // empty query, where the list is the whole content. In every other case it
                         // separates news from the team and competition sections.
                         if (uiState.origin != SearchOrigin.HOME || uiState.query.isNotEmpty()) {
-                            item { with(SearchScreenContent4NewsHeader(uiState)) { Content() } }
+                            item { with(SearchNewsHeader(uiState)) { Content() } }
                         }
                         itemsIndexed(newsOrFixtures) { index, _ ->
                             NewsListItem(newsOrFixtures, newsOrFixtures, onEvent, navController, pagingState)(this, index)

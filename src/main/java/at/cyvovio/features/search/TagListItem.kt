@@ -37,7 +37,7 @@ class TagListItem(
             modifier = Modifier.cellBackground(i, rootTagsOrFixtures.lastIndex),
             tag = item,
             isLoading = uiState.isLoadingRootTags,
-            onItemClick = SearchScreenContent4TeamCompetitionNavigation(navController, item),
+            onItemClick = SearchTeamCompetitionNavigation(navController, item),
         )
         // Unlike the news list, an ad follows every fifth tag with no minimum size, including
         // after the last one (e.g. a five-tag list ends with an ad).

@@ -30,7 +30,7 @@ internal class TeamItemContent(
         // Edge styling is computed against teamResults, which items should match in size and
         // order.
         val modifier = Modifier.cellBackground(index, lastIndex = uiState.teamResults.lastIndex)
-        TagCell(teamItem, modifier = modifier, onItemClick = SearchScreenContent4TeamCompetitionNavigation(navController, teamItem))
+        TagCell(teamItem, modifier = modifier, onItemClick = SearchTeamCompetitionNavigation(navController, teamItem))
         // Every fifth row (indices 4, 9, ...) is followed by an ad instead of a divider.
         if ((index + 1) % 5 == 0) {
             AdCell(Modifier.padding(horizontal = MaterialTheme.dimensions.spacingXL, vertical = 0.dp).padding(bottom = MaterialTheme.dimensions.spacingM))

@@ -18,7 +18,7 @@ import at.cyvovio.ui.theme.textStyle
  * Header for the teams section, uppercased and limited to one ellipsized line.
  */
 @Suppress("unused")
-class SearchScreenContent4TeamsHeader(private val uiState: SearchViewModel.UiState) {
+class SearchTeamsHeader(private val uiState: SearchViewModel.UiState) {
     @Composable
     fun LazyItemScope.Content() {
         // The top gap is dropped when no competition results precede this header, so the first

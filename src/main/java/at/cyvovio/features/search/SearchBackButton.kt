@@ -10,7 +10,7 @@ import at.cyvovio.ui.theme.colors
  * Top-bar back button for the search screen; a tap pops one entry off this NavController's back
  * stack.
  */
-class SearchScreenContent3BackButton(private val navController: NavController) {
+class SearchBackButton(private val navController: NavController) {
     @Composable
     fun Content() {
         TopBarBackButton(

@@ -7,7 +7,7 @@ import at.cyvovio.ui.navigation.ScreenRoutes
 /**
  * Click handler that opens the team/competition list for the given tag.
  */
-class SearchScreenContent4TeamCompetitionNavigation(
+class SearchTeamCompetitionNavigation(
     private val navController: NavController,
     private val item: Tag
 ) : () -> Unit {

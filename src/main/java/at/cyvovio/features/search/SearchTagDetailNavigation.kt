@@ -8,7 +8,7 @@ import at.cyvovio.ui.navigation.ScreenRoutes
 /**
  * Click handler that opens the detail screen for one tag; null sport becomes Sport.UNDEFINED.
  */
-class SearchScreenContent4TagDetailNavigation(
+class SearchTagDetailNavigation(
     private val navController: NavController,
     private val item: Tag,
     private val uiState: SearchViewModel.UiState

@@ -18,7 +18,7 @@ import at.cyvovio.ui.theme.textStyle
  * Header for the news section, styled the same as the teams header.
  */
 @Suppress("unused")
-class SearchScreenContent4NewsHeader(private val uiState: SearchViewModel.UiState) {
+class SearchNewsHeader(private val uiState: SearchViewModel.UiState) {
     @Composable
     fun LazyItemScope.Content() {
         // News follows both competitions and teams, so the top gap is removed only when both of
