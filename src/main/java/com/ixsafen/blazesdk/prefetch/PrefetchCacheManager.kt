@@ -88,9 +88,9 @@ internal object PrefetchCacheManager {
      * Ensures cache version is up-to-date; if a version mismatch is detected,
      * older partial video caches are deleted. Stores updated version in SharedPreferences.
      */
-    fun migrateCacheVersion(context: File) {
+    fun migrateCacheVersion(cacheDir: File) {
         try {
-            val isComplete =
+            val storedVersion =
                 try {
                     val cacheVersion =
                         (
@@ -108,9 +108,9 @@ internal object PrefetchCacheManager {
                 }
             // Null means no readable version, so it is mapped to -1, which never equals the
             // current version.
-            if ((isComplete ?: -1) != CACHE_VERSION_NUM) {
+            if ((storedVersion ?: -1) != CACHE_VERSION_NUM) {
                 // repair cache before updating version
-                val partialCacheDir = File(context, "mediaPartial")
+                val partialCacheDir = File(cacheDir, "mediaPartial")
                 if (partialCacheDir.exists()) {
                     deleteRecursively(partialCacheDir)
                 }
