@@ -25,9 +25,9 @@ public interface CaptionsProvider {
         boolean available = !(captionTracks == null || captionTracks.isEmpty()) && this.getCaptionUrl() != null;
 
         if (available) {
-            Boolean icc = (Boolean) Settings.captionsEnabled.getValue();
+            Boolean captionsEnabled = (Boolean) Settings.captionsEnabled.getValue();
             // A missing setting counts as off.
-            boolean isEnabled = icc != null && icc;
+            boolean isEnabled = captionsEnabled != null && captionsEnabled;
             return isEnabled
                     ? Availability.AVAILABLE_ON
                     : Availability.AVAILABLE_OFF;

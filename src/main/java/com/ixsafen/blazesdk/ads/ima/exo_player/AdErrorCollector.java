@@ -21,8 +21,8 @@ public final class AdErrorCollector implements FlowCollector<String> {
     }
 
     @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(String str, Continuation<? super Unit> continuation) {
-        ViewExtensionsKt.logError(this.scope, "imaHandler adErrorEvent: message = " + str);
+    public final Object emit(String message, Continuation<? super Unit> continuation) {
+        ViewExtensionsKt.logError(this.scope, "imaHandler adErrorEvent: message = " + message);
         this.activity.finish();
         return Unit.INSTANCE;
     }

@@ -37,15 +37,15 @@ public abstract class InteractionDtoMapper {
             htmlUrl = str;
         }
         Float topOffset = interactionDto.getTopOffset();
-        float f2 = 0.0f;
-        float f3 = topOffset != null ? ((Number) topOffset).floatValue() : 0.0f;
+        float relativeWidthValue = 0.0f;
+        float topOffsetValue = topOffset != null ? ((Number) topOffset).floatValue() : 0.0f;
         Float startOffset = interactionDto.getStartOffset();
-        float f4 = startOffset != null ? ((Number) startOffset).floatValue() : 0.0f;
+        float startOffsetValue = startOffset != null ? ((Number) startOffset).floatValue() : 0.0f;
         Float relativeHeight = interactionDto.getRelativeHeight();
-        float f5 = relativeHeight != null ? ((Number) relativeHeight).floatValue() : 0.0f;
+        float relativeHeightValue = relativeHeight != null ? ((Number) relativeHeight).floatValue() : 0.0f;
         Float relativeWidth = interactionDto.getRelativeWidth();
         if (relativeWidth != null) {
-            f2 = ((Number) relativeWidth).floatValue();
+            relativeWidthValue = ((Number) relativeWidth).floatValue();
         }
         String designOverrides = interactionDto.getDesignOverrides();
         if (designOverrides == null) {
@@ -84,6 +84,6 @@ public abstract class InteractionDtoMapper {
                 query.release();
             }
         }
-        return new InteractionModel(id, type, htmlUrl, f3, f4, f5, f2, designOverrides, initData, interactedValue);
+        return new InteractionModel(id, type, htmlUrl, topOffsetValue, startOffsetValue, relativeHeightValue, relativeWidthValue, designOverrides, initData, interactedValue);
     }
 }
