@@ -25,7 +25,7 @@ public interface CaptionsProvider {
         boolean available = !(captionTracks == null || captionTracks.isEmpty()) && this.getCaptionUrl() != null;
 
         if (available) {
-            Boolean captionsEnabled = (Boolean) Settings.captionsEnabled.getValue();
+            Boolean captionsEnabled = Settings.captionsEnabled.getValue();
             // A missing setting counts as off.
             boolean isEnabled = captionsEnabled != null && captionsEnabled;
             return isEnabled

@@ -2,12 +2,11 @@ package com.ixsafen.blazesdk.utils.managers
 
 import com.ixsafen.blazesdk.utils.models.PeriodicTask
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
 
 internal class RetryWithDelayLambda(private val config: PeriodicTask) {
     suspend operator fun invoke(cor: CoroutineScope) {
         try {
-            (config.taskExecuter(config.taskInterval) as Job).join()
+            config.taskExecuter(config.taskInterval).join()
         } catch (e: Exception) {
             // A failing task is ignored
         }

@@ -38,14 +38,14 @@ public abstract class InteractionDtoMapper {
         }
         Float topOffset = interactionDto.getTopOffset();
         float relativeWidthValue = 0.0f;
-        float topOffsetValue = topOffset != null ? ((Number) topOffset).floatValue() : 0.0f;
+        float topOffsetValue = topOffset != null ? topOffset.floatValue() : 0.0f;
         Float startOffset = interactionDto.getStartOffset();
-        float startOffsetValue = startOffset != null ? ((Number) startOffset).floatValue() : 0.0f;
+        float startOffsetValue = startOffset != null ? startOffset.floatValue() : 0.0f;
         Float relativeHeight = interactionDto.getRelativeHeight();
-        float relativeHeightValue = relativeHeight != null ? ((Number) relativeHeight).floatValue() : 0.0f;
+        float relativeHeightValue = relativeHeight != null ? relativeHeight.floatValue() : 0.0f;
         Float relativeWidth = interactionDto.getRelativeWidth();
         if (relativeWidth != null) {
-            relativeWidthValue = ((Number) relativeWidth).floatValue();
+            relativeWidthValue = relativeWidth.floatValue();
         }
         String designOverrides = interactionDto.getDesignOverrides();
         if (designOverrides == null) {

@@ -113,7 +113,7 @@ internal class MomentsPlayerViewModel : PlayerViewModel() {
         playlist = playlist.mapIndexed { index, item -> item.copy().apply { indexInArray = index } }
 
         // 4. Filter out hidden skipped items for the UI queue
-        queue = playlist.filterNot { it.type is PlaybackContent.Skipped && (it.type as PlaybackContent.Skipped).info.hidden }
+        queue = playlist.filterNot { it.type is PlaybackContent.Skipped && it.type.info.hidden }
 
 
         // An empty queue leaves queueState unchanged, so observers keep the previous list.

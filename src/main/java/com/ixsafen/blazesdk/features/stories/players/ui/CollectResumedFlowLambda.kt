@@ -2,7 +2,6 @@ package com.ixsafen.blazesdk.features.stories.players.ui
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import com.ixsafen.blazesdk.features.stories.players.viewmodels.StoryPlayerViewModel
 
 /**
  * Lifecycle collector for the Resumed lifecycle state.
@@ -14,8 +13,7 @@ internal class CollectResumedFlowLambda(
     private val fragment: StoriesPlayerFragment
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        // The cast throws if the fragment's view model is not a StoryPlayerViewModel.
-        val flow = (fragment.viewModel as StoryPlayerViewModel).urlFlow
+        val flow = fragment.viewModel.urlFlow
         // flowWithLifecycle cancels collection below RESUMED and restarts it on resume, so a cold
         // flow is collected again from the start.
         return flow.flowWithLifecycle(fragment.lifecycle, Lifecycle.State.RESUMED).collect(

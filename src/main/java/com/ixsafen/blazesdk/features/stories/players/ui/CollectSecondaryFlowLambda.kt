@@ -2,7 +2,6 @@ package com.ixsafen.blazesdk.features.stories.players.ui
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import com.ixsafen.blazesdk.features.stories.players.viewmodels.StoryPlayerViewModel
 
 /**
  * Secondary lifecycle collector for the Resumed lifecycle state.
@@ -14,8 +13,7 @@ internal class CollectSecondaryFlowLambda(
     private val fragment: StoriesPlayerFragment
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        // The cast throws if the view model is any other type.
-        val flow = (fragment.viewModel as StoryPlayerViewModel).mediaItemFlow
+        val flow = fragment.viewModel.mediaItemFlow
         // PlayerPrefetchCollector is passed as the single shared collector instance for every
         // collection.
         return flow.flowWithLifecycle(fragment.lifecycle, Lifecycle.State.RESUMED).collect(
