@@ -57,9 +57,8 @@ public final class ImaViewModel extends FeatureFlags {
             adEventFlow = new AdEventFlow(onEachFlow);
         }
         this.adEvents = adEventFlow;
-        BlazeImaHandler blazeImaHandler2 = this.imaHandler;
         // Null when no IMA handler exists, the same as adEvents.
-        this.adErrorFlow = blazeImaHandler2 != null ? blazeImaHandler2.getAdErrorEvent() : null;
+        this.adErrorFlow = this.imaHandler != null ? this.imaHandler.getAdErrorEvent() : null;
     }
 
     @Override

@@ -8,7 +8,6 @@ public abstract class StringBuilderUtils {
     public static String appendToString(StringBuilder builder, String str, char c) {
         builder.append(str);
         builder.append(c);
-        String sb = builder.toString();
-        return sb;
+        return builder.toString();
     }
 }
