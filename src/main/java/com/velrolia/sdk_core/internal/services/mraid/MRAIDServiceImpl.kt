@@ -21,10 +21,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * The builder must be an AssetReader and the stateContainer a FeatureStateStore; loadHTML and
+ * [assetReader] must be an AssetReader and [stateContainer] a FeatureStateStore; loadHTML and
  * onPageFinished cast them and throw otherwise.
  */
-internal class MRAIDServiceImpl constructor(private val builder: AdListener, private val stateContainer: AdMarker, mainDispatcher: CoroutineDispatcher = Dispatchers.Main, private val mainScope: CoroutineScope = CoroutineScope(mainDispatcher)): MRAIDService, PageEventListener {
+internal class MRAIDServiceImpl constructor(private val assetReader: AdListener, private val stateContainer: AdMarker, mainDispatcher: CoroutineDispatcher = Dispatchers.Main, private val mainScope: CoroutineScope = CoroutineScope(mainDispatcher)): MRAIDService, PageEventListener {
     constructor(context: Context): this(AssetReader(context), FeatureStateStore(context))
 
     private lateinit var webView: MRAIDWebView
@@ -51,10 +51,10 @@ internal class MRAIDServiceImpl constructor(private val builder: AdListener, pri
 
     @Throws(IOException::class)
     override fun loadHTML(body: String) {
-        // The cast throws ClassCastException if the injected builder is not an AssetReader.
-        val builder = builder as AssetReader
-        val generic = builder.readAsset("generic.html")
-        val js = builder.readAsset("mraid_env.js").replace("<!--[!SDK-VERSION!]-->", "5.0.1")
+        // The cast throws ClassCastException if the injected reader is not an AssetReader.
+        val assetReader = assetReader as AssetReader
+        val generic = assetReader.readAsset("generic.html")
+        val js = assetReader.readAsset("mraid_env.js").replace("<!--[!SDK-VERSION!]-->", "5.0.1")
         // Fill the template, then strip any placeholders left over
         val filled = generic.replace("<!--[!MRAID-ENV!]-->", """<script type="text/javascript">$js</script>""")
             .replace("<!--|File[!Body-HTML!]|-->", body)
