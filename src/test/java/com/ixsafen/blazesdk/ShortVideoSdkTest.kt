@@ -53,6 +53,7 @@ import com.ixsafen.blazesdk.features.videos.players.ui.VideosActivity
 import com.ixsafen.blazesdk.features.videos.widgets.compose.BlazeComposeWidgetVideosStateHandler
 import com.ixsafen.blazesdk.features.videos.widgets.compose.row.BlazeComposeVideosWidgetRowView
 import com.ixsafen.blazesdk.style.widgets.BlazeWidgetLayout
+import com.ixsafen.blazesdk.widgets.ui.BlazeBaseWidget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -200,6 +201,26 @@ class ShortVideoSdkTest {
         val args = started.getParcelableExtra<MomentActivityArgs>("momentsActivityArgs")!!
         assertEquals("moment-2", args.momentId)
         assertTrue(args.playerStyle!!.buttons.exit.isVisible)
+    }
+
+    @Test
+    fun momentsRowStillTakesItsItemsAfterTheScreenWasPausedAndResumed() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val section = WscMomentsSectionViewModel("home-moments")
+        screen.get().setContent { BlazeComposeMomentsWidgetRowView(widgetStateHandler = section.momentsHandler.value!!) }
+        val list = awaitView<RecyclerView>(screen.get().window.decorView) { (it.adapter?.itemCount ?: 0) == 3 }
+        // a dialog covers the screen for a moment: paused and resumed, never stopped
+        screen.pause().resume()
+        awaitView<BlazeBaseWidget>(screen.get().window.decorView) { true }.reloadData(false)
+        awaitUntil { list.adapter!!.itemCount == 3 }
+    }
+
+    @Test
+    fun recreatedPlayersStillTakeBackAndDismiss() {
+        for (player in listOf(StoriesActivity::class.java, MomentsActivity::class.java, VideosActivity::class.java)) {
+            val recreated = Robolectric.buildActivity(player).setup().recreate().get()
+            assertTrue(player.simpleName, recreated.onBackPressedDispatcher.hasEnabledCallbacks() && recreated.dismissAction != null)
+        }
     }
 
     @Test

@@ -43,15 +43,11 @@ class BlazeBaseWidgetLifecycleObserver(private val widget: BlazeBaseWidget) :
 
     /**
      * Called when the activity/fragment is paused.
-     * Removes the state and event observers, and stops the animated thumbnail of the playing item.
+     * Stops the animated thumbnail of the playing item.
      */
     override fun onPause(owner: LifecycleOwner) {
         try {
             super.onPause(owner)
-            // The observers are removed here and added again in onStart; since observe is given
-            // the same owner and observer instance, the re-add does not duplicate them.
-            widget.viewModel.stateLiveData.removeObserver(widget.stateObserver)
-            widget.viewModel.eventLiveData.removeObserver(widget.eventObserver)
             // Only the item at the playing position has an animated thumbnail to stop; if it is
             // off-screen the holder is null and nothing happens.
             widget.adapter.recyclerView?.let { rv ->
@@ -97,10 +93,15 @@ class BlazeBaseWidgetLifecycleObserver(private val widget: BlazeBaseWidget) :
 
     /**
      * Called when the activity/fragment is stopped.
+     * Removes the state and event observers.
      */
     override fun onStop(owner: LifecycleOwner) {
         try {
             super.onStop(owner)
+            // The observers are removed here and added again in onStart; since observe is given
+            // the same owner and observer instance, the re-add does not duplicate them.
+            widget.viewModel.stateLiveData.removeObserver(widget.stateObserver)
+            widget.viewModel.eventLiveData.removeObserver(widget.eventObserver)
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher.invoke(e, null)
         }

@@ -128,11 +128,11 @@ internal class MomentsActivity :
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(this))
+        registerActionHandler()
         // On recreation the fragment manager restores the fragment, so the fragment is not added
-        // again. The back callback and the action handler are registered only on first creation.
+        // again.
         if (savedInstanceState == null) {
-            onBackPressedDispatcher.addCallback(this, BackPressCallback(this))
-            registerActionHandler()
             showMomentsFragment()
         }
     }

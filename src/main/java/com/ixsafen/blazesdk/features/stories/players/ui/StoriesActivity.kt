@@ -88,12 +88,12 @@ internal class StoriesActivity : BasePlayerActivity<CoordinatorFragmentContainer
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
-        // These run only on a fresh start; after recreation the fragment manager restores the
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(this))
+        setupDismissAction()
+
+        // This runs only on a fresh start; after recreation the fragment manager restores the
         // stories fragment itself, so showing it again would replace it.
         if (savedInstanceState == null) {
-            onBackPressedDispatcher.addCallback(this, BackPressCallback(this))
-            setupDismissAction()
-
             showStoriesFragment()
         }
     }

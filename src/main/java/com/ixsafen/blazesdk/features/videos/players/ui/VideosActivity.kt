@@ -129,15 +129,15 @@ internal class VideosActivity :
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                (supportFragmentManager.fragments.firstOrNull() as? PlayerFragment<*>)?.handleBackPress()
+            }
+        })
+        registerActionHandler()
         // On recreation the fragment manager restores the fragment, so the fragment is not added
-        // again. The back callback and the action handler are registered only on first creation.
+        // again.
         if (savedInstanceState == null) {
-            onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-                    (supportFragmentManager.fragments.firstOrNull() as? PlayerFragment<*>)?.handleBackPress()
-                }
-            })
-            registerActionHandler()
             showVideosFragment()
         }
     }
