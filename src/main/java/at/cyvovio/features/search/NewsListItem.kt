@@ -2,7 +2,6 @@ package at.cyvovio.features.search
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -19,6 +18,7 @@ import androidx.navigation.NavController
 
 import at.cyvovio.business.model.data.News
 import at.cyvovio.extensions.cellBackground
+import at.cyvovio.ui.components.AdCell
 import at.cyvovio.ui.components.divider.AppHorizontalDivider
 import at.cyvovio.ui.theme.colors
 import at.cyvovio.ui.theme.dimensions
@@ -109,7 +109,7 @@ class NewsListItem(
         }
 
         if (isAdNeeded) {
-            Box(
+            AdCell(
                 modifier = Modifier
                     .background(color = MaterialTheme.colors.backgroundSecondary)
                     .padding(horizontal = MaterialTheme.dimensions.spacingXL)

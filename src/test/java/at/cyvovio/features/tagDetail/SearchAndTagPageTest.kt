@@ -2,9 +2,11 @@ package at.cyvovio.features.tagDetail
 
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
 import at.cyvovio.application.Laola1Application
 import at.cyvovio.testing.AppRule
@@ -18,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Search and tag pages from the app's start: Home's search icon, a team's competitions and their matches, a /de/daten/ link. */
+/** Search and tag pages from the app's start: Home's search icon and its news with their ad, a team's competitions and their matches, a /de/daten/ link. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Laola1Application::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -51,6 +53,20 @@ class SearchAndTagPageTest {
         tap("Rapid Wien")
         assertEquals(ScreenRoutes.MatchDetail::class.qualifiedName, route())
         awaitUntil { app.texts().containsAll(listOf("LIVETICKER", "TABELLE")) }
+    }
+
+    @Test
+    fun homeSearchNewsListCarriesAnAdAfterItsFifthNews() {
+        app.launch()
+        val banners = { app.backend.requests.count { it.endsWith("/banner") } }
+        val before = banners()
+        val icon = app.compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().minBy { it.boundsInRoot.top }
+        app.compose.onNode(SemanticsMatcher("search icon") { it.id == icon.id }).performClick()
+        app.settle()
+        // with no term, Home's search lists all eight news
+        awaitUntil { "Rapid stellt neuen Trainer vor" in app.texts() || "Salzburg dreht das Derby gegen Rapid" in app.texts() }
+        app.compose.onNode(hasScrollToNodeAction()).performScrollToIndex(4)
+        awaitUntil { banners() > before }
     }
 
     @Test
