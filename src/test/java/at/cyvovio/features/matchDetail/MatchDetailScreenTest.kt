@@ -20,12 +20,15 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
 import androidx.test.core.app.ApplicationProvider
 import at.cyvovio.business.analytics.AnalyticsViewModel
+import at.cyvovio.business.model.data.TennisGame
+import at.cyvovio.features.matchDetail.livetickerTab.TennisLiveTickerView
 import at.cyvovio.testing.DataGraph
 import at.cyvovio.testing.RecordedAnalytics
 import at.cyvovio.ui.navigation.ScreenRoutes
 import at.cyvovio.ui.navigation.appComposable
 import at.cyvovio.ui.theme.Theme
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -35,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendRule
 
-/** Tapping a team's crest in the match centre's header opens that team's tag page. */
+/** Tapping a team's crest in the match centre's header opens that team's tag page; a tennis game's caption stands beside its timeline. */
 @RunWith(RobolectricTestRunner::class)
 class MatchDetailScreenTest {
     private val server = BackendRule()
@@ -80,5 +83,16 @@ class MatchDetailScreenTest {
 
         assertEquals(true, nav.currentDestination?.hasRoute<ScreenRoutes.TagDetail>())
         assertEquals("20" to "Red Bull Salzburg", nav.currentBackStackEntry!!.toRoute<ScreenRoutes.TagDetail>().let { it.tagId to it.title })
+    }
+
+    @Test
+    fun tennisGameCaptionStandsBesideTheTimelineRightUnderItsScore() {
+        compose.setContent { Theme { TennisLiveTickerView(game = TennisGame.fixture(homeScore = 3, awayScore = 2, serverName = "Sinner"), gameNumber = 5) } }
+        compose.waitForIdle()
+        val score = compose.onAllNodesWithText("3 : 2").fetchSemanticsNodes().single().boundsInRoot
+        val caption = compose.onAllNodesWithText("Game 5, Aufschlag: Sinner").fetchSemanticsNodes().single().boundsInRoot
+        // the caption starts where the score row does (its serve icon before the score), beside the dot's line, and follows it without a gap of the points' height
+        val dp = compose.density.density
+        assertTrue("$score $caption", caption.left > score.left - 40 * dp && caption.top - score.bottom < 24 * dp)
     }
 }

@@ -88,9 +88,8 @@ fun TennisLiveTickerView(
                     modifier = Modifier.size(16.dp),
                     colorFilter = ColorFilter.tint(color = MaterialTheme.colors.primary),
                 )
-                // Its height is the measured height of the point list column below, not of this
-                // row. That is how the line reaches down past the header row into the next
-                // section.
+                // Its height is the measured height of the point list column beside it, so the
+                // line runs down beside the points.
                 AppVerticalDashedDivider(
                     modifier = Modifier.height(height),
                     thickness = 1.dp,
@@ -166,103 +165,103 @@ fun TennisLiveTickerView(
                     }
 
                 }
-            }
-        }
 
-        Column(
-            // The dashed timeline line takes the measured height of this column
-            modifier = Modifier.onGloballyPositioned {
-                // Runs after every layout pass, so the dashed line always lags one frame behind
-                // this column. Pixels are turned into dp with the current density, because
-                // Modifier.height expects dp.
-                height = with(localDensity) { it.size.height.toDp() }
-            },
-            verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.Start
-        ) {
-            // The game number and server name fill the format arguments in that order, so the
-            // order of placeholders in the string resource must match.
-            Text(
-                text = stringResource(
-                    R.string.game_x_serve_y,
-                    gameNumber,
-                    game.serverName,
-                ),
-                modifier = Modifier.padding(end = MaterialTheme.dimensions.spacingM),
-                color = MaterialTheme.colors.primary,
-                textAlign = TextAlign.Start,
-                style = MaterialTheme.textStyle.subtitleSemiBold.copy(lineHeight = 21.sp),
-            )
-            // The horizontal list scrolls, so a long list of points does not stretch the column's
-            // width. Its end padding lets the last point clear the edge when scrolled.
-            LazyRow(
-                modifier = Modifier.padding(top = MaterialTheme.dimensions.spacingS),
-                contentPadding = PaddingValues(end = MaterialTheme.dimensions.spacingM),
-                horizontalArrangement = Arrangement.spacedBy(MaterialTheme.dimensions.spacingS),
-            ) {
-                itemsIndexed(game.points) { index, point ->
-                    Row(
-                        modifier = Modifier
-                            .padding(
-                                when (index == 0) {
-                                    true -> PaddingValues(
-                                        top = MaterialTheme.dimensions.spacingXS,
-                                        bottom = MaterialTheme.dimensions.spacingXS
-                                    )
-
-                                    else -> PaddingValues(
-                                        horizontal = 0.dp,
-                                        vertical = MaterialTheme.dimensions.spacingXS
-                                    )
-                                }
-                            )
-                            .border(
-                                0.25.dp,
-                                MaterialTheme.colors.primary,
-                                shape = RoundedCornerShape(MaterialTheme.dimensions.spacingXS)
-                            )
-                            .padding(MaterialTheme.dimensions.spacingXS),
-                        verticalAlignment = Alignment.CenterVertically,
-                        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.dimensions.spacingXXS),
+                Column(
+                    // The dashed timeline line takes the measured height of this column
+                    modifier = Modifier.onGloballyPositioned {
+                        // Runs after every layout pass, so the dashed line always lags one frame behind
+                        // this column. Pixels are turned into dp with the current density, because
+                        // Modifier.height expects dp.
+                        height = with(localDensity) { it.size.height.toDp() }
+                    },
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    // The game number and server name fill the format arguments in that order, so the
+                    // order of placeholders in the string resource must match.
+                    Text(
+                        text = stringResource(
+                            R.string.game_x_serve_y,
+                            gameNumber,
+                            game.serverName,
+                        ),
+                        modifier = Modifier.padding(end = MaterialTheme.dimensions.spacingM),
+                        color = MaterialTheme.colors.primary,
+                        textAlign = TextAlign.Start,
+                        style = MaterialTheme.textStyle.subtitleSemiBold.copy(lineHeight = 21.sp),
+                    )
+                    // The horizontal list scrolls, so a long list of points does not stretch the column's
+                    // width. Its end padding lets the last point clear the edge when scrolled.
+                    LazyRow(
+                        modifier = Modifier.padding(top = MaterialTheme.dimensions.spacingS),
+                        contentPadding = PaddingValues(end = MaterialTheme.dimensions.spacingM),
+                        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.dimensions.spacingS),
                     ) {
-                        // Home and away each have their own block, so the abbreviation sits before
-                        // the score when home served and after it when away served. If the server
-                        // is neither, the abbreviation is not shown, even when one exists.
-                        point.result.abbreviation?.let { abbreviation ->
-                            if (point.server == Qualifier.HOME) {
+                        itemsIndexed(game.points) { index, point ->
+                            Row(
+                                modifier = Modifier
+                                    .padding(
+                                        when (index == 0) {
+                                            true -> PaddingValues(
+                                                top = MaterialTheme.dimensions.spacingXS,
+                                                bottom = MaterialTheme.dimensions.spacingXS
+                                            )
+
+                                            else -> PaddingValues(
+                                                horizontal = 0.dp,
+                                                vertical = MaterialTheme.dimensions.spacingXS
+                                            )
+                                        }
+                                    )
+                                    .border(
+                                        0.25.dp,
+                                        MaterialTheme.colors.primary,
+                                        shape = RoundedCornerShape(MaterialTheme.dimensions.spacingXS)
+                                    )
+                                    .padding(MaterialTheme.dimensions.spacingXS),
+                                verticalAlignment = Alignment.CenterVertically,
+                                horizontalArrangement = Arrangement.spacedBy(MaterialTheme.dimensions.spacingXXS),
+                            ) {
+                                // Home and away each have their own block, so the abbreviation sits before
+                                // the score when home served and after it when away served. If the server
+                                // is neither, the abbreviation is not shown, even when one exists.
+                                point.result.abbreviation?.let { abbreviation ->
+                                    if (point.server == Qualifier.HOME) {
+                                        Text(
+                                            text = abbreviation,
+                                            color = MaterialTheme.colors.tint,
+                                            style = MaterialTheme.textStyle.label,
+                                        )
+                                    }
+                                }
                                 Text(
-                                    text = abbreviation,
-                                    color = MaterialTheme.colors.tint,
-                                    style = MaterialTheme.textStyle.label,
+                                    text = point.getScoreDescription(),
+                                    color = MaterialTheme.colors.primary,
+                                    style = MaterialTheme.textStyle.captionSemiBold.copy(lineHeight = 18.sp),
                                 )
-                            }
-                        }
-                        Text(
-                            text = point.getScoreDescription(),
-                            color = MaterialTheme.colors.primary,
-                            style = MaterialTheme.textStyle.captionSemiBold.copy(lineHeight = 18.sp),
-                        )
-                        point.result.abbreviation?.let { abbreviation ->
-                            if (point.server == Qualifier.AWAY) {
-                                Text(
-                                    text = abbreviation,
-                                    color = MaterialTheme.colors.tint,
-                                    style = MaterialTheme.textStyle.label,
-                                )
+                                point.result.abbreviation?.let { abbreviation ->
+                                    if (point.server == Qualifier.AWAY) {
+                                        Text(
+                                            text = abbreviation,
+                                            color = MaterialTheme.colors.tint,
+                                            style = MaterialTheme.textStyle.label,
+                                        )
+                                    }
+                                }
                             }
                         }
                     }
+                    // A caller passes hideDivider, for example for the last game of a list, so no trailing
+                    // line is drawn. The divider is part of the measured column, so it also adds to the
+                    // length of the dashed line.
+                    if (!hideDivider) {
+                        AppHorizontalDivider(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(vertical = MaterialTheme.dimensions.spacingS)
+                        )
+                    }
                 }
-            }
-            // A caller passes hideDivider, for example for the last game of a list, so no trailing
-            // line is drawn. The divider is part of the measured column, so it also adds to the
-            // length of the dashed line.
-            if (!hideDivider) {
-                AppHorizontalDivider(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(vertical = MaterialTheme.dimensions.spacingS)
-                )
             }
         }
     }
