@@ -86,6 +86,7 @@ enum class MatchStatus(val value: String) {
             CANCELLED -> StringResource(R.string.cancelled)
             POSTPONED -> StringResource(R.string.postponed)
             INTERRUPTED -> StringResource(R.string.interrupted)
+            SUSPENDED -> StringResource(R.string.suspended)
             COMPLETED -> StringResource(R.string.completed)
             RED_FLAG -> StringResource(R.string.redFlag)
             YELLOW_FLAG -> StringResource(R.string.yellowFlag)

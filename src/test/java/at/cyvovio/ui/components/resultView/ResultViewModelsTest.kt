@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendRule
 
-/** A live result card polls its match_info.json every 30 s while shown and hands each answer on to the live lane. */
+/** A live result card polls its match_info.json every 30 s while shown and hands each answer on to the live lane; a suspended match shows its status text. */
 @RunWith(RobolectricTestRunner::class)
 class ResultViewModelsTest {
     @get:Rule val server = BackendRule()
@@ -64,5 +64,12 @@ class ResultViewModelsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
         awaitUntil { model.viewModelScope.coroutineContext.job.children.none() } // the polling has ended
         assertEquals(1, server.backend.requests.count { it == path })
+    }
+
+    @Test
+    fun suspendedMatchShowsItsStatusText() {
+        // a card shows the text of each status in statusDisplayingMessages
+        assertEquals(true, MatchStatus.SUSPENDED in MatchStatus.statusDisplayingMessages)
+        assertEquals("Ausgesetzt", MatchStatus.SUSPENDED.description().asString(ApplicationProvider.getApplicationContext()))
     }
 }
