@@ -2,6 +2,7 @@ package at.cyvovio.ui.components
 
 import android.content.Context
 import android.os.Looper
+import android.os.Parcel
 import androidx.test.core.app.ApplicationProvider
 import at.cyvovio.business.util.AdManager
 import at.cyvovio.business.util.TruendoManager
@@ -12,6 +13,8 @@ import com.velrolia.sdk_core.AdResponseHandler
 import com.velrolia.sdk_core.SdkHelper
 import com.velrolia.sdk_core.StatusCodeHandler
 import com.velrolia.sdk_core.api.entities.exception.AdResult
+import com.velrolia.sdk_core.api.entities.response.AdResponse
+import com.google.gson.JsonParser
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
@@ -66,5 +69,17 @@ class AdCellViewModelTest {
         }
         assertThrows(IOException::class.java) { AdRedirectHandler(SdkHelper()).getFinalDestination("${server.backend.origin}/loop/a") }
         assertEquals(2, hops())
+    }
+
+    @Test
+    fun adWithDsaDataKeepsItThroughAParcel() {
+        val json = server.backend.rows("ads/ads").first().deepCopy().apply {
+            add("dsa", JsonParser.parseString("""{"ctype": 1, "dsarequired": 1, "dsapubrender": 0, "dsadatatopubs": 1, "dsaadrender": 1, "dsabehalf": "Werbekunde", "dsapaid": "Werbekunde"}"""))
+        }
+        val ad = AdResponse.fromJson(json.toString())
+        val parcel = Parcel.obtain()
+        ad.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(ad.dsa!!, AdResponse.CREATOR.createFromParcel(parcel).dsa)
     }
 }

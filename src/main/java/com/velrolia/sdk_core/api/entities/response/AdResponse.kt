@@ -127,7 +127,7 @@ data class AdResponse(
                     Options.CREATOR.createFromParcel(parcel),
                     parcel.readString()!!,
                     parcel.readInt(),
-                )
+                ).apply { dsa = parcel.readParcelable(DSAResponse::class.java.classLoader) }
                 override fun newArray(size: Int) = arrayOfNulls<AdResponse>(size)
             }
     }
@@ -164,6 +164,7 @@ data class AdResponse(
         options.writeToParcel(parcel, flags)
         parcel.writeString(placementType)
         parcel.writeInt(width)
+        parcel.writeParcelable(dsa, flags)
     }
 
     // ----- verschachtelte Klassen -----
