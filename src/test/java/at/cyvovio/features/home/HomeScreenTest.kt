@@ -1,6 +1,8 @@
 package at.cyvovio.features.home
 
 import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.SemanticsMatcher
@@ -19,11 +21,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import at.cyvovio.application.Laola1Application
 import org.robolectric.annotation.experimental.LazyApplication
+import java.io.File
 import java.time.Duration
 
-/** From the start: the Home tab shows the backend's feed, a news item opens its article, and the top bar shares its link. */
+/** From the start: the Home tab shows the backend's feed under the app's logo, a news item opens its article, and the top bar shares its link. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = Laola1Application::class, qualifiers = "w411dp-h891dp")
@@ -61,5 +65,17 @@ class HomeScreenTest {
         @Suppress("DEPRECATION")
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("https://www.cyvovio.at/de/news/101", share.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun topBarShowsTheAppLogo() {
+        app.launch()
+        // the search icon, the top bar's first control, stands on the line of the bar's title
+        val icon = app.compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().minBy { it.boundsInRoot.top }.boundsInWindow
+        val screen = app.screenshot(File("target/home-top-bar.png")).inputStream().buffered().use(BitmapFactory::decodeStream)
+        val centre = screen.getPixel(screen.width / 2, icon.center.y.toInt())
+        // the logo's teal at the bar's centre, not the bar's own white
+        assertTrue(Integer.toHexString(centre), Color.green(centre) - Color.red(centre) > 60)
     }
 }

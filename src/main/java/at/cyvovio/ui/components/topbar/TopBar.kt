@@ -214,9 +214,9 @@ fun AppLogoTopBar(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // The title slot is left empty; only the navigation icon and actions are drawn.
+        // The title slot shows the full app logo between the navigation icon and the actions.
         CenterAlignedTopAppBar(
-            title = { },
+            title = ComposableSingletonsTopBarKt.`lambda-9`,
             navigationIcon = navigationIcon,
             actions = actions,
             colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colors.background)
