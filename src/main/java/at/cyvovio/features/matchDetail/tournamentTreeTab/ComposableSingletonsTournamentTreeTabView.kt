@@ -23,9 +23,9 @@ internal val tournamentTreeTabPreviewContent: @Composable () -> Unit = {
     }
 
     TournamentTreeTabView(
-        state = MatchDetailViewModel.UiState(
-            webUrl = "https://matchcenter.sports.example/Tennis/ATP/ATPGenfEinzelMaennerSchweiz/playoffs?navigation=false&widget=true&darkmode=false",
+        uiState = MatchDetailViewModel.UiState(
+            tournamentTreeWebViewUrl = "https://matchcenter.sports.example/Tennis/ATP/ATPGenfEinzelMaennerSchweiz/playoffs?navigation=false&widget=true&darkmode=false",
         ),
-        tournamentTreeWebView = webView
+        webView = webView
     )
 }

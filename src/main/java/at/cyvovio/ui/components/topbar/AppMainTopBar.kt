@@ -38,7 +38,7 @@ fun AppMainTopBar(navController: NavController, uiState: MainViewModel.UiState) 
   ) {
     // Tapping the icon pushes the inbox onto the back stack with each click.
     AppTopBarIconWithBadge(
-      iconDrawableRes = R.drawable.ic_mail_fill,
+      icon = R.drawable.ic_mail_fill,
       badgeCount = uiState.unreadNotificationsCount,
       onClick = { navController.navigate(ScreenRoutes.Inbox) },
       tint = MaterialTheme.colors.tint,

@@ -23,6 +23,7 @@ import at.cyvovio.business.model.data.Video
 import at.cyvovio.extensions.conditional
 import at.cyvovio.extensions.debounceClickable
 import at.cyvovio.features.competitions.components.SpacedLazyColumn
+import at.cyvovio.features.tagDetail.tabs.video.VideosTabEmptyState
 import at.cyvovio.ui.components.AdCell
 import at.cyvovio.ui.components.VideoView
 import at.cyvovio.ui.components.divider.AppHorizontalDivider
@@ -59,10 +60,9 @@ private fun Content(
     // While the first page loads, placeholder videos are shown
     val videos = if (pagingState.isInitialLoading) Video.fixtures(10) else pagingState.items.orEmpty()
     SpacedLazyColumn {
-        // An empty list still emits one blank item, so the lazy column keeps a child when no
-        // videos came back.
+        // An empty list shows the empty placeholder when no videos came back.
         if (videos.isEmpty()) {
-            item {}
+            item { VideosTabEmptyState() }
         } else {
             itemsIndexed(items = videos) { index, video ->
                 Column(

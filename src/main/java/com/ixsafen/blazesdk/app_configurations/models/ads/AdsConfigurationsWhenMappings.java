@@ -13,28 +13,28 @@ public abstract class AdsConfigurationsWhenMappings {
         // NoSuchFieldError is ignored so a constant missing at runtime leaves its slot at 0, which
         // matches no case.
         try {
-            configTypes[AdsConfigurationsDto.ConfigType.Story.ordinal()] = 1;
+            configTypes[AdsConfigurationsDto.ConfigType.STORY.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            configTypes[AdsConfigurationsDto.ConfigType.Moment.ordinal()] = 2;
+            configTypes[AdsConfigurationsDto.ConfigType.MOMENT.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            configTypes[AdsConfigurationsDto.ConfigType.Video.ordinal()] = 3;
+            configTypes[AdsConfigurationsDto.ConfigType.VIDEOS.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$blaze$blazesdk$app_configurations$models$ads$AdsConfigurationsDto$ConfigType = configTypes;
         // Location types map to cases 1 to 4 in the order listed; unmapped ordinals stay 0.
         int[] locationTypes = new int[AdsConfigurationsDto.AdsLocationType.values().length];
         try {
-            locationTypes[AdsConfigurationsDto.AdsLocationType.EveryXStories.ordinal()] = 1;
+            locationTypes[AdsConfigurationsDto.AdsLocationType.EveryXStoriesDto.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            locationTypes[AdsConfigurationsDto.AdsLocationType.EveryXPages.ordinal()] = 2;
+            locationTypes[AdsConfigurationsDto.AdsLocationType.EveryXPagesDto.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            locationTypes[AdsConfigurationsDto.AdsLocationType.FixedPages.ordinal()] = 3;
+            locationTypes[AdsConfigurationsDto.AdsLocationType.FixedPagesDto.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            locationTypes[AdsConfigurationsDto.AdsLocationType.FixedPercentages.ordinal()] = 4;
+            locationTypes[AdsConfigurationsDto.AdsLocationType.PercentageDto.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$blaze$blazesdk$app_configurations$models$ads$AdsConfigurationsDto$AdsLocationType = locationTypes;
     }
