@@ -31,7 +31,7 @@ data class AdResponse(
     /**
      * This is declared in the class body rather than the constructor, so it takes no part in the
      * data class equals, hashCode, copy or componentN. It is assigned after construction by
-     * fromJson.
+     * fromJson and by CREATOR.
      */
     internal var dsa: DSAResponse? = null
 
