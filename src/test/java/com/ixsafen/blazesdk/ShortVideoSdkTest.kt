@@ -52,6 +52,7 @@ import com.ixsafen.blazesdk.features.videos.models.args.VideoActivityArgs
 import com.ixsafen.blazesdk.features.videos.players.ui.VideosActivity
 import com.ixsafen.blazesdk.features.videos.widgets.compose.BlazeComposeWidgetVideosStateHandler
 import com.ixsafen.blazesdk.features.videos.widgets.compose.row.BlazeComposeVideosWidgetRowView
+import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle
 import com.ixsafen.blazesdk.style.widgets.BlazeWidgetLayout
 import com.ixsafen.blazesdk.widgets.ui.BlazeBaseWidget
 import org.junit.Assert.assertEquals
@@ -201,6 +202,12 @@ class ShortVideoSdkTest {
         val args = started.getParcelableExtra<MomentActivityArgs>("momentsActivityArgs")!!
         assertEquals("moment-2", args.momentId)
         assertTrue(args.playerStyle!!.buttons.exit.isVisible)
+    }
+
+    @Test
+    fun momentsPlayerStyleKeepsItsBodyTextThroughACopy() {
+        val style = BlazeMomentsPlayerStyle.base().apply { bodyText = bodyText.copy(textSize = 20f) }
+        assertEquals(20f, style.copy(backgroundColor = 0).bodyText.textSize)
     }
 
     @Test

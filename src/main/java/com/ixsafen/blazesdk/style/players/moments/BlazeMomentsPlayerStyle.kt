@@ -27,12 +27,12 @@ data class BlazeMomentsPlayerStyle(
     var chips: BlazeMomentsPlayerChipsStyle,
     var firstTimeSlide: BlazeMomentsPlayerFirstTimeSlideStyle,
     var footerGradient: BlazeMomentsPlayerFooterGradientStyle,
+    var bodyText: BlazeMomentsPlayerBodyTextStyle = BlazeMomentsPlayerBodyTextStyle(
+        null, 14f, Color.WHITE, BlazeMomentsPlayerBodyTextStyle.BlazeContentSource.DESCRIPTION, true,
+    ),
 ) : BlazeParcelable {
     internal var headingText: BlazeMomentsPlayerHeadingTextStyle = BlazeMomentsPlayerHeadingTextStyle(
         null, 16f, Color.WHITE, BlazeMomentsPlayerHeadingTextStyle.BlazeContentSource.TITLE, true,
-    )
-    var bodyText: BlazeMomentsPlayerBodyTextStyle = BlazeMomentsPlayerBodyTextStyle(
-        null, 14f, Color.WHITE, BlazeMomentsPlayerBodyTextStyle.BlazeContentSource.DESCRIPTION, true,
     )
     internal var headerGradient: BlazeMomentsPlayerHeaderGradientStyle =
         BlazeMomentsPlayerHeaderGradientStyle(true, 0x80000000.toInt(), Color.TRANSPARENT)
