@@ -8,13 +8,12 @@ import at.cyvovio.business.model.data.NewsElementConfigType
 @PreviewPortraitLandscape
 @Composable
 fun NewsElementViewPreview() {
-    // A TEXT element with a null modifier and a no-op click handler shows the view without any
+    // A TEXT element with the default modifier and a no-op page handler shows the view without any
     // caller-supplied layout.
     NewsElementView(
-        eventId = "1234",
+        newsId = "1234",
         newsElement = NewsElement(1, NewsElementConfigType.TEXT, NewsElementConfig.TextConfig.fixture()),
-        showElementDescription = false,
-        modifier = null,
-        onSlideshowImageClick = {}
+        showPlaceholder = false,
+        onPageChanged = {}
     )
 }
